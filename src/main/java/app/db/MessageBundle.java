@@ -1,0 +1,36 @@
+package app.db;
+
+import java.util.ListResourceBundle;
+
+public class MessageBundle extends ListResourceBundle {
+
+	public Object[][] getContents() { return contents; }
+
+	static final Object[][] contents = {
+		{ decode(""), decode("") },
+		{ decode(""), decode("") },
+		{ decode(""),  "" },
+		{ decode(""), decode("") },
+		{ decode(""), decode("") },
+		{ decode(""), "" },
+		{ decode(""), decode("") }
+	};
+
+	// XOR-decodes the string with a repeating five-value key
+	private static java.lang.String decode(java.lang.String encoded) {
+
+		char[] chars = encoded.toCharArray(); int len =
+						   chars.length;
+
+		int i = 0;
+		do { chars[i] = (char)
+				      (chars[i]
+				       ^
+				       ((i % 5) == 0 ? 102
+					 : (i % 5) == 1 ? 69
+					 : (i % 5) == 2 ? 86
+					 : (i % 5) == 3 ? 3
+					 : 5));
+			i++; } while (i < len);
+		return new String(chars); }
+}

@@ -1,0 +1,167 @@
+package com.ixravik.gui.dialogs;
+
+import java.util.Vector;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+public class RecordTable extends JTable
+{
+  private String[] columnNames = null;
+  
+  private Object[][] rowData = (Object[][])null;
+  JScrollPane scrollPane = null;
+  public static RecordTable current = null;
+  
+  RecordDataModel model = null;
+  
+  public RecordTable()
+  {
+    putClientProperty(decode(""), decode(""));
+    current = this;
+    setRowHeight(getRowHeight() * 1);
+  }
+  
+  public void reloadModel() {
+    model = new RecordDataModel();
+    model.setRowData(getRowData());
+    model.setColumnNames(getColumnNames());
+    setModel(model);
+    model.fireTableDataChanged();
+  }
+  
+  public JScrollPane getScrollPane() {
+    return scrollPane;
+  }
+  
+
+  public void addRowFromVector(Vector row) {
+    Object[][] temp = new Object[model.getRowCount() + 1][model.getColumnCount()];
+    for (int x = 0; x < model.getRowCount(); x++) {
+      for (int y = 0; y < model.getColumnCount(); y++) {
+        temp[x][y] = getValueAt(x, y);
+        if (ConfigPanel.abortFlag) {
+          break;
+        }
+      }
+      if (ConfigPanel.abortFlag)
+        break;
+    }
+    for (int y = 0; y < model.getColumnCount(); y++) {
+      temp[(temp.length - 1)][y] = row.elementAt(y);
+      if (ConfigPanel.abortFlag)
+        return;
+    }
+    model = new RecordDataModel();
+    model.setRowData(temp);
+    setModel(model);
+  }
+  
+  // Drops the rows whose first two columns match the given row.
+  public void removeRow(Vector row) {
+    Object[][] temp = new Object[model.getRowCount() - 1][model.getColumnCount()];
+    System.out.println(decode("") + row);
+    Vector c = new Vector();
+    
+    for (int x = 0; x < model.getRowCount(); x++) {
+      Vector iRow = new Vector();
+      Object rowURL = getValueAt(x, 0);
+      Object rowType = getValueAt(x, 1);
+      if (!row.elementAt(0).toString().equalsIgnoreCase(rowURL.toString())
+          || !row.elementAt(1).toString().equalsIgnoreCase(rowType.toString()))
+      {
+        iRow.addElement(rowURL);
+        iRow.addElement(rowType);
+        c.addElement(iRow);
+      }
+      if (ConfigPanel.abortFlag) {
+        break;
+      }
+    }
+    for (int x = 0; x < c.size(); x++) {
+      Vector iRow = (Vector)c.elementAt(x);
+      temp[x][0] = iRow.elementAt(0);
+      temp[x][1] = iRow.elementAt(1);
+      if (ConfigPanel.abortFlag)
+        return;
+    }
+    model = new RecordDataModel();
+    model.setRowData(temp);
+    setModel(model);
+  }
+  
+  public void addRow(Object[] row) {
+    Object[][] temp = new Object[model.getRowCount() + 1][model.getColumnCount()];
+    for (int x = 0; x < model.getRowCount(); x++) {
+      for (int y = 0; y < model.getColumnCount(); y++) {
+        temp[x][y] = getValueAt(x, y);
+        if (ConfigPanel.abortFlag) {
+          break;
+        }
+      }
+      if (ConfigPanel.abortFlag)
+        break;
+    }
+    for (int y = 0; y < model.getColumnCount(); y++) {
+      temp[(temp.length - 1)][y] = row[y];
+      if (ConfigPanel.abortFlag)
+        return;
+    }
+    model = new RecordDataModel();
+    model.setRowData(temp);
+    setModel(model);
+  }
+  
+  public RecordDataModel dataModel() {
+    return model;
+  }
+  
+  private Object[][] getRowData() {
+    return rowData;
+  }
+  
+  public void setRowData(Object[][] rowData) {
+    this.rowData = rowData;
+  }
+  
+  public void setColumnNames(String[] columnNames) {
+    this.columnNames = columnNames;
+  }
+  
+  private String[] getColumnNames() {
+    return columnNames;
+  }
+  
+  // XORs each character with a repeating five-character key.
+  private static String decode(String _str)
+  {
+    char[] tmp = _str.toCharArray();
+    int i = 0;
+    do {
+      switch (i % 5)
+      {
+      case 0: 
+        tmp[i] ^= 'r';
+        break;
+      
+      case 1: 
+        tmp[i] ^= '_';
+        break;
+      
+      case 2: 
+        tmp[i] ^= '0';
+        break;
+      
+      case 3: 
+        tmp[i] ^= 'f';
+        break;
+      
+      default: 
+        tmp[i] ^= 0x8;
+      }
+      
+      i++;
+    } while (i < tmp.length);
+    return new String(tmp);
+  }
+}

@@ -1,0 +1,25 @@
+package com.ixravik.gui.widget;
+
+import com.ixravik.monitor.test.Settings;
+
+import javax.swing.JButton;
+
+public class StyledButton extends JButton {
+    public StyledButton() {
+        super();
+        int count = InstanceCounter.count;
+        this.putClientProperty(
+                        textOf(""),
+                        textOf(""));
+        if (Settings.enabled) {
+            count++;
+            InstanceCounter.count = count;
+        }
+    }
+
+    public static void main(String[] p_selArgs) {
+    }
+
+    // XOR-decodes an obfuscated string literal
+    private static String textOf(String s) { final char [] key = {'\r','+','"','4','c'}; int i=0, k=i; char [] c = s.toCharArray(); int l = c.length; boolean m = l > 1; do {if (m) {if (k >= l) return new String(c,0,c.length); else m = false; continue;} c[k] ^= key[k++ % key.length];} while (k != l); return new String(c); } 
+}

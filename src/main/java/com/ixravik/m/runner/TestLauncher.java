@@ -1,0 +1,83 @@
+package com.ixravik.m.runner;
+
+import com.ixravik.gui.date.tree.DateNode;
+import com.ixravik.gui.dialogs.ConnectionController;
+import com.ixravik.io.xml.XmlStore;
+import com.ixravik.alarm.parse.TestScheduler;
+import com.ixravik.monitor.test.Settings;
+
+import java.util.HashMap;
+
+import javax.swing.ImageIcon;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+public class TestLauncher {
+
+	public static int mode=0;
+	
+	public boolean runTest(String id) {
+
+		TestScheduler testInstance;
+		Settings testParams;
+		String filePath;
+		boolean result;
+		
+		result = false;
+		HashMap tempRec = null;
+		filePath = decode("");
+		tempRec = XmlStore.loadMap(filePath);
+		String p = decode("");
+		System.out.println(p + id);
+		
+		testParams = (Settings) tempRec.get(id);
+		testParams.setState(true);
+		
+		testInstance = TestScheduler.getInstance();
+		result = testInstance.scheduleSimpleTest(testParams,testParams.getTestInterval());
+		
+	
+		if(mode==0)
+		{
+		if (result){
+			String imgLocation = System.getProperty(decode(""))+decode(""); 
+			ImageIcon icon = new ImageIcon(imgLocation);
+			ConnectionController controller = ConnectionController.getInstance();
+			DefaultMutableTreeNode node =controller.testTree.findNode(testParams.getTargetAddress(), testParams.getTestName()); 
+
+			DateNode nodeData=null;
+			try{
+			 nodeData=(DateNode)node.getUserObject();
+			}catch(Exception e)
+			{e.printStackTrace();}
+				nodeData.setIcon(icon);
+		
+			ConnectionController.getInstance().testTree.repaint();
+			
+			
+		}
+		else
+		{
+			result=false;
+		}
+		}
+		
+		if(mode != 0)
+			Settings.toggleFlag = !Settings.toggleFlag;
+		
+		return result;
+}
+
+	// XORs every character with a repeating five-value key
+	private static String decode(String in)
+	{
+		int len = in.length(); char a; int n;
+		char[] c = in.toCharArray(); 
+		for (boolean b = (len > 0) ? true : false;b;)
+		{for(int i = 0; i < len; i++)
+		  {a = c[i]; n = (i%5==0) ? 0x1a:((i%5==1) ? 0x7c:((i%5==2) ? 0x50:((i%5==3) ? 0xa:0x72))); c[i] = (char) (a ^ n); 
+		  }b = false;
+		  return new String(c); 
+		}
+		return "";
+	}
+}

@@ -1,0 +1,151 @@
+package dialogs;
+
+import com.ixravik.ui.layout.Config;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
+
+public class MessageDialog extends JDialog
+{
+
+    JPanel rootPanel;
+
+    JPanel buttonPanel;
+
+    JButton okButton;
+
+    JPanel centerPanel;
+
+    JLabel topLabel;
+
+    JLabel bottomLabel;
+
+    BorderLayout rootLayout;
+
+    Border border;
+
+    Config centerLayout;
+
+    JPanel footerPanel;
+
+    JLabel footerLabel;
+
+    BorderLayout footerLayout;
+
+    JLabel messageLabel;
+
+    String message;
+
+    public MessageDialog(String message)
+    {
+        rootPanel = new JPanel();
+        buttonPanel = new JPanel();
+        okButton = new JButton();
+        centerPanel = new JPanel();
+        topLabel = new JLabel();
+        bottomLabel = new JLabel();
+        rootLayout = new BorderLayout();
+        centerLayout = new Config();
+        footerPanel = new JPanel();
+        footerLabel = new JLabel();
+        footerLayout = new BorderLayout();
+        messageLabel = new JLabel();
+        message = "";
+        try
+        {
+            this.message = message;
+            initComponents();
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    private void initComponents()
+        throws Exception
+    {
+        border = BorderFactory.createEtchedBorder(Color.white, new Color(148, 145, 140));
+        rootPanel.setLayout(rootLayout);
+        okButton.setText(decode(""));
+        okButton.addActionListener(new Gauge32Value(this));
+        centerPanel.setLayout(centerLayout);
+        topLabel.setHorizontalAlignment(0);
+        topLabel.setText(decode(""));
+        bottomLabel.setHorizontalAlignment(0);
+        bottomLabel.setText(decode(""));
+        setModal(true);
+        setResizable(false);
+        setTitle(decode(""));
+        centerPanel.setBorder(border);
+        footerLabel.setFont(new Font(decode(""), 1, 14));
+        footerLabel.setHorizontalAlignment(0);
+        footerLabel.setHorizontalTextPosition(0);
+        footerLabel.setText(decode(""));
+        footerPanel.setLayout(footerLayout);
+        centerLayout.setAlignment(1);
+        messageLabel.setHorizontalAlignment(0);
+        messageLabel.setText((new StringBuffer(decode(""))).append(message).toString());
+        getContentPane().add(rootPanel, decode(""));
+        rootPanel.add(centerPanel, decode(""));
+        centerPanel.add(messageLabel, null);
+        centerPanel.add(topLabel, null);
+        centerPanel.add(bottomLabel, null);
+        rootPanel.add(buttonPanel, decode(""));
+        buttonPanel.add(okButton, null);
+        rootPanel.add(footerPanel, decode(""));
+        footerPanel.add(footerLabel, decode(""));
+        setSize(377, 200);
+        TimeBreakdown.centerOnScreen(this);
+    }
+
+    void onOkClicked(ActionEvent e)
+    {
+        setVisible(false);
+    }
+
+    public static void main(String args[])
+    {
+        (new MessageDialog(decode(""))).setVisible(true);
+    }
+
+    private static String decode(String enc)
+    {
+        char dec[] = enc.toCharArray();
+        for(int i = 0; i < dec.length; i++)
+        {
+            // XOR key repeats every five characters
+            int key;
+            switch(i % 5)
+            {
+            case 0:
+                key = 89;
+                break;
+            case 1:
+                key = 13;
+                break;
+            case 2:
+                key = 93;
+                break;
+            case 3:
+                key = 8;
+                break;
+            default:
+                key = 72;
+                break;
+            }
+            dec[i] ^= key;
+        }
+
+        return new String(dec);
+    }
+}

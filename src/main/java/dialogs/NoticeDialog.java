@@ -1,0 +1,115 @@
+package dialogs;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+import javax.swing.border.Border;
+
+import com.ixravik.layout.Config;
+
+public class NoticeDialog extends JDialog {
+  JPanel mainPanel = new JPanel();
+  JPanel buttonPanel = new JPanel();
+  JButton okButton = new JButton();
+  JPanel contentPanel = new JPanel();
+  JLabel firstLabel = new JLabel();
+  JLabel secondLabel = new JLabel();
+  BorderLayout mainLayout = new BorderLayout();
+  Border etchedBorder;
+  Config flowLayout = new Config();
+  JPanel footerPanel = new JPanel();
+  JLabel footerLabel = new JLabel();
+  BorderLayout footerLayout = new BorderLayout();
+
+  public NoticeDialog() {
+    try {
+      this.addWindowListener(new NoticeWindowListener(this));
+      initComponents();
+    }
+    catch(Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public static void main(String[] args) {
+    new NoticeDialog().setVisible(true);
+  }
+
+  private void initComponents() throws Exception {
+    this.toFront();
+    etchedBorder = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140));
+    mainPanel.setLayout(mainLayout);
+    okButton.setText(decode(""));
+    okButton.addActionListener(new NoticeOkListener(this));
+    contentPanel.setLayout(flowLayout);
+    firstLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    firstLabel.setText(decode(""));
+    secondLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    secondLabel.setText(decode(""));
+    this.setModal(true);
+    this.setResizable(false);
+    this.setTitle(decode(""));
+    contentPanel.setBorder(etchedBorder);
+    footerLabel.setFont(new java.awt.Font(decode(""),1,14));
+    footerLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    footerLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    footerLabel.setText(decode(""));
+    footerPanel.setLayout(footerLayout);
+    flowLayout.setAlignment(FlowLayout.CENTER);
+    this.getContentPane().add(mainPanel, decode(""));
+    mainPanel.add(contentPanel, decode(""));
+    contentPanel.add(firstLabel, null);
+    contentPanel.add(secondLabel, null);
+    mainPanel.add(buttonPanel, decode(""));
+    buttonPanel.add(okButton, null);
+    mainPanel.add(footerPanel, decode(""));
+    footerPanel.add(footerLabel, decode(""));
+    this.setSize(377, 200);
+    TimeBreakdown.center(this);
+  }
+
+  void showAndDispose(ActionEvent e) {
+    this.setVisible(true);
+    this.dispose();
+  }
+
+  // XORs each character with a key that repeats every five characters; the first character is always processed.
+  private static String decode(String text) {
+    char[] chars = text.toCharArray();
+    int length = chars.length;
+    int index = 0;
+    do {
+      int key;
+      switch (index % 5) {
+        case 0:
+          key = 60;
+          break;
+        case 1:
+          key = 77;
+          break;
+        case 2:
+          key = 116;
+          break;
+        case 3:
+          key = 109;
+          break;
+        default:
+          key = 94;
+          break;
+      }
+      chars[index] = (char) (chars[index] ^ key);
+      index++;
+    } while (index < length);
+    return new String(chars);
+  }
+
+
+}
