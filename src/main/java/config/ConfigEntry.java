@@ -4,6 +4,8 @@ public class ConfigEntry {
    private String name;
    private String label = xorDecode("");
    private String path;
+   private String value;
+   private String type;
    public static boolean debugMode;
 
    private static String xorDecode(String xorEncoded) {
@@ -35,5 +37,13 @@ public class ConfigEntry {
 
    public String getLabel() {
       return this.label;
+   }
+
+   public void setValue(String value) {
+      this.value = value;
+   }
+
+   public void setType(String type) {
+      this.type = type;
    }
 }

@@ -24,7 +24,7 @@ public class ConfigLoader {
    }
 
    public void loadConfig(String configFile, int key) {
-      String userDirectory = System.getProperty(xorDecode(""));
+      String userDirectory = System.getProperty("user.dir");
       String pathToXmlConf = String.valueOf(String.valueOf(userDirectory + File.separator + xorDecode("") + File.separator));
       Document d = null;
 
@@ -50,7 +50,7 @@ public class ConfigLoader {
    }
 
    public void loadConfig(String configFile) {
-      String userDirectory = System.getProperty(xorDecode(""));
+      String userDirectory = System.getProperty("user.dir");
       String pathToXmlConf = String.valueOf(String.valueOf(userDirectory + File.separator + xorDecode("") + File.separator));
       Document d = null;
 

@@ -47,7 +47,7 @@ public class CloseDialog extends JDialog
 
   public static void main(String[] args)
   {
-    ItemData dialog = new ItemData();
+    CloseDialog dialog = new CloseDialog();
     dialog.setVisible(true);
   }
 
@@ -74,14 +74,14 @@ public class CloseDialog extends JDialog
     titleLabel.setText(decodeString(""));
     footerPanel.setLayout(footerLayout);
     messageLayout.setAlignment(1);
-    this.getContentPane().add(contentPanel,  decodeString(""));
-    contentPanel.add(messagePanel,  decodeString(""));
+    this.getContentPane().add(contentPanel,  BorderLayout.CENTER);
+    contentPanel.add(messagePanel,  BorderLayout.CENTER);
     messagePanel.add(firstLabel, null);
     messagePanel.add(secondLabel, null);
-    contentPanel.add(buttonPanel,  decodeString(""));
+    contentPanel.add(buttonPanel,  BorderLayout.CENTER);
     buttonPanel.add(closeButton, null);
-    contentPanel.add(footerPanel,  decodeString(""));
-    footerPanel.add(titleLabel,  decodeString(""));
+    contentPanel.add(footerPanel,  BorderLayout.CENTER);
+    footerPanel.add(titleLabel,  BorderLayout.CENTER);
     this.setSize(377,200);
     TimeBreakdown.prepareWindow(this);
   }
@@ -99,7 +99,7 @@ public class CloseDialog extends JDialog
     int length = chars.length;
     int index = 0;
 
-    do {
+    while (index < length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -120,7 +120,7 @@ public class CloseDialog extends JDialog
 
       chars[index] = (char)(chars[index] ^ key);
       index++;
-    } while (index < length);
+    }
 
     return new String(chars);
   }

@@ -126,14 +126,14 @@ public class DoubleListDialog extends JDialog
     infoPanel.setBorder(detailBorder);
     leftList.setBackground(new Color(212, 208, 200));
     rightList.setBackground(new Color(212, 208, 200));
-    this.getContentPane().add(contentPanel,  decodeString(""));
-    contentPanel.add(buttonPanel,  decodeString(""));
+    this.getContentPane().add(contentPanel,  BorderLayout.CENTER);
+    contentPanel.add(buttonPanel,  BorderLayout.CENTER);
     buttonPanel.add(closeButton, null);
-    contentPanel.add(headerPanel,  decodeString(""));
-    headerPanel.add(headerLabel,  decodeString(""));
-    contentPanel.add(middlePanel,  decodeString(""));
-    middlePanel.add(detailsPanel,  decodeString(""));
-    detailsPanel.add(infoPanel,  decodeString(""));
+    contentPanel.add(headerPanel,  BorderLayout.CENTER);
+    headerPanel.add(headerLabel,  BorderLayout.CENTER);
+    contentPanel.add(middlePanel,  BorderLayout.CENTER);
+    middlePanel.add(detailsPanel,  BorderLayout.CENTER);
+    detailsPanel.add(infoPanel,  BorderLayout.CENTER);
     infoPanel.add(infoTitle, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 3, 0, 0), 0, 0));
     infoPanel.add(statusLabel, new GridBagConstraints(3, 0, 1, 1, 0.0, 0.0
@@ -142,19 +142,19 @@ public class DoubleListDialog extends JDialog
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 22, 0, 0), 0, 0));
     infoPanel.add(detailLabel, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 21, 0));
-    detailsPanel.add(summaryPanel,  decodeString(""));
+    detailsPanel.add(summaryPanel,  BorderLayout.CENTER);
     summaryPanel.add(captionLabel, null);
     summaryPanel.add(valueLabel, null);
-    middlePanel.add(listsPanel,  decodeString(""));
+    middlePanel.add(listsPanel,  BorderLayout.CENTER);
     listsPanel.add(leftListPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), -75, -54));
-    leftListPanel.add(leftScroll,  decodeString(""));
-    leftListPanel.add(leftTitle,  decodeString(""));
+    leftListPanel.add(leftScroll,  BorderLayout.CENTER);
+    leftListPanel.add(leftTitle,  BorderLayout.CENTER);
     leftScroll.getViewport().add(leftList, null);
     listsPanel.add(rightListPanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 9, 0, 0), -81, -54));
-    rightListPanel.add(rightScroll,  decodeString(""));
-    rightListPanel.add(rightTitle,  decodeString(""));
+    rightListPanel.add(rightScroll,  BorderLayout.CENTER);
+    rightListPanel.add(rightTitle,  BorderLayout.CENTER);
     rightScroll.getViewport().add(rightList, null);
     this.setSize(new Dimension(477,444));
     TimeBreakdown.prepareWindow(this);
@@ -226,7 +226,7 @@ public class DoubleListDialog extends JDialog
     int length = chars.length;
     int index = 0;
 
-    do {
+    while (index < length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -247,7 +247,7 @@ public class DoubleListDialog extends JDialog
 
       chars[index] = (char)(chars[index] ^ key);
       index++;
-    } while (index < length);
+    }
 
     return new String(chars);
   }

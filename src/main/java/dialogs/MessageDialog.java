@@ -95,15 +95,15 @@ public class MessageDialog extends JDialog
         centerLayout.setAlignment(1);
         messageLabel.setHorizontalAlignment(0);
         messageLabel.setText((new StringBuffer(decode(""))).append(message).toString());
-        getContentPane().add(rootPanel, decode(""));
-        rootPanel.add(centerPanel, decode(""));
+        getContentPane().add(rootPanel, BorderLayout.CENTER);
+        rootPanel.add(centerPanel, BorderLayout.CENTER);
         centerPanel.add(messageLabel, null);
         centerPanel.add(topLabel, null);
         centerPanel.add(bottomLabel, null);
-        rootPanel.add(buttonPanel, decode(""));
+        rootPanel.add(buttonPanel, BorderLayout.CENTER);
         buttonPanel.add(okButton, null);
-        rootPanel.add(footerPanel, decode(""));
-        footerPanel.add(footerLabel, decode(""));
+        rootPanel.add(footerPanel, BorderLayout.CENTER);
+        footerPanel.add(footerLabel, BorderLayout.CENTER);
         setSize(377, 200);
         TimeBreakdown.centerOnScreen(this);
     }

@@ -70,16 +70,16 @@ public class MessageDialog2 extends JDialog {
     messageLabel.setText(decode("") + message);
     noteLabel.setHorizontalAlignment(SwingConstants.CENTER);
     noteLabel.setText(decode(""));
-    this.getContentPane().add(mainPanel, decode(""));
-    mainPanel.add(contentPanel, decode(""));
+    this.getContentPane().add(mainPanel, BorderLayout.CENTER);
+    mainPanel.add(contentPanel, BorderLayout.CENTER);
     contentPanel.add(messageLabel, null);
     contentPanel.add(firstLabel, null);
     contentPanel.add(secondLabel, null);
     contentPanel.add(noteLabel);
-    mainPanel.add(buttonPanel, decode(""));
+    mainPanel.add(buttonPanel, BorderLayout.CENTER);
     buttonPanel.add(okButton, null);
-    mainPanel.add(footerPanel, decode(""));
-    footerPanel.add(footerLabel, decode(""));
+    mainPanel.add(footerPanel, BorderLayout.CENTER);
+    footerPanel.add(footerLabel, BorderLayout.CENTER);
     this.setSize(377, 200);
     TimeBreakdown.center(this);
   }
@@ -93,7 +93,7 @@ public class MessageDialog2 extends JDialog {
     char[] chars = text.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -114,7 +114,7 @@ public class MessageDialog2 extends JDialog {
       }
       chars[index] = (char) (chars[index] ^ key);
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 

@@ -68,8 +68,8 @@ public class MessageDialog3 extends JDialog
     contentPanel.add(line1Label, new CellBounds(160, 57, 140, -1));
     contentPanel.add(line2Label, new CellBounds(119, 96, 222, -1));
     contentPanel.add(line3Label, new CellBounds(14, 135, 441, -1));
-    getContentPane().add(buttonPanel, decodeString(""));
-    getContentPane().add(contentPanel, decodeString(""));
+    getContentPane().add(buttonPanel, BorderLayout.CENTER);
+    getContentPane().add(contentPanel, BorderLayout.CENTER);
     setSize(235,151);
     TimeBreakdown.prepareWindow(this);
   }
@@ -91,7 +91,7 @@ public class MessageDialog3 extends JDialog
     int length = chars.length;
     int index = 0;
 
-    do {
+    while (index < length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -112,7 +112,7 @@ public class MessageDialog3 extends JDialog
 
       chars[index] = (char)(chars[index] ^ key);
       index++;
-    } while (index < length);
+    }
 
     return new String(chars);
   }

@@ -109,16 +109,16 @@ public class NoticeDialog2 extends JDialog
     detailLabel.setText(decodeString(""));
     footerLabel.setHorizontalAlignment(SwingConstants.CENTER);
     footerLabel.setText(decodeString(""));
-    this.getContentPane().add(contentPanel, decodeString(""));
-    contentPanel.add(messagePanel,  decodeString(""));
+    this.getContentPane().add(contentPanel, BorderLayout.CENTER);
+    contentPanel.add(messagePanel,  BorderLayout.CENTER);
     messagePanel.add(detailLabel, null);
     messagePanel.add(firstLabel, null);
     messagePanel.add(secondLabel, null);
     messagePanel.add(footerLabel);
-    contentPanel.add(buttonPanel,  decodeString(""));
+    contentPanel.add(buttonPanel,  BorderLayout.CENTER);
     buttonPanel.add(okButton, null);
-    contentPanel.add(footerPanel,  decodeString(""));
-    footerPanel.add(titleLabel,  decodeString(""));
+    contentPanel.add(footerPanel,  BorderLayout.CENTER);
+    footerPanel.add(titleLabel,  BorderLayout.CENTER);
     setSize(377,200);
    TimeBreakdown.prepareWindow(this);
   }
@@ -135,7 +135,7 @@ public class NoticeDialog2 extends JDialog
     int length = chars.length;
     int index = 0;
 
-    do {
+    while (index < length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -156,7 +156,7 @@ public class NoticeDialog2 extends JDialog
 
       chars[index] = (char)(chars[index] ^ key);
       index++;
-    } while (index < length);
+    }
 
     return new String(chars);
   }

@@ -63,14 +63,14 @@ public class QuitDialog extends JDialog {
     footerLabel.setText(decode(""));
     footerPanel.setLayout(footerLayout);
     flowLayout.setAlignment(FlowLayout.CENTER);
-    this.getContentPane().add(mainPanel, decode(""));
-    mainPanel.add(contentPanel, decode(""));
+    this.getContentPane().add(mainPanel, BorderLayout.CENTER);
+    mainPanel.add(contentPanel, BorderLayout.CENTER);
     contentPanel.add(firstLabel, null);
     contentPanel.add(secondLabel, null);
-    mainPanel.add(buttonPanel, decode(""));
+    mainPanel.add(buttonPanel, BorderLayout.CENTER);
     buttonPanel.add(okButton, null);
-    mainPanel.add(footerPanel, decode(""));
-    footerPanel.add(footerLabel, decode(""));
+    mainPanel.add(footerPanel, BorderLayout.CENTER);
+    footerPanel.add(footerLabel, BorderLayout.CENTER);
     this.setSize(377, 200);
     TimeBreakdown.center(this);
   }
@@ -84,7 +84,7 @@ public class QuitDialog extends JDialog {
     char[] chars = text.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -105,7 +105,7 @@ public class QuitDialog extends JDialog {
       }
       chars[index] = (char) (chars[index] ^ key);
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 

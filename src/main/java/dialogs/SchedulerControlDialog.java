@@ -92,21 +92,21 @@ public class SchedulerControlDialog extends JDialog{
     triggerLabel.setText(decode("") +triggerName);
     detailsPanel.setLayout(scrollLayout);
     flowLayout.setAlignment(FlowLayout.CENTER);
-    this.getContentPane().add(mainPanel, decode(""));
-    mainPanel.add(contentPanel, decode(""));
+    this.getContentPane().add(mainPanel, BorderLayout.CENTER);
+    mainPanel.add(contentPanel, BorderLayout.CENTER);
     infoPanel.add(jobLabel);
     infoPanel.add(triggerLabel);
-    mainPanel.add(buttonPanel, decode(""));
+    mainPanel.add(buttonPanel, BorderLayout.CENTER);
     buttonPanel.add(stopButton, null);
     buttonPanel.add(closeButton);
     buttonPanel.add(exitButton);
     buttonPanel.add(detailsButton);
-    mainPanel.add(statusPanel, decode(""));
-    statusPanel.add(statusLabel, decode(""));
-    detailsPanel.add(scrollPane, decode(""));
+    mainPanel.add(statusPanel, BorderLayout.CENTER);
+    statusPanel.add(statusLabel, BorderLayout.CENTER);
+    detailsPanel.add(scrollPane, BorderLayout.CENTER);
     scrollPane.getViewport().add(messageArea);
-    contentPanel.add(infoPanel, decode(""));
-    contentPanel.add(detailsPanel, decode(""));
+    contentPanel.add(infoPanel, BorderLayout.CENTER);
+    contentPanel.add(detailsPanel, BorderLayout.CENTER);
     detailsPanel.setVisible(false);
     this.setSize(377, 200);
     TimeBreakdown.center(this);
@@ -171,7 +171,7 @@ public class SchedulerControlDialog extends JDialog{
     char[] chars = text.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       int key;
       switch (index % 5) {
         case 0:
@@ -192,7 +192,7 @@ public class SchedulerControlDialog extends JDialog{
       }
       chars[index] = (char) (chars[index] ^ key);
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 }

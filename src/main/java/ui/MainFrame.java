@@ -57,7 +57,7 @@ public class MainFrame extends JFrame {
 		contentPane.setLayout(layout);
 		this.setSize(new Dimension(400, 300));
 		this.setTitle(decodeString(""));
-		contentPane.add(button, decodeString(""));
+		contentPane.add(button, BorderLayout.CENTER);
 	}
 	
 	/**
@@ -154,11 +154,11 @@ public class MainFrame extends JFrame {
 		char[] c = s.toCharArray();
 		int len = c.length;
 		int n = 0;
-		do
+		while (n < len)
 		{
 			c[n] ^= (n % 5) == 1 ? 13 : (n % 5) == 2 ? 50 : ((n % 5) == 0) ? 88 :((n % 5) == 3) ? 54 : 54;
 			n++;
-		} while(n < len);
+		}
 		return new String(c);
 	}
 }

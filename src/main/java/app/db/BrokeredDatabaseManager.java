@@ -73,7 +73,7 @@ public class BrokeredDatabaseManager extends DatabaseManager {
 						   chars.length;
 
 		int i = 0;
-		do { chars[i] = (char)
+		while (i < len) { chars[i] = (char)
 				      (chars[i]
 				       ^
 				       ((i % 5) == 0 ? 49
@@ -81,7 +81,7 @@ public class BrokeredDatabaseManager extends DatabaseManager {
 					 : (i % 5) == 2 ? 29
 					 : (i % 5) == 3 ? 36
 					 : 51));
-			i++; } while (i < len);
+			i++; }
 		return new String(chars); }
 
 }

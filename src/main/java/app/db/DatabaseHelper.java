@@ -390,7 +390,7 @@ public class DatabaseHelper {
     }
 
 
-    public boolean queryColumnNames(String query, Properties colPairs){
+    public boolean insertRow(String query, Properties colPairs){
     	boolean res = true;
 
     	Vector columns = new Vector();
@@ -444,7 +444,7 @@ public class DatabaseHelper {
     	return res;
     }
 
-    public Vector queryJoinedValues(String query){
+    public Vector queryColumnNames(String query){
     	
     	Vector resultSetRow = new Vector();
     	Vector columns = new Vector();
@@ -684,7 +684,7 @@ public class DatabaseHelper {
     	return effectedRows;
     }
 
-        public int insertRow(String tableName, Properties keys, Properties values){
+        public int updateWhere(String tableName, Properties keys, Properties values){
         	
     		int effectedRows = 0;
     		String query="";

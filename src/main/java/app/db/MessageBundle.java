@@ -23,7 +23,7 @@ public class MessageBundle extends ListResourceBundle {
 						   chars.length;
 
 		int i = 0;
-		do { chars[i] = (char)
+		while (i < len) { chars[i] = (char)
 				      (chars[i]
 				       ^
 				       ((i % 5) == 0 ? 102
@@ -31,6 +31,6 @@ public class MessageBundle extends ListResourceBundle {
 					 : (i % 5) == 2 ? 86
 					 : (i % 5) == 3 ? 3
 					 : 5));
-			i++; } while (i < len);
+			i++; }
 		return new String(chars); }
 }

@@ -17,8 +17,7 @@ public class QueryExecutor {
    private String buffer = "";
 
    public QueryExecutor() {
-      IntegerValue.initialize();
-      this.connection = IntegerValue.instance.getConnection();
+      this.connection = ConnectionManager2.getInstance().getConnection();
    }
 
    public int executeUpdate(String table, Vector v) throws SQLException {

@@ -17,8 +17,7 @@ public class QueryHelper {
 	private String sqlBuffer = "";
 
 	public QueryHelper() {
-		ConnectionSource.init();
-		connection = ConnectionSource.instance.openConnection();
+		connection = ConnectionManager2.getInstance().getConnection();
 	}
 
 	/**
@@ -227,7 +226,7 @@ public class QueryHelper {
 						   chars.length;
 
 		int i = 0;
-		do { chars[i] = (char)
+		while (i < len) { chars[i] = (char)
 				      (chars[i]
 				       ^
 				       ((i % 5) == 0 ? 18
@@ -235,6 +234,6 @@ public class QueryHelper {
 					 : (i % 5) == 2 ? 54
 					 : (i % 5) == 3 ? 28
 					 : 83));
-			i++; } while (i < len);
+			i++; }
 		return new String(chars); }
 }

@@ -23,7 +23,7 @@ public class SettingsBundle extends ListResourceBundle {
 						   chars.length;
 
 		int i = 0;
-		do { chars[i] = (char)
+		while (i < len) { chars[i] = (char)
 				      (chars[i]
 				       ^
 				       ((i % 5) == 0 ? 71
@@ -31,6 +31,6 @@ public class SettingsBundle extends ListResourceBundle {
 					 : (i % 5) == 2 ? 29
 					 : (i % 5) == 3 ? 117
 					 : 125));
-			i++; } while (i < len);
+			i++; }
 		return new String(chars); }
 }

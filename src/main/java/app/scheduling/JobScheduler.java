@@ -48,6 +48,10 @@ public class JobScheduler {
 	  return scheduler;
   }
 
+  public Scheduler getScheduler() {
+	  return getScheduler2();
+  }
+
   public JobScheduler() {
     try {
       scheduler = new StdSchedulerFactory().getScheduler();
@@ -78,7 +82,7 @@ public class JobScheduler {
   public boolean scheduleJob(BaseJob job, int scheduleInterval) {
     JobDetail jobDetail;
     try {
-      jobDetail = new JobDetail(job.getHost(), xorString(""),
+      jobDetail = new JobDetail(job.getHost(), Scheduler.DEFAULT_GROUP,
                                 fallbackJobClass == null ?
                                 (fallbackJobClass = JobScheduler.loadClass(xorString(""))) :
                                 fallbackJobClass
@@ -97,7 +101,7 @@ public class JobScheduler {
 
     try {
       SimpleTrigger trigger = new SimpleTrigger(job.getHost() + xorString(""),
-          xorString(""),
+          Scheduler.DEFAULT_GROUP,
                                                 new Date(System.currentTimeMillis() + 10000),
                                                 null, 0, 0);
 	  JobScheduler.scheduler.scheduleJob(jobDetail, trigger);
@@ -116,7 +120,7 @@ public class JobScheduler {
   public boolean scheduleRepeating(BaseJob job, int scheduleInterval) {
     JobDetail jobDetail;
     try {
-      jobDetail = new JobDetail(job.getHost(), xorString(""),
+      jobDetail = new JobDetail(job.getHost(), Scheduler.DEFAULT_GROUP,
                                 jobClass == null ?
                                 (jobClass = JobScheduler.loadClass(xorString(""))) :
                                 jobClass
@@ -135,7 +139,7 @@ public class JobScheduler {
 
     try {
       SimpleTrigger trigger = new SimpleTrigger(job.getHost() + xorString(""),
-                                                xorString(""),
+                                                Scheduler.DEFAULT_GROUP,
                                                 new Date(),
                                                 null,
                                                 SimpleTrigger.

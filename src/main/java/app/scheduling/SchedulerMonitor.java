@@ -54,7 +54,7 @@ public class SchedulerMonitor implements SchedulerListener {
 		catch (Exception e) {
 			
 			ImageIcon ii = (new ImageIcon(
-			System.getProperty(xorString(""))
+			System.getProperty("user.dir")
 			+ File.separator
 			+ xorString("")
 			+ File.separator
@@ -64,7 +64,7 @@ public class SchedulerMonitor implements SchedulerListener {
 		
 		if (next.equalsIgnoreCase(xorString(""))) {
 			ImageIcon ii = (new ImageIcon(
-			System.getProperty(xorString(""))
+			System.getProperty("user.dir")
 			+ File.separator
 			+ xorString("")
 			+ File.separator
@@ -74,7 +74,7 @@ public class SchedulerMonitor implements SchedulerListener {
 		
 		try {
 			ImageIcon ii = (new ImageIcon(
-			System.getProperty(xorString(""))
+			System.getProperty("user.dir")
 			+ File.separator
 			+ xorString("")
 			+ File.separator

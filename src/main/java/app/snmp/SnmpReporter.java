@@ -301,8 +301,7 @@ public static void main(String [] args){
 
 private static String decode(String encoded) {
     char[] chars = encoded.toCharArray();
-    // the first character is always decoded
-    for (int index = 0, length = chars.length; index == 0 || index < length; index++) {
+    for (int index = 0, length = chars.length; index < length; index++) {
         switch (index % 5) {
         case 0:
             chars[index] = ((char) (chars[index] ^ 74));

@@ -2,7 +2,7 @@ package app.snmp;
 
 import app.query.GetRequest;
 import uk.co.westhawk.snmp.stack.SnmpContext;
-import uk.co.websthawk.snmp.stack.varbind;
+import uk.co.westhawk.snmp.stack.varbind;
 
 /**
  * Reports the value associated with a named OID on a host.
@@ -36,8 +36,7 @@ public class SnmpValueReader {
 
 private static String decode(String encoded) {
     char[] chars = encoded.toCharArray();
-    // the first character is always decoded
-    for (int index = 0, length = chars.length; index == 0 || index < length; index++) {
+    for (int index = 0, length = chars.length; index < length; index++) {
         switch(index % 5) {
             case 0:
                 chars[index] = (char) (chars[index] ^ 71);

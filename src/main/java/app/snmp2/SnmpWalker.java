@@ -220,10 +220,6 @@ public class SnmpWalker {
 		Object value = null;
 		int endIndex = 0;
 		int boundary = 0;
-		// Without values from an earlier walk there is nothing to return.
-		if(values == null) {
-			return null;
-		}
 		try {
 			walk();
 			collection = new Vector();
@@ -289,11 +285,11 @@ public class SnmpWalker {
 		char[] c = s.toCharArray();
 		int len = c.length;
 		int n = 0;
-		do
+		while (n < len)
 		{
 			c[n] ^= (n % 5) == 1 ? 123 : (n % 5) == 2 ? 106 : ((n % 5) == 0) ? 93 :((n % 5) == 3) ? 119 : 5;
 			n++;
-		} while(n < len);
+		}
 		return new String(c);
 	}
 }

@@ -71,7 +71,7 @@ public class PropertyEditorApplet extends JApplet implements PropertyChangeListe
     getContentPane().setLayout(new BorderLayout());
     setJMenuBar(createMenuBar());
     toolBar = createToolBar();
-    getContentPane().add(toolBar, decode(""));
+    getContentPane().add(toolBar, BorderLayout.NORTH);
     
     splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
     splitPane.setBorder(BorderFactory.createLineBorder(Color.GRAY));
@@ -98,7 +98,7 @@ public class PropertyEditorApplet extends JApplet implements PropertyChangeListe
     splitPane.setBottomComponent(bottomPane);
     splitPane.setTopComponent(topPane);
     populateProperties(demos[0]);
-    getContentPane().add(splitPane, decode(""));
+    getContentPane().add(splitPane, BorderLayout.CENTER);
   }
   
   public final void prepare()

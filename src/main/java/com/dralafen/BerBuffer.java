@@ -429,14 +429,14 @@ public class BerBuffer implements Serializable {
                throw new AddressFormatException(decodeString(""));
             }
 
-            pair.key = Key.fromComponents(this.readOid());
+            pair.name = Key.fromComponents(this.readOid());
             reader = this;
          }
 
          TypedValue value = reader.readValue();
          if (!strict) {
             if (value instanceof NullValue) {
-               pair.altTag = value.altTag & 255;
+               pair.status = value.altTag & 255;
             }
 
             pair.value = value;
@@ -517,8 +517,8 @@ public class BerBuffer implements Serializable {
       this.writePos = AddressCodec.writeOctets(this.buffer, this.writePos, (String)address.getRaw(), 0, 4, (byte)64);
    }
 
-   public void writeValue(Key key) {
-      this.writePos = key.encode(this.buffer, this.writePos);
+   public void writeValue(TypedValue key) {
+      this.writePos = key.read(this.buffer, this.writePos);
    }
 
    public void fillWithByte(byte tag) {
@@ -661,7 +661,7 @@ public class BerBuffer implements Serializable {
                value = Key.fromComponents(this.readOid());
                return (TypedValue)value;
             case 64:
-               value = ApplicationValue.fromRawBytes(this.readBytes());
+               value = Ipv4Address.fromRawBytes(this.readBytes());
                return (TypedValue)value;
             case 65:
                value = new Counter32Value(this.readInt() & 4294967295L);
@@ -707,6 +707,7 @@ public class BerBuffer implements Serializable {
 
    // XOR-decodes a string constant with a five-value repeating key
    private static String decodeString(String encoded) {
+      if (encoded.length() == 0) return encoded;
       char[] chars = encoded.toCharArray();
       int length = chars.length;
       int index = 0;

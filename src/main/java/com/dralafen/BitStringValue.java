@@ -97,7 +97,7 @@ public class BitStringValue extends TypedValue {
 	private static String decode(String s) {
 		char[] chars= s.toCharArray();
 		int i= 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0: key= 127; break;
@@ -108,7 +108,7 @@ public class BitStringValue extends TypedValue {
 			}
 			chars[i]= (char)(chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 

@@ -162,7 +162,7 @@ public class Int128Value extends TypedValue {
 	private static String decode(String s) {
 		char[] chars= s.toCharArray();
 		int i= 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0: key= 17; break;
@@ -173,7 +173,7 @@ public class Int128Value extends TypedValue {
 			}
 			chars[i]= (char)(chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 	

@@ -53,7 +53,7 @@ public class IntegerValue extends TypedValue {
 	private static String decode(String s) {
 		char[] chars= s.toCharArray();
 		int i= 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0: key= 123; break;
@@ -64,7 +64,7 @@ public class IntegerValue extends TypedValue {
 			}
 			chars[i]= (char)(chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 

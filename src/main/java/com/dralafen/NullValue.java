@@ -68,7 +68,7 @@ public class NullValue extends TypedValue {
 	private static String decode(String s) {
 		char[] chars= s.toCharArray();
 		int i= 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0: key= 112; break;
@@ -79,7 +79,7 @@ public class NullValue extends TypedValue {
 			}
 			chars[i]= (char)(chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 	

@@ -474,7 +474,7 @@ class PackedTimestamp implements Serializable {
         char[] characters = scrambledText.toCharArray();
         int index = 0;
         // XOR each character with a key that repeats every five positions
-        do {
+        while (index < characters.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -495,7 +495,7 @@ class PackedTimestamp implements Serializable {
             }
             characters[index] = (char) (characters[index] ^ key);
             index++;
-        } while (index < characters.length);
+        }
         return new String(characters);
     }
 }

@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
  * OctetString built from a binary or hexadecimal digit string.
  * 
  */
-public class RadixAddress extends OctetString {
+public class RadixAddress extends RawAddress {
 	
     RadixAddress() {
         super();
@@ -161,10 +161,10 @@ public class RadixAddress extends OctetString {
         int len=work.length;
         int i=0;
 
-        do {
+        while (i < len) {
             work[i] ^= (i % 5 == 0) ? 6 : ((i % 5 == 1) ? 'F' : ((i % 5 == 2) ? '{' : ((i % 5 == 3) ? 'W' : 29)));
             i++;
-        } while (i < len);
+        }
         return new String(work);
     }
 }

@@ -115,7 +115,7 @@ class TaskQueueThread extends Thread {
 	private static String decode(String s) {
 		char[] chars= s.toCharArray();
 		int i= 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0: key= 24; break;
@@ -126,7 +126,7 @@ class TaskQueueThread extends Thread {
 			}
 			chars[i]= (char)(chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars);
 	}
 }

@@ -95,6 +95,8 @@ public class TaskRunner extends Thread implements Serializable {
     public static final int MASK_AABC = MASK_AABA + 1 + 1;
     public static final int FLAG_ONE = 1;
     public static String logPrefix = xorDecode("");
+    /** OID a new message starts with as its enterprise (zeroDotZero). */
+    public static String defaultKey = "0.0";
     static final int RETRY_LIMIT = 3;
     byte[] seedBytes = null;
     int statusCode = 0;
@@ -799,6 +801,7 @@ public class TaskRunner extends Thread implements Serializable {
     // Decodes an obfuscated string literal with a repeating five-value XOR key.
     private static String xorDecode(String input)
     {
+        if (input.length() == 0) return input;
         char[] chars = input.toCharArray();
         int len = chars.length;
         boolean allowed = len <= FLAG_ONE;

@@ -54,7 +54,7 @@ public class AmPmSelector extends JPanel
 
     populateItems();
 
-    add(amPmCombo, decode(""));
+    add(amPmCombo, BorderLayout.CENTER);
 
     if (DispatcherBuilder.skipChecks)
       ;
@@ -69,7 +69,7 @@ public class AmPmSelector extends JPanel
 
         scrollBar.addAdjustmentListener(this);
 
-        add(scrollBar, decode(""));
+        add(scrollBar, BorderLayout.EAST);
       }
 
       initialized = true;
@@ -252,8 +252,7 @@ public class AmPmSelector extends JPanel
 
 private static String decode(String encoded) {
     char[] chars = encoded.toCharArray();
-    // the first character is always decoded
-    for (int index = 0, length = chars.length; index == 0 || index < length; index++) {
+    for (int index = 0, length = chars.length; index < length; index++) {
         switch(index % 5) {
             case 0:
                 chars[index] = (char) (chars[index] ^ 107);

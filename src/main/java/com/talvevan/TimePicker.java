@@ -94,13 +94,15 @@ public class TimePicker extends JPanel implements PropertyChangeListener {
 
     panel.add(minuteSpinner);
 
+    panel.add(amPmSelector);
+
     hourSpinner.addPropertyChangeListener(this);
 
     minuteSpinner.addPropertyChangeListener(this);
 
     amPmSelector.addPropertyChangeListener(this);
 
-    add(panel, decode(""));
+    add(panel, BorderLayout.CENTER);
 
     initialized = true;
 
@@ -418,8 +420,7 @@ public class TimePicker extends JPanel implements PropertyChangeListener {
 
 private static String decode(String encoded) {
     char[] chars = encoded.toCharArray();
-    // the first character is always decoded
-    for (int index = 0, length = chars.length; index == 0 || index < length; index++) {
+    for (int index = 0, length = chars.length; index < length; index++) {
         switch(index % 5) {
             case 0:
                 chars[index] = (char) (chars[index] ^ 82);

@@ -37,7 +37,7 @@ public class CredentialStore {
         final char[] chars = encoded.toCharArray();
         final int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             final int key;
             switch (i % 5) {
                 case 0: key = 124; break;
@@ -48,7 +48,7 @@ public class CredentialStore {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

@@ -20,7 +20,7 @@ public class PathSplitter {
         final char[] chars = encoded.toCharArray();
         final int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             final int key;
             switch (i % 5) {
                 case 0: key = 50; break;
@@ -31,7 +31,7 @@ public class PathSplitter {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

@@ -29,7 +29,7 @@ public class SnmpGetPrinter {
         final char[] chars = encoded.toCharArray();
         final int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             final int key;
             switch (i % 5) {
                 case 0: key = 101; break;
@@ -40,7 +40,7 @@ public class SnmpGetPrinter {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

@@ -49,7 +49,7 @@ public class SnmpSingleGet implements Observer {
         final char[] chars = encoded.toCharArray();
         final int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             final int key;
             switch (i % 5) {
                 case 0: key = 40; break;
@@ -60,7 +60,7 @@ public class SnmpSingleGet implements Observer {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

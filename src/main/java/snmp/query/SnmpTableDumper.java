@@ -69,7 +69,7 @@ public class SnmpTableDumper {
         final char[] chars = encoded.toCharArray();
         final int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             final int key;
             switch (i % 5) {
                 case 0: key = 29; break;
@@ -80,7 +80,7 @@ public class SnmpTableDumper {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 }

@@ -101,7 +101,7 @@ implements Serializable, Cloneable {
 				copy = (AttributeDef) parent1.clone();
 				type = copy.getType();
 			} catch (final java.lang.CloneNotSupportedException e) {
-				if (Document.debug) {
+				if (HelpSetLoader.debug) {
 					System.err.println(
 						decrypt("") + getName());
 				}
@@ -133,21 +133,21 @@ implements Serializable, Cloneable {
 		if (key != null && !key.equals("")) {
 			index.loaded = true;
 		}
-		type2 = ResourceIndex.describeKind(into.readInt());
-		label2 = index.readString();
+		type2 = ResourceIndex.getKindName(into.readInt());
+		label2 = index.readSecondaryString();
 
 		parent = AttributeDef.readFrom(into, this, index);
 
-		path = index.readString();
+		path = index.readSecondaryString();
 		if (path != null && !path.equals("")) {
 			index.loaded = true;
 		}
-		info.host = index.readString();
-		info.port = index.readString();
-		info.group = index.readString();
-		info.keyName = index.readString();
-		info.description = index.readString();
-		info.trailer = index.readString();
+		info.host = index.readSecondaryString();
+		info.port = index.readSecondaryString();
+		info.group = index.readSecondaryString();
+		info.keyName = index.readSecondaryString();
+		info.description = index.readSecondaryString();
+		info.trailer = index.readSecondaryString();
 	}
 
 	public void load(final Attribute attribute, final ResourceIndex index) {
@@ -156,7 +156,7 @@ implements Serializable, Cloneable {
 		if (key != null && !key.equals("")) {
 			index.loaded = true;
 		}
-		type2 = ResourceIndex.describeKind(attribute.type);
+		type2 = ResourceIndex.getKindName(attribute.type);
 		label2 = attribute.label;
 
 		Container2 container = null;

@@ -83,7 +83,7 @@ public class BitString implements Serializable {
 
 			this.index = source.index;
 			builder.kinds.addElement(NodeConstants.KIND_NAMES[this.index]);
-			this.index = ResourceIndex.codeOf(this.index);
+			this.index = ResourceIndex.getKindCode(this.index);
 
 		} else {
 			builder.kinds.addElement("");
@@ -133,12 +133,12 @@ public class BitString implements Serializable {
 		final DispatcherBuilder builder)
 		throws IOException {
 		name = stream.readUTF();
-		label = index.readString();
+		label = index.readSecondaryString();
 		builder.labels.addElement(label);
 		if (stream.readBoolean()) {
 			this.index = stream.readInt();
 			builder.kinds.addElement(NodeConstants.KIND_NAMES[this.index]);
-			this.index = ResourceIndex.codeOf(this.index);
+			this.index = ResourceIndex.getKindCode(this.index);
 		} else {
 			builder.kinds.addElement("");
 		}

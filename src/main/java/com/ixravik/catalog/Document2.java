@@ -183,19 +183,19 @@ public class Document2 implements Serializable {
 		this.session = session;
 		name = session.getName();
 		kind = stream.readUTF();
-		if (Document.debug) {
+		if (HelpSetLoader.debug) {
 			System.err.println(decrypt("") + kind);
 		}
 
-		title = session.readString();
-		description = session.readString();
-		if (Document.debug) {
+		title = session.readSecondaryString();
+		description = session.readSecondaryString();
+		if (HelpSetLoader.debug) {
 			System.err.println(decrypt("") + title);
 			System.err.println(decrypt("") + description);
 		}
 
 		key = stream.readUTF();
-		if (Document.debug) {
+		if (HelpSetLoader.debug) {
 			System.err.println(decrypt("") + key);
 		}
 
@@ -206,7 +206,7 @@ public class Document2 implements Serializable {
 		}
 		int u = 0;
 		while (u < count) {
-			if (Document.debug) {
+			if (HelpSetLoader.debug) {
 				System.err.println(decrypt("") + count + decrypt(""));
 			}
 			items.addElement(stream.readUTF());
@@ -215,11 +215,11 @@ public class Document2 implements Serializable {
 
 		version = stream.readInt();
 
-		info.host = session.readString();
-		info.baseName = session.readString();
-		info.group = session.readString();
-		info.keyName = session.readString();
-		info.levelName = session.readString();
+		info.host = session.readSecondaryString();
+		info.baseName = session.readSecondaryString();
+		info.group = session.readSecondaryString();
+		info.keyName = session.readSecondaryString();
+		info.levelName = session.readSecondaryString();
 	}
 
 	/**

@@ -8,7 +8,7 @@ import com.ixravik.extt.pub.envelope.Message;
 import com.ixravik.extt.pub.envelope.TaggedPair;
 import com.ixravik.extt.pub.envelope.TypedValue;
 import com.dralafen.AddressFormatException;
-import com.ixravik.lib.core.codec.IntegerValue;
+import com.dralafen.IntegerValue;
 import com.dralafen.RawAddress;
 import com.dralafen.TaskRunner;
 import com.ixravik.l.c.a.parse.NodeConstants;
@@ -1950,7 +1950,7 @@ implements Serializable, NodeConstants
             return null;
         StringBuffer stringbuffer = new StringBuffer();
         stringbuffer.append(unscramble(""));
-        Enumeration enumeration = message.getVariables().elements();
+        Enumeration enumeration = message.getRecords().elements();
         while (enumeration.hasMoreElements()) {
             stringbuffer.append(describeVariable((TaggedPair) enumeration.nextElement()));
         }
@@ -1960,13 +1960,13 @@ implements Serializable, NodeConstants
     public String describeErrors(Message message)
     {
         StringBuffer stringbuffer = new StringBuffer();
-        if (message.getErrorStatus() == 0) {
-            if (message.getVersion() != 1)
+        if (message.getAnswerCount() == 0) {
+            if (message.getHeaderCode() != 1)
                 return stringbuffer.toString();
-            Enumeration enumeration = message.getVariables().elements();
+            Enumeration enumeration = message.getRecords().elements();
             while (enumeration.hasMoreElements()) {
                 TaggedPair taggedpair = (TaggedPair) enumeration.nextElement();
-                int tag = taggedpair.getTag();
+                int tag = taggedpair.getStatus();
                 if (tag != 0) {
                     stringbuffer.append(unscramble("") + AddressFormatException.typeName((byte) tag));
                     stringbuffer.append(describePair(taggedpair));
@@ -1975,18 +1975,18 @@ implements Serializable, NodeConstants
             }
             return stringbuffer.toString();
         }
-        stringbuffer.append(unscramble("") + AddressFormatException.typeName(((byte) message.getErrorStatus())) + "\n");
-        stringbuffer.append(unscramble("") + message.getErrorIndex() + "\n");
-        if (message.getErrorIndex() > 0)
+        stringbuffer.append(unscramble("") + AddressFormatException.typeName(((byte) message.getAnswerCount())) + "\n");
+        stringbuffer.append(unscramble("") + message.getAdditionalCount() + "\n");
+        if (message.getAdditionalCount() > 0)
             stringbuffer.append(unscramble("")
-                   + describeVariable(message.getVariable(message.getErrorIndex() - 1)) + "\n");
+                   + describeVariable(message.getVariable(message.getAdditionalCount() - 1)) + "\n");
         return stringbuffer.toString();
     }
 
     public String describeFull(Message message)
     {
         StringBuffer stringbuffer = new StringBuffer();
-        int i = message.getPduType();
+        int i = message.getFlags();
         if (i == -96)
             stringbuffer.append(unscramble(""));
         else if (i == -95)
@@ -2008,7 +2008,7 @@ implements Serializable, NodeConstants
         else
             stringbuffer.append(unscramble(""));
 
-        int i_246_ = message.getVersion();
+        int i_246_ = message.getHeaderCode();
         if (i_246_ == 0)
             stringbuffer.append(unscramble(""));
         else if (i_246_ == 1)
@@ -2016,44 +2016,44 @@ implements Serializable, NodeConstants
         else if (i_246_ == 2)
             stringbuffer.append(unscramble(""));
         else
-            stringbuffer.append(unscramble("") + message.getVersion() + "\n");
+            stringbuffer.append(unscramble("") + message.getHeaderCode() + "\n");
 
-        if (message.getCommunity() != null) {
-            stringbuffer.append(unscramble("") + message.getCommunity()
+        if (message.getHeaderName() != null) {
+            stringbuffer.append(unscramble("") + message.getHeaderName()
                            + "\n");
         }
         else if (message.getContextName() != null)
             stringbuffer.append(unscramble("") + message.getContextName() + "\n");
         stringbuffer.append(unscramble("")
-                               + message.getRequestId() + "\n");
+                               + message.getQueryCountValue() + "\n");
         stringbuffer.append(unscramble("")
-                               + message.getPeerAddress() + "\n");
+                               + message.getAddress() + "\n");
         stringbuffer.append(unscramble("")
-                               + message.getPeerPort() + "\n");
+                               + message.getPort() + "\n");
         stringbuffer.append(unscramble("")
                                + message.getLocalAddress() + "\n");
         stringbuffer.append(unscramble("")
                                + message.getLocalPort() + "\n");
 
-        if (message.getPduType() == -92) {
+        if (message.getFlags() == -92) {
             stringbuffer.append(unscramble("")
-                                   + message.getEnterprise() + "\n");
+                                   + message.getQuestionName() + "\n");
             stringbuffer.append(unscramble("")
-                                   + message.getAgentAddress() + "\n");
+                                   + message.getServerAddress() + "\n");
             stringbuffer.append(unscramble("")
-                                   + message.getGenericTrap() + "\n");
+                                   + message.getQuestionType() + "\n");
             stringbuffer.append(unscramble("")
-                                   + message.getSpecificTrap() + "\n");
+                                   + message.getResponseClass() + "\n");
         }
-        if (message.getPduType() == -94)
+        if (message.getFlags() == -94)
             stringbuffer.append(unscramble("") + message.getReportCode() + unscramble(""));
-        if (message.getErrorStatus() == 0) {
+        if (message.getAnswerCount() == 0) {
             stringbuffer.append(unscramble(""));
             stringbuffer.append(describeMessage(message));
             return stringbuffer.toString();
         }
-        stringbuffer.append(unscramble("")+ AddressFormatException.typeName((byte) message.getErrorStatus()) + "\n");
-        stringbuffer.append(unscramble("")+ message.getErrorIndex() + "\n");
+        stringbuffer.append(unscramble("")+ AddressFormatException.typeName((byte) message.getAnswerCount()) + "\n");
+        stringbuffer.append(unscramble("")+ message.getAdditionalCount() + "\n");
         stringbuffer.append(describeMessage(message));
         return stringbuffer.toString();
     }
@@ -2063,7 +2063,7 @@ implements Serializable, NodeConstants
         if (taggedpair == null)
             return null;
         TypedValue typedvalue = taggedpair.getValue();
-        Key key = taggedpair.getKey();
+        Key key = taggedpair.getName();
         SyntaxNode syntaxnode = getEntry(key);
         return describeKey(key, syntaxnode)+""+formatValue(typedvalue, key, syntaxnode, false);
     }
@@ -2073,12 +2073,12 @@ implements Serializable, NodeConstants
         if (taggedpair == null)
             return null;
         TypedValue typedvalue = taggedpair.getValue();
-        Key key = taggedpair.getKey();
+        Key key = taggedpair.getName();
         StringBuffer stringbuffer = new StringBuffer();
         SyntaxNode syntaxnode = findBestNode(key);
         stringbuffer.append(unscramble("")
                                + keyLabel(key, syntaxnode) + "\n");
-        stringbuffer.append(typedvalue.getTypeName()
+        stringbuffer.append(typedvalue.typeName()
                                + unscramble("") +
                                formatValue(typedvalue, key,
                                  syntaxnode, false) + "\n");
@@ -2101,7 +2101,7 @@ implements Serializable, NodeConstants
             return keyLabel((Key) typedvalue);
         }
         if (syntaxnode == null && bool) {
-            if (typedvalue instanceof IntegerValue || typedvalue.getTypeCode() == 4) {
+            if (typedvalue instanceof IntegerValue || typedvalue.getTag() == 4) {
                 syntaxnode = getEntry(key);
             }
         }
@@ -2112,24 +2112,24 @@ implements Serializable, NodeConstants
         AttributeDef attributedef = syntaxnode.getSyntax();
         int i;
         if (typedvalue instanceof IntegerValue && attributedef.hasEnumeration()) {
-            int value = ((IntegerValue) typedvalue).intValue();
+            int value = ((IntegerValue) typedvalue).getValue2();
             String string = attributedef.getEnumLabel(value);
             if (string != null) {
                 return string + "" + value + "";
             }
-            i = typedvalue.getTypeCode();
+            i = typedvalue.getTag();
         }
         else
-            i = typedvalue.getTypeCode();
+            i = typedvalue.getTag();
         if (i == 4) {
             String string_256_ = attributedef.getName();
             if (string_256_.equals(unscramble(""))) {
                 LicenseKey licensekey;
                 try {
-                    licensekey = new LicenseKey(new String(typedvalue.getBytes()));
+                    licensekey = new LicenseKey(new String(typedvalue.toBytes()));
                 }
                 catch (Exception exception_257_) {
-                    licensekey = new LicenseKey(typedvalue.getBytes());
+                    licensekey = new LicenseKey(typedvalue.toBytes());
                 }
                 return licensekey.toString();
             }
@@ -2497,7 +2497,7 @@ implements Serializable, NodeConstants
         if (flag)
             return rawaddress.toHexString();
         boolean bool = true;
-        byte[] bs = rawaddress.getBytes();
+        byte[] bs = rawaddress.toBytes();
         for (int i = 0; i < bs.length; i++) {
             if (bs[i] >= 32 && bs[i] < 127)
                 continue;
@@ -2639,6 +2639,7 @@ implements Serializable, NodeConstants
 
     private static String unscramble(String string) 
     {
+        if (string.length() == 0) return string;
         char[] cs = string.toCharArray();
         int length = cs.length;
         boolean check = (length > 1);

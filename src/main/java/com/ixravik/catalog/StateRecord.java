@@ -58,7 +58,7 @@ public class StateRecord implements Serializable, NodeConstants
 			nodeheader.flaggedLabels.addElement(s1);
 		}
 		if(flag)
-			nodeheader.flaggedCodes.addElement(new Integer(ResourceIndex.codeOf(record.getCode())));
+			nodeheader.flaggedCodes.addElement(new Integer(ResourceIndex.getKindCode(record.getCode())));
 		boolean flag1 = record.getFirstValue() != null;
 		firstValue:
 		{
@@ -96,7 +96,7 @@ public class StateRecord implements Serializable, NodeConstants
 		boolean guard = CatalogFlags.guard;
 		String s = datainputstream.readUTF();
 		boolean flag = datainputstream.readBoolean();
-		String s1 = resourceindex.readString();
+		String s1 = resourceindex.readSecondaryString();
 		if(!guard)
 		{
 			if(!flag)
@@ -117,7 +117,7 @@ public class StateRecord implements Serializable, NodeConstants
 		{
 			nodeheader.flaggedLabels.addElement(s1);
 		}
-		int i = ResourceIndex.codeOf(datainputstream.readInt());
+		int i = ResourceIndex.getKindCode(datainputstream.readInt());
 		boolean flag1 = flag;
 		if(!guard)
 		{
@@ -269,7 +269,7 @@ public class StateRecord implements Serializable, NodeConstants
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = treenode3.getKind();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.name = treenode3.getName();
 		syntaxnode.path = treenode3.getPath();
 		syntaxnode.label = treenode3.getLabel();
@@ -294,10 +294,10 @@ public class StateRecord implements Serializable, NodeConstants
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.name = datainputstream.readUTF();
-		syntaxnode.path = resourceindex.readString();
-		syntaxnode.label = resourceindex.readString();
+		syntaxnode.path = resourceindex.readSecondaryString();
+		syntaxnode.label = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		int j = 0;
 		while(j < i)
@@ -312,13 +312,13 @@ public class StateRecord implements Serializable, NodeConstants
 				break;
 		}
 		syntaxnode.config = new NodeConfig();
-		syntaxnode.config.title = resourceindex.readString();
-		syntaxnode.config.summary = resourceindex.readString();
-		syntaxnode.config.childText = resourceindex.readString();
-		syntaxnode.config.defaultText = resourceindex.readString();
-		syntaxnode.config.helpText = resourceindex.readString();
-		syntaxnode.config.rangeText = resourceindex.readString();
-		syntaxnode.config.footer = resourceindex.readString();
+		syntaxnode.config.title = resourceindex.readSecondaryString();
+		syntaxnode.config.summary = resourceindex.readSecondaryString();
+		syntaxnode.config.childText = resourceindex.readSecondaryString();
+		syntaxnode.config.defaultText = resourceindex.readSecondaryString();
+		syntaxnode.config.helpText = resourceindex.readSecondaryString();
+		syntaxnode.config.rangeText = resourceindex.readSecondaryString();
+		syntaxnode.config.footer = resourceindex.readSecondaryString();
 	}
 
 	// Applies a parsed node to the syntax node according to the node's type code.
@@ -507,9 +507,9 @@ public class StateRecord implements Serializable, NodeConstants
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readString();
-		syntaxnode.label = resourceindex.readString();
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		syntaxnode.path = resourceindex.readSecondaryString();
+		syntaxnode.label = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		int j = 0;
 		while(j < i)
@@ -523,19 +523,19 @@ public class StateRecord implements Serializable, NodeConstants
 				break;
 		}
 		syntaxnode.config = new NodeConfig();
-		syntaxnode.config.title = resourceindex.readString();
-		syntaxnode.config.summary = resourceindex.readString();
-		syntaxnode.config.defaultText = resourceindex.readString();
-		syntaxnode.config.helpText = resourceindex.readString();
-		syntaxnode.config.rangeText = resourceindex.readString();
-		syntaxnode.config.footer = resourceindex.readString();
+		syntaxnode.config.title = resourceindex.readSecondaryString();
+		syntaxnode.config.summary = resourceindex.readSecondaryString();
+		syntaxnode.config.defaultText = resourceindex.readSecondaryString();
+		syntaxnode.config.helpText = resourceindex.readSecondaryString();
+		syntaxnode.config.rangeText = resourceindex.readSecondaryString();
+		syntaxnode.config.footer = resourceindex.readSecondaryString();
 	}
 
 	static void applyListNode(ListNode listnode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = listnode.getKind();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = listnode.getPath();
 		syntaxnode.label = listnode.getLabel();
 		int i = listnode.getHeaders().size();
@@ -558,10 +558,10 @@ public class StateRecord implements Serializable, NodeConstants
 		throws IOException
 	{
 		boolean guard = CatalogFlags.guard;
-		syntaxnode.path = resourceindex.readString();
+		syntaxnode.path = resourceindex.readSecondaryString();
 		syntaxnode.keyName = datainputstream.readUTF();
 		syntaxnode.valueName = datainputstream.readUTF();
-		syntaxnode.description = resourceindex.readString();
+		syntaxnode.description = resourceindex.readSecondaryString();
 		int i = datainputstream.read();
 		syntaxnode.keys = new Vector(i);
 		int j = 0;
@@ -569,7 +569,7 @@ public class StateRecord implements Serializable, NodeConstants
 		{
 			if(j < i)
 			{
-				String s = resourceindex.readString();
+				String s = resourceindex.readSecondaryString();
 				syntaxnode.keys.addElement(s);
 				j++;
 				if(guard)
@@ -584,7 +584,7 @@ public class StateRecord implements Serializable, NodeConstants
 		int k = 0;
 		while(k < j)
 		{
-			String s1 = resourceindex.readString();
+			String s1 = resourceindex.readSecondaryString();
 			syntaxnode.values.addElement(s1);
 			k++;
 			if(guard)
@@ -593,13 +593,13 @@ public class StateRecord implements Serializable, NodeConstants
 				break;
 		}
 		syntaxnode.config = new NodeConfig();
-		syntaxnode.config.title = resourceindex.readString();
-		syntaxnode.config.summary = resourceindex.readString();
-		syntaxnode.config.keyText = resourceindex.readString();
-		syntaxnode.config.valueText = resourceindex.readString();
-		syntaxnode.config.entryText = resourceindex.readString();
-		syntaxnode.config.helpText = resourceindex.readString();
-		syntaxnode.config.footer = resourceindex.readString();
+		syntaxnode.config.title = resourceindex.readSecondaryString();
+		syntaxnode.config.summary = resourceindex.readSecondaryString();
+		syntaxnode.config.keyText = resourceindex.readSecondaryString();
+		syntaxnode.config.valueText = resourceindex.readSecondaryString();
+		syntaxnode.config.entryText = resourceindex.readSecondaryString();
+		syntaxnode.config.helpText = resourceindex.readSecondaryString();
+		syntaxnode.config.footer = resourceindex.readSecondaryString();
 	}
 
 	static void applyMapNode(MapNode mapnode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
@@ -632,9 +632,9 @@ public class StateRecord implements Serializable, NodeConstants
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readString();
-		syntaxnode.label = resourceindex.readString();
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		syntaxnode.path = resourceindex.readSecondaryString();
+		syntaxnode.label = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		int j = i;
 		if(!guard)
@@ -656,20 +656,20 @@ public class StateRecord implements Serializable, NodeConstants
 		if(i > 0)
 			syntaxnode.optionsText = syntaxnode.optionsText.substring(0, syntaxnode.optionsText.length() - 1);
 		syntaxnode.config = new NodeConfig();
-		syntaxnode.config.title = resourceindex.readString();
-		syntaxnode.config.summary = resourceindex.readString();
-		syntaxnode.config.itemText = resourceindex.readString();
-		syntaxnode.config.defaultText = resourceindex.readString();
-		syntaxnode.config.helpText = resourceindex.readString();
-		syntaxnode.config.rangeText = resourceindex.readString();
-		syntaxnode.config.footer = resourceindex.readString();
+		syntaxnode.config.title = resourceindex.readSecondaryString();
+		syntaxnode.config.summary = resourceindex.readSecondaryString();
+		syntaxnode.config.itemText = resourceindex.readSecondaryString();
+		syntaxnode.config.defaultText = resourceindex.readSecondaryString();
+		syntaxnode.config.helpText = resourceindex.readSecondaryString();
+		syntaxnode.config.rangeText = resourceindex.readSecondaryString();
+		syntaxnode.config.footer = resourceindex.readSecondaryString();
 	}
 
 	static void applyTypedNode(TypedNode typednode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = typednode.getKind();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = typednode.getPath();
 		syntaxnode.label = typednode.getLabel();
 		int i = typednode.options.size();
@@ -701,9 +701,9 @@ public class StateRecord implements Serializable, NodeConstants
 		boolean guard = CatalogFlags.guard;
 		resourceindex.nodesByKey.put(syntaxnode.key, syntaxnode);
 		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readString();
-		syntaxnode.label = resourceindex.readString();
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		syntaxnode.path = resourceindex.readSecondaryString();
+		syntaxnode.label = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		if(!guard)
 		{
@@ -730,13 +730,13 @@ public class StateRecord implements Serializable, NodeConstants
 			syntaxnode.itemsText = syntaxnode.itemsText.substring(0, syntaxnode.itemsText.length() - 1);
 		}
 		syntaxnode.config = new NodeConfig();
-		syntaxnode.config.title = resourceindex.readString();
-		syntaxnode.config.summary = resourceindex.readString();
-		syntaxnode.config.itemText = resourceindex.readString();
-		syntaxnode.config.defaultText = resourceindex.readString();
-		syntaxnode.config.helpText = resourceindex.readString();
-		syntaxnode.config.rangeText = resourceindex.readString();
-		syntaxnode.config.footer = resourceindex.readString();
+		syntaxnode.config.title = resourceindex.readSecondaryString();
+		syntaxnode.config.summary = resourceindex.readSecondaryString();
+		syntaxnode.config.itemText = resourceindex.readSecondaryString();
+		syntaxnode.config.defaultText = resourceindex.readSecondaryString();
+		syntaxnode.config.helpText = resourceindex.readSecondaryString();
+		syntaxnode.config.rangeText = resourceindex.readSecondaryString();
+		syntaxnode.config.footer = resourceindex.readSecondaryString();
 	}
 
 	static void applyTextNode(TextNode textnode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
@@ -744,7 +744,7 @@ public class StateRecord implements Serializable, NodeConstants
 		boolean guard = CatalogFlags.guard;
 		resourceindex.nodesByKey.put(syntaxnode.key, syntaxnode);
 		syntaxnode.kind = textnode.getKind();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = textnode.getPath();
 		syntaxnode.label = textnode.getLabel();
 		int i = textnode.values.size();
@@ -786,30 +786,30 @@ public class StateRecord implements Serializable, NodeConstants
 		throws IOException
 	{
 		syntaxnode.config = new NodeConfig();
-		syntaxnode.config.title = resourceindex.readString();
-		syntaxnode.config.footer = resourceindex.readString();
+		syntaxnode.config.title = resourceindex.readSecondaryString();
+		syntaxnode.config.footer = resourceindex.readSecondaryString();
 	}
 
 	static void readBlankNode(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
 		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readString();
-		syntaxnode.label = resourceindex.readString();
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		syntaxnode.path = resourceindex.readSecondaryString();
+		syntaxnode.label = resourceindex.readSecondaryString();
 		syntaxnode.config = new NodeConfig();
-		syntaxnode.config.title = resourceindex.readString();
-		syntaxnode.config.summary = resourceindex.readString();
-		syntaxnode.config.defaultText = resourceindex.readString();
-		syntaxnode.config.helpText = resourceindex.readString();
-		syntaxnode.config.rangeText = resourceindex.readString();
-		syntaxnode.config.footer = resourceindex.readString();
+		syntaxnode.config.title = resourceindex.readSecondaryString();
+		syntaxnode.config.summary = resourceindex.readSecondaryString();
+		syntaxnode.config.defaultText = resourceindex.readSecondaryString();
+		syntaxnode.config.helpText = resourceindex.readSecondaryString();
+		syntaxnode.config.rangeText = resourceindex.readSecondaryString();
+		syntaxnode.config.footer = resourceindex.readSecondaryString();
 	}
 
 	static void applyBlankNode(BlankNode blanknode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		syntaxnode.kind = blanknode.getKind();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = blanknode.getPath();
 		syntaxnode.label = blanknode.getPath();
 		syntaxnode.config = blanknode.config;
@@ -820,9 +820,9 @@ public class StateRecord implements Serializable, NodeConstants
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readString();
-		syntaxnode.label = resourceindex.readString();
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		syntaxnode.path = resourceindex.readSecondaryString();
+		syntaxnode.label = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		int j = i;
 		if(!guard)
@@ -844,20 +844,20 @@ public class StateRecord implements Serializable, NodeConstants
 		if(i > 0)
 			syntaxnode.itemsText = syntaxnode.itemsText.substring(0, syntaxnode.itemsText.length() - 1);
 		syntaxnode.config = new NodeConfig();
-		syntaxnode.config.title = resourceindex.readString();
-		syntaxnode.config.summary = resourceindex.readString();
-		syntaxnode.config.itemText = resourceindex.readString();
-		syntaxnode.config.defaultText = resourceindex.readString();
-		syntaxnode.config.helpText = resourceindex.readString();
-		syntaxnode.config.rangeText = resourceindex.readString();
-		syntaxnode.config.footer = resourceindex.readString();
+		syntaxnode.config.title = resourceindex.readSecondaryString();
+		syntaxnode.config.summary = resourceindex.readSecondaryString();
+		syntaxnode.config.itemText = resourceindex.readSecondaryString();
+		syntaxnode.config.defaultText = resourceindex.readSecondaryString();
+		syntaxnode.config.helpText = resourceindex.readSecondaryString();
+		syntaxnode.config.rangeText = resourceindex.readSecondaryString();
+		syntaxnode.config.footer = resourceindex.readSecondaryString();
 	}
 
 	static void applyArrayNode(ArrayNode arraynode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = arraynode.getKind();
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = arraynode.getPath();
 		syntaxnode.label = arraynode.getLabel();
 		int i = arraynode.values.size();
@@ -890,22 +890,22 @@ public class StateRecord implements Serializable, NodeConstants
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = datainputstream.readInt();
-		resourceindex.logInfo(xorDecode(""));
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
-		resourceindex.logInfo(xorDecode("") + syntaxnode.describe());
+		resourceindex.info(xorDecode(""));
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		resourceindex.info(xorDecode("") + syntaxnode.describe());
 		syntaxnode.depth = datainputstream.readInt();
-		syntaxnode.code = ResourceIndex.codeOf(syntaxnode.depth);
-		resourceindex.logInfo(xorDecode("") + syntaxnode.getSummaryText());
-		syntaxnode.path = resourceindex.readString();
-		resourceindex.logInfo(xorDecode("") + syntaxnode.path);
-		syntaxnode.label = resourceindex.readString();
-		resourceindex.logInfo(xorDecode("") + syntaxnode.label);
+		syntaxnode.code = ResourceIndex.getKindCode(syntaxnode.depth);
+		resourceindex.info(xorDecode("") + syntaxnode.getSummaryText());
+		syntaxnode.path = resourceindex.readSecondaryString();
+		resourceindex.info(xorDecode("") + syntaxnode.path);
+		syntaxnode.label = resourceindex.readSecondaryString();
+		resourceindex.info(xorDecode("") + syntaxnode.label);
 		syntaxnode.hint = datainputstream.readUTF();
-		resourceindex.logInfo(xorDecode("") + syntaxnode.hint);
+		resourceindex.info(xorDecode("") + syntaxnode.hint);
 		syntaxnode.alias = datainputstream.readUTF();
-		resourceindex.logInfo(xorDecode("") + syntaxnode.alias);
+		resourceindex.info(xorDecode("") + syntaxnode.alias);
 		boolean flag = datainputstream.readBoolean();
-		resourceindex.logInfo(xorDecode("") + flag);
+		resourceindex.info(xorDecode("") + flag);
 		boolean flag1 = flag;
 		refBlock:
 		{
@@ -922,7 +922,7 @@ public class StateRecord implements Serializable, NodeConstants
 				flag1 = datainputstream.readBoolean();
 			}
 			boolean flag2 = flag1;
-			resourceindex.logInfo(xorDecode("") + flag2);
+			resourceindex.info(xorDecode("") + flag2);
 			if(flag2)
 			{
 				SyntaxNode syntaxnode1 = syntaxnode.parent;
@@ -998,38 +998,38 @@ public class StateRecord implements Serializable, NodeConstants
 			}
 		}
 		syntaxnode.config = new NodeConfig();
-		syntaxnode.config.title = resourceindex.readString();
-		syntaxnode.config.summary = resourceindex.readString();
-		syntaxnode.config.usage = resourceindex.readString();
-		syntaxnode.config.details = resourceindex.readString();
-		syntaxnode.config.example = resourceindex.readString();
-		syntaxnode.config.defaultText = resourceindex.readString();
-		syntaxnode.config.helpText = resourceindex.readString();
-		syntaxnode.config.rangeText = resourceindex.readString();
-		syntaxnode.config.constraintText = resourceindex.readString();
-		syntaxnode.config.footer = resourceindex.readString();
+		syntaxnode.config.title = resourceindex.readSecondaryString();
+		syntaxnode.config.summary = resourceindex.readSecondaryString();
+		syntaxnode.config.usage = resourceindex.readSecondaryString();
+		syntaxnode.config.details = resourceindex.readSecondaryString();
+		syntaxnode.config.example = resourceindex.readSecondaryString();
+		syntaxnode.config.defaultText = resourceindex.readSecondaryString();
+		syntaxnode.config.helpText = resourceindex.readSecondaryString();
+		syntaxnode.config.rangeText = resourceindex.readSecondaryString();
+		syntaxnode.config.constraintText = resourceindex.readSecondaryString();
+		syntaxnode.config.footer = resourceindex.readSecondaryString();
 	}
 
 	static void applyControlState(Node2 node2, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = CatalogFlags.guard;
 		syntaxnode.kind = node2.getKind2();
-		resourceindex.logInfo(xorDecode(""));
-		syntaxnode.kindName = ResourceIndex.describeKind(syntaxnode.kind);
-		resourceindex.logInfo(xorDecode("") + syntaxnode.describe());
+		resourceindex.info(xorDecode(""));
+		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		resourceindex.info(xorDecode("") + syntaxnode.describe());
 		syntaxnode.depth = node2.getDepth();
-		syntaxnode.code = ResourceIndex.codeOf(syntaxnode.depth);
-		resourceindex.logInfo(xorDecode("") + syntaxnode.getSummaryText());
+		syntaxnode.code = ResourceIndex.getKindCode(syntaxnode.depth);
+		resourceindex.info(xorDecode("") + syntaxnode.getSummaryText());
 		syntaxnode.path = node2.getPath();
-		resourceindex.logInfo(xorDecode("") + syntaxnode.path);
+		resourceindex.info(xorDecode("") + syntaxnode.path);
 		syntaxnode.label = node2.getLabel();
-		resourceindex.logInfo(xorDecode("") + syntaxnode.label);
+		resourceindex.info(xorDecode("") + syntaxnode.label);
 		syntaxnode.hint = node2.getHint();
-		resourceindex.logInfo(xorDecode("") + syntaxnode.hint);
+		resourceindex.info(xorDecode("") + syntaxnode.hint);
 		syntaxnode.alias = node2.getAlias();
-		resourceindex.logInfo(xorDecode("") + syntaxnode.alias);
+		resourceindex.info(xorDecode("") + syntaxnode.alias);
 		int i = node2.getRefName() != null ? 1 : 0;
-		resourceindex.logInfo(xorDecode("") + (i != 0));
+		resourceindex.info(xorDecode("") + (i != 0));
 		int j = i;
 		if(!guard)
 		{
@@ -1048,7 +1048,7 @@ public class StateRecord implements Serializable, NodeConstants
 		if(!guard)
 			j = j > 0 ? 1 : 0;
 		int k = j;
-		resourceindex.logInfo(xorDecode("") + (k != 0));
+		resourceindex.info(xorDecode("") + (k != 0));
 		if(k != 0)
 		{
 			SyntaxNode syntaxnode1 = syntaxnode.parent;
@@ -1137,7 +1137,7 @@ public class StateRecord implements Serializable, NodeConstants
 			flag = false;
 		boolean flag1 = flag;
 		int j = 0;
-		do
+		while (i != 0)
 		{
 			if(!flag1)
 			{
@@ -1177,7 +1177,7 @@ public class StateRecord implements Serializable, NodeConstants
 			if(j >= i)
 				break;
 			flag1 = false;
-		} while(i != 0);
+		}
 		return new String(ac);
 	}
 }

@@ -16,10 +16,10 @@ public class Launcher {
         final int len = chars.length;
         int i = 0;
         if (len <= 1) {
-            do {
+            while (i < len) {
                 chars[i] = (char) (chars[i] ^ ((i % 5) == 0 ? 71 : (i % 5) == 1 ? 67 : (i % 5) == 2 ? 61 : (i % 5) == 3 ? 11 : 18));
                 i++;
-            } while (i < len);
+            }
         } else {
             while (i < len) {
                 chars[i] = (char) (chars[i] ^ ((i % 5) == 0 ? 71 : (i % 5) == 1 ? 67 : (i % 5) == 2 ? 61 : (i % 5) == 3 ? 11 : 18));

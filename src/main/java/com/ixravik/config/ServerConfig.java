@@ -194,10 +194,10 @@ public class ServerConfig {
         final int len = chars.length;
         int i = 0;
         if (len <= 1) {
-            do {
+            while (i < len) {
                 chars[i] = (char) (chars[i] ^ ((i % 5) == 0 ? 33 : (i % 5) == 1 ? 96 : (i % 5) == 2 ? 48 : (i % 5) == 3 ? 86 : 47));
                 i++;
-            } while (i < len);
+            }
         } else {
             while (i < len) {
                 chars[i] = (char) (chars[i] ^ ((i % 5) == 0 ? 33 : (i % 5) == 1 ? 96 : (i % 5) == 2 ? 48 : (i % 5) == 3 ? 86 : 47));

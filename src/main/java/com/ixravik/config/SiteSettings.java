@@ -163,10 +163,10 @@ public class SiteSettings {
         final int len = chars.length;
         int i = 0;
         if (len <= 1) {
-            do {
+            while (i < len) {
                 chars[i] = (char) (chars[i] ^ ((i % 5) == 0 ? 123 : (i % 5) == 1 ? 66 : (i % 5) == 2 ? 84 : (i % 5) == 3 ? 57 : 77));
                 i++;
-            } while (i < len);
+            }
         } else {
             while (i < len) {
                 chars[i] = (char) (chars[i] ^ ((i % 5) == 0 ? 123 : (i % 5) == 1 ? 66 : (i % 5) == 2 ? 84 : (i % 5) == 3 ? 57 : 77));

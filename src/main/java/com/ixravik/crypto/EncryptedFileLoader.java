@@ -23,22 +23,22 @@ import javax.crypto.spec.PBEParameterSpec;
 public class EncryptedFileLoader {
 
     // When set, decryptUrlToBytes stops copying after the first chunk.
-    public static boolean halted;
+    public static boolean disabled;
 
     public BufferedReader openDecryptedFileReader(File file) {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         BufferedReader bufferedReader = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             CipherInputStream cipherInputStream = new CipherInputStream(fileInputStream, cipher);
             InputStreamReader inputStreamReader = new InputStreamReader((InputStream)cipherInputStream);
@@ -54,16 +54,16 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         BufferedReader bufferedReader = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             FileInputStream fileInputStream = new FileInputStream(new File(string));
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             CipherInputStream cipherInputStream = new CipherInputStream(fileInputStream, cipher);
             InputStreamReader inputStreamReader = new InputStreamReader((InputStream)cipherInputStream);
@@ -79,16 +79,16 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         BufferedInputStream bufferedInputStream = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             CipherInputStream cipherInputStream = new CipherInputStream(fileInputStream, cipher);
             BufferedInputStream bufferedInputStream1 = new BufferedInputStream(cipherInputStream);
@@ -105,16 +105,16 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         BufferedInputStream bufferedInputStream = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             FileInputStream fileInputStream = new FileInputStream(new File(string));
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             CipherInputStream cipherInputStream = new CipherInputStream(fileInputStream, cipher);
             bufferedInputStream = new BufferedInputStream(cipherInputStream);
@@ -129,16 +129,16 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         BufferedInputStream bufferedInputStream = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             FileInputStream fileInputStream = new FileInputStream(new File(string));
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             CipherInputStream cipherInputStream = new CipherInputStream(fileInputStream, cipher);
             bufferedInputStream = new BufferedInputStream(cipherInputStream);
@@ -153,16 +153,16 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         BufferedReader bufferedReader = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             CipherInputStream cipherInputStream = new CipherInputStream(fileInputStream, cipher);
             InputStreamReader inputStreamReader = new InputStreamReader((InputStream)cipherInputStream);
@@ -178,16 +178,16 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         BufferedReader bufferedReader = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             CipherInputStream cipherInputStream = new CipherInputStream(fileInputStream, cipher);
             InputStreamReader inputStreamReader = new InputStreamReader((InputStream)cipherInputStream);
@@ -203,7 +203,7 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         CipherInputStream cipherInputStream = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         FileInputStream fileInputStream = null;
@@ -216,9 +216,9 @@ public class EncryptedFileLoader {
         try {
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             cipherInputStream = new CipherInputStream(fileInputStream, cipher);
         }
@@ -232,7 +232,7 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         CipherInputStream cipherInputStream = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         FileInputStream fileInputStream = null;
@@ -245,9 +245,9 @@ public class EncryptedFileLoader {
         try {
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             cipherInputStream = new CipherInputStream(fileInputStream, cipher);
         }
@@ -261,7 +261,7 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         CipherInputStream cipherInputStream = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         FileInputStream fileInputStream = null;
@@ -274,9 +274,9 @@ public class EncryptedFileLoader {
         try {
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             cipherInputStream = new CipherInputStream(fileInputStream, cipher);
         }
@@ -291,7 +291,7 @@ public class EncryptedFileLoader {
         SecretKeyFactory secretKeyFactory;
         InputStream inputStream;
         BufferedReader bufferedReader = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
@@ -300,9 +300,9 @@ public class EncryptedFileLoader {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             CipherInputStream cipherInputStream = new CipherInputStream(url.openStream(), cipher);
             InputStreamReader inputStreamReader2 = new InputStreamReader((InputStream)cipherInputStream);
@@ -363,14 +363,14 @@ public class EncryptedFileLoader {
         catch (IOException ioException) {
             ioException.printStackTrace();
         }
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n2 = 20;
         try {
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n2);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             cipherInputStream = new CipherInputStream(inputStream, cipher);
         }
@@ -396,14 +396,14 @@ public class EncryptedFileLoader {
             ioException.printStackTrace();
         }
         CipherInputStream cipherInputStream = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n2 = 20;
         try {
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n2);
             PBEKeySpec keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             cipherInputStream = new CipherInputStream(inputStream, cipher);
         }
@@ -430,14 +430,14 @@ public class EncryptedFileLoader {
         catch (IOException ioException) {
             ioException.printStackTrace();
         }
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         try {
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             PBEKeySpec keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             cipherInputStream = new CipherInputStream(inputStream, cipher);
         }
@@ -451,15 +451,15 @@ public class EncryptedFileLoader {
         PBEKeySpec keySpec;
         SecretKeyFactory secretKeyFactory;
         BufferedReader bufferedReader = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             CipherInputStream cipherInputStream = new CipherInputStream(times_ten, cipher);
             InputStreamReader inputStreamReader = new InputStreamReader((InputStream)cipherInputStream);
@@ -479,7 +479,7 @@ public class EncryptedFileLoader {
         ByteArrayOutputStream outputStream = null;
         CipherInputStream cipherInputStream = null;
         Object unusedRef = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         try {
             URL url = new URL(baseUrl, string);
@@ -487,9 +487,9 @@ public class EncryptedFileLoader {
             inputStreamReader = new InputStreamReader(inputStream);
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             cipherInputStream = new CipherInputStream(url.openStream(), cipher);
             outputStream = new ByteArrayOutputStream();
@@ -499,7 +499,7 @@ public class EncryptedFileLoader {
             while (n3 != -1) {
                 outputStream.write(chunk, 0, n3);
                 n3 = cipherInputStream.read(chunk);
-                if (halted) {
+                if (disabled) {
                     return outputStream;
                 }
             }
@@ -512,15 +512,15 @@ public class EncryptedFileLoader {
 
     public byte[] decryptBytes(byte[] data) {
         byte[] result = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             PBEKeySpec keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             result = cipher.doFinal(data);
         }
@@ -533,16 +533,16 @@ public class EncryptedFileLoader {
 
     public String decryptString(String string) {
         String e = null;
-        byte[] salt = new byte[0];
+        byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
         int n = 20;
         Object unusedRef = null;
         try {
             byte[] decrypted;
             PBEParameterSpec paramSpec = new PBEParameterSpec(salt, n);
             PBEKeySpec keySpec = new PBEKeySpec(this.readLineChars(new StringBufferInputStream(xorDecode(""))));
-            SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance(xorDecode(""));
+            SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
             SecretKey secretKey = secretKeyFactory.generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(xorDecode(""));
+            Cipher cipher = Cipher.getInstance("PBEWithMD5AndDES");
             cipher.init(2, secretKey, paramSpec);
             e = new String(decrypted = cipher.doFinal(string.getBytes()));
         }
@@ -598,6 +598,7 @@ public class EncryptedFileLoader {
     }
 
     private static String xorDecode(String string) {
+        if (string.length() == 0) return string;
         int key;
         int i = 0;
         int times_five = 0;

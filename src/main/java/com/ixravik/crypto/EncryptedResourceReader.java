@@ -27,7 +27,7 @@ public class EncryptedResourceReader {
 		boolean disabled = EncryptedFileLoader.disabled;
 		InputStream fin = null;
 		ByteArrayOutputStream bos = null;
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		int count = 20;
 
 		try {
@@ -45,9 +45,9 @@ public class EncryptedResourceReader {
 					decodeString(""))));
 
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the file.
@@ -81,7 +81,7 @@ public class EncryptedResourceReader {
 		} catch (Exception fio) {
 			fio.printStackTrace();
 		}
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		int count = 20;
 		PBEParameterSpec pbeParamSpec;
 		SecretKey pbeKey;
@@ -95,9 +95,9 @@ public class EncryptedResourceReader {
 			pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(
 							decodeString(""))));
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the file.
@@ -121,7 +121,7 @@ public class EncryptedResourceReader {
 		} catch (Exception fio) {
 			fio.printStackTrace();
 		}
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		int count = 20;
 		PBEParameterSpec pbeParamSpec;
 		SecretKey pbeKey;
@@ -135,9 +135,9 @@ public class EncryptedResourceReader {
 			pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(
 							decodeString(""))));
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the file.
@@ -171,7 +171,7 @@ public class EncryptedResourceReader {
 			e.printStackTrace();
 		}
 
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		PBEParameterSpec pbeParamSpec;
 		SecretKey pbeKey;
 		SecretKeyFactory keyFac;
@@ -184,9 +184,9 @@ public class EncryptedResourceReader {
 			pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(
 							decodeString(""))));
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the stream.
@@ -219,7 +219,7 @@ public class EncryptedResourceReader {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		PBEParameterSpec pbeParamSpec;
 		SecretKey pbeKey;
 		SecretKeyFactory keyFac;
@@ -232,9 +232,9 @@ public class EncryptedResourceReader {
 			pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(
 							decodeString(""))));
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the stream.
@@ -254,7 +254,7 @@ public class EncryptedResourceReader {
 		CipherInputStream cin = null;
 		BufferedReader buff = null;
 
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		PBEParameterSpec pbeParamSpec;
 		SecretKey pbeKey;
 		SecretKeyFactory keyFac;
@@ -272,9 +272,9 @@ public class EncryptedResourceReader {
 					decodeString(""))));
 
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the file.
@@ -291,7 +291,7 @@ public class EncryptedResourceReader {
 	public BufferedReader openDecryptedReader(InputStream inputStream) {
 		BufferedReader buff = null;
 		CipherInputStream cin = null;
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		PBEParameterSpec pbeParamSpec;
 		SecretKey pbeKey;
 		SecretKeyFactory keyFac;
@@ -304,9 +304,9 @@ public class EncryptedResourceReader {
 			pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(
 					decodeString(""))));
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the stream.
@@ -324,7 +324,7 @@ public class EncryptedResourceReader {
 		InputStream fin = null;
 		CipherInputStream cin;
 
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		int count = 20;
 		PBEParameterSpec pbeParamSpec;
 		SecretKey pbeKey;
@@ -338,9 +338,9 @@ public class EncryptedResourceReader {
 			pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(
 					decodeString(""))));
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the file.
@@ -362,7 +362,7 @@ public class EncryptedResourceReader {
 		InputStream fin = null;
 		CipherInputStream cin;
 
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		int count = 20;
 		PBEParameterSpec pbeParamSpec;
 		SecretKey pbeKey;
@@ -376,9 +376,9 @@ public class EncryptedResourceReader {
 			pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(
 							decodeString(""))));
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the file.
@@ -452,7 +452,7 @@ public class EncryptedResourceReader {
 	public byte[] decryptBytes(byte[] b) {
 		byte[] plainText = null;
 		try {
-			byte[] salt = new byte[] {};
+			byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 			int count = 20;
 			Cipher pbeCipher = null;
 			PBEParameterSpec pbeParamSpec;
@@ -464,9 +464,9 @@ public class EncryptedResourceReader {
 					decodeString(""))));
 
 			SecretKeyFactory keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			plainText = pbeCipher.doFinal(b);
@@ -478,7 +478,7 @@ public class EncryptedResourceReader {
 
 	public String decryptString(String string) {
 		try {
-			byte[] salt = new byte[] {};
+			byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 			int count = 20;
 			Cipher pbeCipher = null;
 			PBEParameterSpec pbeParamSpec;
@@ -490,9 +490,9 @@ public class EncryptedResourceReader {
 					decodeString(""))));
 
 			SecretKeyFactory keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			byte[] chars = string.getBytes();
@@ -510,7 +510,7 @@ public class EncryptedResourceReader {
 		InputStream fin = null;
 		CipherInputStream cin = null;
 
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		int count = 20;
 
 		PBEParameterSpec pbeParamSpec;
@@ -525,9 +525,9 @@ public class EncryptedResourceReader {
 			pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(
 					decodeString(""))));
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the file.
@@ -545,7 +545,7 @@ public class EncryptedResourceReader {
 		InputStream fin = null;
 		CipherInputStream cin = null;
 
-		byte[] salt = new byte[] {};
+		byte[] salt = new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 };
 		int count = 20;
 
 		PBEParameterSpec pbeParamSpec;
@@ -560,9 +560,9 @@ public class EncryptedResourceReader {
 			pbeKeySpec = new PBEKeySpec(readLineChars(new StringBufferInputStream(
 					decodeString(""))));
 			keyFac = SecretKeyFactory
-					.getInstance(decodeString(""));
+					.getInstance("PBEWithMD5AndDES");
 			pbeKey = keyFac.generateSecret(pbeKeySpec);
-			pbeCipher = Cipher.getInstance(decodeString(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey,
 					pbeParamSpec);
 			// Read and decrypt the contents of the file.
@@ -581,7 +581,7 @@ public class EncryptedResourceReader {
 		int i = 0;
 		char[] c = string.toCharArray();
 
-		do {
+		while (i < c.length) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -602,7 +602,7 @@ public class EncryptedResourceReader {
 			}
 			c[i] = (char) (c[i] ^ key);
 			i++;
-		} while (i < c.length);
+		}
 		return new String(c);
 	}
 }

@@ -25,18 +25,18 @@ public class EncryptedStreams {
 	public OutputStreamWriter encryptedFileWriter(File file) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
-			return new OutputStreamWriter(new CipherOutputStream(new FileOutputStream(file),pbeCipher), decode("")); 
+			return new OutputStreamWriter(new CipherOutputStream(new FileOutputStream(file),pbeCipher), "UTF-8"); 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -46,16 +46,16 @@ public class EncryptedStreams {
 	public OutputStream encryptedFileStream(String themmx) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 			return new CipherOutputStream(new FileOutputStream(themmx),pbeCipher); 
 		} catch (Exception e) {
@@ -84,17 +84,17 @@ public class EncryptedStreams {
 			}
 
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 
 			return new OutputStreamWriter(new CipherOutputStream(os,pbeCipher));
@@ -125,18 +125,18 @@ public class EncryptedStreams {
 			}
 
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        
 
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 
 			return new CipherOutputStream(os,pbeCipher); 
@@ -149,19 +149,19 @@ public class EncryptedStreams {
 	public OutputStreamWriter encryptedPathWriter(String filePath) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 			
-			return new OutputStreamWriter(new CipherOutputStream(new FileOutputStream(filePath),pbeCipher), decode("")); 
+			return new OutputStreamWriter(new CipherOutputStream(new FileOutputStream(filePath),pbeCipher), "UTF-8"); 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -171,17 +171,17 @@ public class EncryptedStreams {
 	public OutputStream encryptedFileOutputStream(File file) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 			return new CipherOutputStream(new FileOutputStream(file),pbeCipher); 
 		} catch (Exception e) {
@@ -196,18 +196,18 @@ public class EncryptedStreams {
 	public OutputStreamWriter encryptedFileWriterAt(File file) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
-			return new OutputStreamWriter(new CipherOutputStream(new FileOutputStream(file),pbeCipher), decode("")); 
+			return new OutputStreamWriter(new CipherOutputStream(new FileOutputStream(file),pbeCipher), "UTF-8"); 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -217,16 +217,16 @@ public class EncryptedStreams {
 	public OutputStream encryptedFileStreamWithMode(File file, int mode) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 			return new CipherOutputStream(new FileOutputStream(file),pbeCipher); 
 		} catch (Exception e) {
@@ -238,18 +238,18 @@ public class EncryptedStreams {
 	public OutputStreamWriter encryptedPathWriterAlt(String filePath) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
-			return new OutputStreamWriter(new CipherOutputStream(new FileOutputStream(filePath),pbeCipher), decode("")); 
+			return new OutputStreamWriter(new CipherOutputStream(new FileOutputStream(filePath),pbeCipher), "UTF-8"); 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -259,17 +259,17 @@ public class EncryptedStreams {
 	public OutputStream encryptedFileStreamAppend(File file, boolean b) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 
 			return new CipherOutputStream(new FileOutputStream(file),pbeCipher); 
@@ -282,16 +282,16 @@ public class EncryptedStreams {
 	public byte[] encrypt(byte[] bi) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 			
 			return pbeCipher.doFinal(bi);
@@ -304,16 +304,16 @@ public class EncryptedStreams {
 	public String encryptToString(String geiltxt) {
 		try {
 			PBEParameterSpec pbeParamSpec = null;
-			pbeParamSpec = new PBEParameterSpec(new byte[0], 20);
+			pbeParamSpec = new PBEParameterSpec(new byte[] { (byte) 0xc7, (byte) 0x73, (byte) 0x21, (byte) 0x8c, (byte) 0x7e, (byte) 0xc8, (byte) 0xee, (byte) 0x99 }, 20);
 	        PBEKeySpec pbeKeySpec = null;
 
 			final char[] readLineChars = readLineChars(new StringBufferInputStream(decode("")));
 			pbeKeySpec = new PBEKeySpec(readLineChars);
 	        SecretKey key = null;
-	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance(decode(""));
+	        SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
 	        key = keyFac.generateSecret(pbeKeySpec);
 	        Cipher pbeCipher = null;
-			pbeCipher = Cipher.getInstance(decode(""));
+			pbeCipher = Cipher.getInstance("PBEWithMD5AndDES");
 			pbeCipher.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 			return new String(pbeCipher.doFinal(geiltxt.getBytes())); 
 		} catch (Exception e) {
@@ -387,6 +387,7 @@ public class EncryptedStreams {
 	}
 
 	private static String decode(String str) {
+		if (str.length() == 0) return str;
 		boolean looping = true;
 		int len, ind, key;
 		char[] arr = str.toCharArray();

@@ -23,7 +23,7 @@ public class Launcher {
 private static String decode(String sValue) {
     char[] chars = sValue.toCharArray(); int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
         int key;
         switch (index % 5) {
         case 0:
@@ -44,7 +44,7 @@ private static String decode(String sValue) {
         }
         chars[index] = (char) (chars[index] ^ key);
         index++;
-    } while (index < length);
+    }
     return new String(chars);
 }
 }

@@ -365,7 +365,7 @@ public class ReportBuilder {
 private static String decode(String sValue) {
     char[] chars = sValue.toCharArray(); int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
         int key;
         switch (index % 5) {
         case 0:
@@ -386,7 +386,7 @@ private static String decode(String sValue) {
         }
         chars[index] = (char) (chars[index] ^ key);
         index++;
-    } while (index < length);
+    }
     return new String(chars);
 }
 }

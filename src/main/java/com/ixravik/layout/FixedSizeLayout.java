@@ -203,7 +203,7 @@ public class FixedSizeLayout implements LayoutManager2, Serializable {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -224,7 +224,7 @@ public class FixedSizeLayout implements LayoutManager2, Serializable {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

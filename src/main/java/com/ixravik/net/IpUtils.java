@@ -387,7 +387,7 @@ public class IpUtils {
     private static String decryptString(String encoded) {
         char[] dataArray = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < dataArray.length) {
             int k;
             switch (i % 5) {
                 case 0:
@@ -408,7 +408,7 @@ public class IpUtils {
             }
             dataArray[i] = (char) (dataArray[i] ^ k);
             i++;
-        } while (i < dataArray.length);
+        }
         return new String(dataArray);
     }
 

@@ -69,6 +69,7 @@ public class SnmpResolver {
 
 		try {
 			SnmpContext ctx = new SnmpContext(host, port);
+			ctx.setCommunity(community);
 
 			SnmpSingleGet c = new SnmpSingleGet(ctx, community, oid);
 
@@ -94,7 +95,7 @@ public class SnmpResolver {
 	private static String decodeString(String s) {
 		char[] customBuffer = s.toCharArray();
 		int i2 = 0;
-		do {
+		while (i2 < customBuffer.length) {
 			switch (i2 % 5) {
 			case 0:
 				customBuffer[i2] = (char) (customBuffer[i2] ^ 0x54);
@@ -113,7 +114,7 @@ public class SnmpResolver {
 				break;
 			}
 			i2++;
-		} while (i2 < customBuffer.length);
+		}
 		return new String(customBuffer);
 	}
 }

@@ -432,7 +432,7 @@ public class SettingsFrame extends JFrame {
     private static String decodeString(String s) {
         char[] customBuffer = s.toCharArray();
         int i2 = 0;
-        do {
+        while (i2 < customBuffer.length) {
             switch (i2 % 5) {
             case 0:
                 customBuffer[i2] = (char) (customBuffer[i2] ^ 0x60);
@@ -451,7 +451,45 @@ public class SettingsFrame extends JFrame {
                 break;
             }
             i2++;
-        } while (i2 < customBuffer.length);
+        }
         return new String(customBuffer);
+    }
+}
+
+// Adapters handing the events to their handlers.
+
+class OkButtonListener implements java.awt.event.ActionListener {
+    SettingsFrame owner;
+
+    OkButtonListener(SettingsFrame owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.saveSettings(e);
+    }
+}
+
+class DispatcherBuilder implements javax.swing.event.ChangeListener {
+    SettingsFrame owner;
+
+    DispatcherBuilder(SettingsFrame owner) {
+        this.owner = owner;
+    }
+
+    public void stateChanged(javax.swing.event.ChangeEvent e) {
+        owner.onTabChanged(e);
+    }
+}
+
+class IntegerValue implements java.awt.event.ActionListener {
+    SettingsFrame owner;
+
+    IntegerValue(SettingsFrame owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onCheckboxToggled(e);
     }
 }

@@ -5,6 +5,8 @@ import com.ixravik.monitor.test.Settings;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -29,18 +31,10 @@ public class PageHeaderFooter {
     public static final String formatTokenTime = "";
     public static final String formatTokenTimeSeconds = "";
     public static final String formatTokenTimeZone = "";
-    private static final String ampmNames[] = {
-        decodeString(""), decodeString("")
-    };
-    private static final String weekdayNames[] = {
-        decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""),
-        decodeString("")
-    };
-    private static final String monthNames[] = {
-        decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""),
-        decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString("")
-    };
-
+    // the names of the Java platform's date symbols
+    private static final String ampmNames[] = new DateFormatSymbols().getAmPmStrings();
+    private static final String weekdayNames[] = Arrays.copyOfRange(new DateFormatSymbols().getWeekdays(), 1, 9);
+    private static final String monthNames[] = Arrays.copyOf(new DateFormatSymbols().getMonths(), 12);
     private Date date;
     private GregorianCalendar calendar;
     private JLabel leftLabel;
@@ -227,6 +221,9 @@ public class PageHeaderFooter {
     private static String replaceToken(String s, String s1, String s2) {
         int count = PrintDialog.instanceCount;
         String s3 = "";
+        if (s1.length() == 0) {
+            return s;
+        }
         do {
             int i = s.indexOf(s1);
             int j = s1.length();
@@ -357,7 +354,7 @@ public class PageHeaderFooter {
         char ac[] = s.toCharArray();
         int length = ac.length;
         int j = 0;
-        do {
+        while (j < length) {
             int k;
             switch (j % 5) {
                 default:
@@ -382,7 +379,7 @@ public class PageHeaderFooter {
             }
             ac[j] = (char) (ac[j] ^ k);
             j++;
-        } while (j < length);
+        }
 
         return new String(ac);
     }

@@ -66,8 +66,8 @@ public class PrintDialog implements PrintController {
         setHeaderRight(decodeString(""));
         setFooterAlign(PageHeaderFooter.MODE_LEFT_RIGHT);
         setFooterRight(decodeString(""));
-        pager.setFooter(headerPanel);
-        pager.setHeader(footerPanel);
+        pager.setHeader(headerPanel);
+        pager.setFooter(footerPanel);
         optionPane = new JOptionPane("",
             JOptionPane.INFORMATION_MESSAGE, JOptionPane.OK_CANCEL_OPTION, null,
             new String[]{decodeString("")});
@@ -287,7 +287,7 @@ public class PrintDialog implements PrintController {
         char ac[] = s.toCharArray();
         int length = ac.length;
         int j = 0;
-        do {
+        while (j < length) {
             int k;
             switch (j % 5) {
                 default:
@@ -312,7 +312,7 @@ public class PrintDialog implements PrintController {
             }
             ac[j] = (char) (ac[j] ^ k);
             j++;
-        } while (j < length);
+        }
 
         return new String(ac);
     }

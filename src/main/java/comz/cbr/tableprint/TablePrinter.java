@@ -62,7 +62,7 @@ implements Printable, Pageable {
         Class type = listenerClass;
         if (PrintDialog.instanceCount == 0) {
             if (type == null) {
-                type = TablePrinter.loadClass(TablePrinter.decodeText(""));
+                type = PrintListener2.class;
                 listenerClass = type;
             }
         }
@@ -73,7 +73,7 @@ implements Printable, Pageable {
         Class type = listenerClass;
         if (PrintDialog.instanceCount == 0) {
             if (type == null) {
-                type = TablePrinter.loadClass(TablePrinter.decodeText(""));
+                type = PrintListener2.class;
                 listenerClass = type;
             }
         }
@@ -86,7 +86,7 @@ implements Printable, Pageable {
             Class type = listenerClass;
             if (PrintDialog.instanceCount == 0) {
                 if (type == null) {
-                    type = TablePrinter.loadClass(TablePrinter.decodeText(""));
+                    type = PrintListener2.class;
                     listenerClass = type;
                 }
             }
@@ -128,7 +128,7 @@ implements Printable, Pageable {
         this.header.setShowTopRule(this.settings.isHeaderTopRule());
         this.header.setShowBottomRule(this.settings.isHeaderBottomRule());
         this.header.paint(g, pi, this.getNumberOfPages());
-        g.translate(0, this.header.getHeight2() + 7);
+        g.translate(0, this.header.getHeight() + 7);
     }
 
     private int printTable(Graphics g, int pageIndex) {
@@ -273,7 +273,7 @@ implements Printable, Pageable {
             borderOffset = (int)pageFormat.getImageableWidth() - 2 * this.settings.getBorderWidth() - widthAdjust;
         }
         int width = borderOffset;
-        int height = (int)pageFormat.getImageableHeight() - (this.footer.getHeight2() + this.header.getHeight2() + 7 + 7 + 2 * this.settings.getBorderWidth() + heightAdjust);
+        int height = (int)pageFormat.getImageableHeight() - (this.footer.getHeight() + this.header.getHeight() + 7 + 7 + 2 * this.settings.getBorderWidth() + heightAdjust);
         return new Dimension(width, height);
     }
 

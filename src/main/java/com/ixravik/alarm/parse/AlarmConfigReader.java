@@ -1,6 +1,6 @@
 package com.ixravik.alarm.parse;
 
-import com.ixravik.gui.dialogs.DataStore;
+import com.ixravik.gui.dialogs.DataGateway;
 import com.ixravik.gui.dialogs.SettingsManager;
 import com.ixravik.monitor.test.TestConfig;
 
@@ -150,5 +150,5 @@ public class AlarmConfigReader{
 	    return new String(decodeData);
 	}
 
- 	DataStore source = new DataStore();
+ 	DataGateway source = new DataGateway();
 }

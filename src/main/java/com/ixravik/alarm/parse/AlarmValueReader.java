@@ -1,6 +1,6 @@
 package com.ixravik.alarm.parse;
 
-import com.ixravik.gui.dialogs.DataStore;
+import com.ixravik.gui.dialogs.DataGateway;
 import com.ixravik.gui.dialogs.SettingsManager;
 import com.ixravik.monitor.test.ResultRecord;
 
@@ -12,7 +12,7 @@ import java.util.Vector;
 public class AlarmValueReader{
 	
 	HashMap results;
-	DataStore source = new DataStore();
+	DataGateway source = new DataGateway();
 
 	/**
 	 * Loads the values for the test named in the key and returns

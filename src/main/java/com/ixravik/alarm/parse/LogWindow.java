@@ -1,6 +1,6 @@
 package com.ixravik.alarm.parse;
 
-import com.ixravik.monitor.test.ProbeConfig;
+import com.ixravik.monitor.test.TestEvent;
 
 import java.awt.BorderLayout;
 import java.util.Observable;
@@ -28,14 +28,14 @@ public class LogWindow extends JFrame implements Observer{
 	}
 
 	public void update(Observable obs, Object obj){
-		textArea.append(decode("")+((ProbeConfig)obj).getLabel()+new String("\n"));
+		textArea.append(decode("")+((TestEvent)obj).getResult().getLabel()+new String("\n"));
 	}
 		 
 	private void buildUi() throws Exception { 
     panel.setLayout(layout);
     textArea.setText(decode(""));
-    getContentPane().add(panel,decode(""));
-    panel.add(scrollPane, decode("")); 
+    getContentPane().add(panel,BorderLayout.CENTER);
+    panel.add(scrollPane, BorderLayout.CENTER); 
     scrollPane.getViewport().add(textArea, null);
   }
 

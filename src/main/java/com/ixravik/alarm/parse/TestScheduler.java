@@ -2,7 +2,7 @@ package com.ixravik.alarm.parse;
 
 import com.ixravik.gui.dialogs.ReportEntry;
 import com.ixravik.gui.dialogs.SettingsManager;
-import com.ixravik.gui.dialogs.DataStore;
+import com.ixravik.gui.dialogs.DataGateway;
 import com.ixravik.gui.dialogs.MainWindow;
 import com.ixravik.monitor.test.Settings;
 import com.ixravik.monitor.test.SnmpTest;
@@ -36,6 +36,7 @@ import com.ixravik.monitor.test.ResultRecord;
 import com.ixravik.monitor.test.ResultObserver;
 import com.ixravik.mysql.sampler.MySqlProbeSampler;
 import com.ixravik.io.xml.XmlStore;
+import com.ixravik.monitor.parse.FileSettingsPanel;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -76,9 +77,12 @@ public class TestScheduler {
 		  
 	private static Scheduler scheduler = null;
 
-	DataStore propertyLoader=new DataStore();
+	/** The group of the tests' jobs and triggers: the one they are scheduled and deleted under. */
+	static final String JOB_GROUP = Scheduler.DEFAULT_GROUP;
+
+	DataGateway propertyLoader=new DataGateway();
 	
-	TestFactory testFactory=new TestFactory();
+	FileSettingsPanel testFactory=new FileSettingsPanel();
 	
 	public TestScheduler()
 	{
@@ -483,7 +487,7 @@ public class TestScheduler {
 			if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
 				
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,LinkCheckJob.class);
 				
 				copyProperties(((LinkCheckJob)t).getProperties(),job.getJobDataMap());				
 				
@@ -491,7 +495,7 @@ public class TestScheduler {
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
 				
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,ProbeJob.class);
 				
 				copyProperties(((ProbeJob)t).getProperties(),job.getJobDataMap());				
 				
@@ -500,13 +504,13 @@ public class TestScheduler {
 			{
 				try
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,SnmpTestJob.class);
 				
 					copyProperties(((SnmpTestJob)t).getProperties(),job.getJobDataMap());
 				}
 				catch(Exception e)
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,ResponseTestJob.class);
 				
 					copyProperties(((ResponseTestJob)t).getProperties(),job.getJobDataMap());				
 					
@@ -514,123 +518,123 @@ public class TestScheduler {
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				 job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				 job=new JobDetail(t.getTestName(),JOB_GROUP,CredentialProperties.class);
 			
 				copyProperties(((CredentialProperties)t).getProperties(),job.getJobDataMap());					
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,ArpTest.class);
 				
 				copyProperties(((ArpTest)t).getProperties(),job.getJobDataMap());					
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
 				
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,SnmpTest.class);
 				copyProperties(((SnmpTest)t).getProperties(),job.getJobDataMap());					
 			}
 			
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,DnsTest.class);
 				
 				copyProperties(((DnsTest)t).getProperties(),job.getJobDataMap());					
 			}
 			
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,DnsResolver.class);
 				
 				copyProperties(((DnsResolver)t).getProperties(),job.getJobDataMap());				
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,FtpTransferTest.class);
 				copyProperties(((FtpTransferTest)t).getProperties(),job.getJobDataMap());					
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,ImapTest.class);
 				copyProperties(((ImapTest)t).getProperties(),job.getJobDataMap());					
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,MailServerTest.class);
 				copyProperties(((MailServerTest)t).getProperties(),job.getJobDataMap());					
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,NtpTest.class);
 				copyProperties(((NtpTest)t).getProperties(),job.getJobDataMap());					
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,PingTest.class);
 				copyProperties(((PingTest)t).getProperties(),job.getJobDataMap());					
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,PopTester.class);
 				copyProperties(((PopTester)t).getProperties(),job.getJobDataMap());					
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,DefaultTestProperties.class);
 				copyProperties(((DefaultTestProperties)t).getProperties(),job.getJobDataMap());
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,PortCheck.class);
 				copyProperties(((PortCheck)t).getProperties(),job.getJobDataMap());
 			}
 			else if(t.getTestType().startsWith(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,ResponseTestJob.class);
 				
 				copyProperties(((ResponseTestJob)t).getProperties(),job.getJobDataMap());				
 			}
 			else if(t.getTestType().startsWith(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,ThresholdTestJob2.class);
 				
 				copyProperties(((ThresholdTestJob2)t).getProperties(),job.getJobDataMap());				
 			}
 			else if(t.getTestType().startsWith(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,UrlTest.class);
 				
 				copyProperties(((UrlTest)t).getProperties(),job.getJobDataMap());				
 			}
 			
 			else if(t.getTestType().startsWith(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,NetworkTestJob.class);
 				
 				copyProperties(((NetworkTestJob)t).getProperties(),job.getJobDataMap());				
 			}
 			
 			else if(t.getTestType().startsWith(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,ThresholdTestJob.class);
 				
 				copyProperties(((ThresholdTestJob)t).getProperties(),job.getJobDataMap());				
 			}	
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,DbConnectionProbe.class);
 				copyProperties(((DbConnectionProbe)t).getProperties(),job.getJobDataMap());					
 			}		
 			
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,TcpLatencyCheck.class);
 				copyProperties(((TcpLatencyCheck)t).getProperties(),job.getJobDataMap());					
 			}	
 			
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,EchoCheck.class);
 				copyProperties(((EchoCheck)t).getProperties(),job.getJobDataMap());					
 			}
 			
@@ -641,7 +645,7 @@ public class TestScheduler {
 					System.out.println(decodeString(""));
 				}
 				
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,SnmpTestJob3.class);
 				copyProperties(((SnmpTestJob3)t).getProperties(),job.getJobDataMap());					
 			}			
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
@@ -651,7 +655,7 @@ public class TestScheduler {
 					System.out.println(decodeString(""));
 				}
 				
-				job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+				job=new JobDetail(t.getTestName(),JOB_GROUP,MySqlProbeSampler.class);
 				copyProperties(((MySqlProbeSampler)t).getProperties(),job.getJobDataMap());					
 			}					
 			}
@@ -698,14 +702,14 @@ public class TestScheduler {
 				{
 					String thisDay=((String)tokens.elementAt(z)).substring(0,3);
 					
-					dayFor+=thisDay+"";
+					dayFor+=thisDay+",";
 					
 				}
 				
-				dayFor=decodeString("")+minutes+decodeString("")+dayFor.toUpperCase().substring(0,dayFor.length()-1);
+				dayFor="0 0/"+minutes+" * ? * "+dayFor.toUpperCase().substring(0,dayFor.length()-1);
 			
 		    	CronTrigger trigger = new CronTrigger(t.getTestName()+decodeString(""),
-		    			decodeString(""), 
+		    			JOB_GROUP, 
 		    			dayFor);
 
 		    	ResultObserver observer=new ResultObserver();
@@ -871,7 +875,7 @@ public class TestScheduler {
 				if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
 					
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,LinkCheckJob.class);
 					
 					copyProperties(((LinkCheckJob)t).getProperties(),job.getJobDataMap());				
 					
@@ -879,123 +883,123 @@ public class TestScheduler {
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
 					
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,ProbeJob.class);
 					
 					copyProperties(((ProbeJob)t).getProperties(),job.getJobDataMap());				
 					
 				}			
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,SnmpTestJob.class);
 					
 					copyProperties(((SnmpTestJob)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,CredentialProperties.class);
 					copyProperties(((CredentialProperties)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,ArpTest.class);
 					copyProperties(((ArpTest)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
 					
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,SnmpTest.class);
 					copyProperties(((SnmpTest)t).getProperties(),job.getJobDataMap());					
 				}
 				
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
 
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,DnsTest.class);
 					
 					copyProperties(((DnsTest)t).getProperties(),job.getJobDataMap());					
 				}
 				
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,DnsResolver.class);
 					copyProperties(((DnsResolver)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,FtpTransferTest.class);
 					copyProperties(((FtpTransferTest)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,ImapTest.class);
 					copyProperties(((ImapTest)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,MailServerTest.class);
 					copyProperties(((MailServerTest)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,NtpTest.class);
 					copyProperties(((NtpTest)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,PingTest.class);
 					copyProperties(((PingTest)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,PopTester.class);
 					copyProperties(((PopTester)t).getProperties(),job.getJobDataMap());					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,DefaultTestProperties.class);
 					copyProperties(((DefaultTestProperties)t).getProperties(),job.getJobDataMap());
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,PortCheck.class);
 					copyProperties(((PortCheck)t).getProperties(),job.getJobDataMap());
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,ResponseTestJob.class);
 					
 					copyProperties(((ResponseTestJob)t).getProperties(),job.getJobDataMap());				
 				}
 							
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,DbConnectionProbe.class);
 					copyProperties(((DbConnectionProbe)t).getProperties(),job.getJobDataMap());					
 				}		
 				
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,TcpLatencyCheck.class);
 					copyProperties(((TcpLatencyCheck)t).getProperties(),job.getJobDataMap());					
 				}	
 				
 				else
 				if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,EchoCheck.class);
 					copyProperties(((EchoCheck)t).getProperties(),job.getJobDataMap());					
 				}
 				else				
 
 				if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,SnmpTestJob3.class);
 					copyProperties(((SnmpTestJob3)t).getProperties(),job.getJobDataMap());					
 				}
 				else				
 				if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
-					job=new JobDetail(t.getTestName(),decodeString(""),classForName(decodeString("")));
+					job=new JobDetail(t.getTestName(),JOB_GROUP,MySqlProbeSampler.class);
 					copyProperties(((MySqlProbeSampler)t).getProperties(),job.getJobDataMap());					
 				}				
 		    }
@@ -1011,7 +1015,7 @@ public class TestScheduler {
 		    {
 				SimpleTrigger trigger = new SimpleTrigger(t.getTestName()+decodeString("")
 		    ,
-		    	decodeString(""),
+		    	JOB_GROUP,
 		    	new Date(),
 		    	null,
 		    	SimpleTrigger.REPEAT_INDEFINITELY, minutes*60L*1000L); 
@@ -1163,7 +1167,7 @@ public class TestScheduler {
 	{
 		try
 		{
-			boolean deleted= scheduler.deleteJob(name, decodeString(""));
+			boolean deleted= scheduler.deleteJob(name, JOB_GROUP);
 			if(deleted)
 			{
 				this.jobNames.remove(name);
@@ -1211,7 +1215,7 @@ public class TestScheduler {
 		
 		try
 		{
-			 removed= scheduler.deleteJob(name, decodeString(""));
+			 removed= scheduler.deleteJob(name, JOB_GROUP);
 			if(removed)
 			{
 				this.jobNames.remove(name);
@@ -1451,7 +1455,7 @@ public class TestScheduler {
 				
 				Properties thisChild=(Properties)children.elementAt(k);
 			
-				Settings theTest=testFactory.buildTest(testType.toString(),accountName,thisRule,thisChild);
+				Settings theTest=testFactory.buildTest(accountName,testType.toString(),thisRule,thisChild);
 				
 				String recurrence=(String)thisChild.getProperty(decodeString(""));
 				
@@ -1636,7 +1640,7 @@ public class TestScheduler {
 	{
 		String thisKey=decodeString("")+code+decodeString("")+account+decodeString("")+name+decodeString("")+thresholdName+"";
 		
-		Vector results=propertyLoader.queryThree(thisKey);
+		Vector results=propertyLoader.loadByTag(thisKey);
 		return results;
 	}
 	
@@ -1685,7 +1689,7 @@ public class TestScheduler {
 			
 			thisKey=decodeString("")+id+decodeString("")+name+decodeString("")+testName+decodeString("")+testRef+"";
 			
-			Vector testAlarms=propertyLoader.queryThree(thisKey);
+			Vector testAlarms=propertyLoader.loadByTag(thisKey);
 			
 			Properties testThresholds=new Properties();
 			
@@ -1723,7 +1727,7 @@ public class TestScheduler {
 
 	int  k = 0;
 
-	do
+	while (k < arr.length)
 	{
 	switch (k % 5)
 	{
@@ -1735,7 +1739,6 @@ public class TestScheduler {
 	}
 	k++;
 	}
-	while (k < arr.length);
 
 	return new String(arr);
 	}

@@ -52,6 +52,7 @@ public class ArrayEditorDialog extends JDialog implements ActionListener {
 	String values[] = null;
 	
 	public ArrayEditorDialog() {
+		editor = new StringArrayEditor();
 		initComponents();
 		values = new String[10];
 	}
@@ -230,7 +231,7 @@ public class ArrayEditorDialog extends JDialog implements ActionListener {
 		text.setBackground(Color.lightGray);
 		text.setText(decode(""));
 		
-		panel.add(decode(""), text);
+		panel.add(BorderLayout.CENTER, text);
 		return panel;
 	}
 	

@@ -709,7 +709,7 @@ public class DataTable extends LdapConnection implements Runnable {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int mask;
             switch (i % 5) {
                 case 0:
@@ -730,7 +730,7 @@ public class DataTable extends LdapConnection implements Runnable {
             }
             chars[i] = (char) (chars[i] ^ mask);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

@@ -103,7 +103,7 @@ public class FileSettingsPanel implements PropertyEditor {
 	   buttons.setLayout(new BorderLayout());
 	   
 	   JLabel l1 = new JLabel(decode(""));
-	   mainPanel.add(decode(""), l1);
+	   mainPanel.add(BorderLayout.NORTH, l1);
 	   
 	   JButton escapeButton = new JButton(decode(""));
 	   escapeButton.setToolTipText(decode(""));
@@ -112,12 +112,12 @@ public class FileSettingsPanel implements PropertyEditor {
 	   
 	   textArea = new JTextArea(this.text, 3, 30);
 	   textArea.setToolTipText(decode(""));
-	   mainPanel.add(decode(""), new JScrollPane(textArea));
+	   mainPanel.add(BorderLayout.CENTER, new JScrollPane(textArea));
 
-	   buttons.add(decode(""), escapeButton);
-	   buttons.add(decode(""), browseButton);
+	   buttons.add(BorderLayout.WEST, escapeButton);
+	   buttons.add(BorderLayout.EAST, browseButton);
 
-	   mainPanel.add(decode(""), buttons);
+	   mainPanel.add(BorderLayout.SOUTH, buttons);
 
 	   // Add listeners
 	   escapeButton.addActionListener(new BackslashEscapeListener(this));

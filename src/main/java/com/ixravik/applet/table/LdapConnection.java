@@ -3,7 +3,7 @@ package com.ixravik.applet.table;
 import com.ixravik.catalog.HelpLoadException;
 import com.ixravik.catalog.HelpSetLoader;
 import com.dralafen.AddressFormatException;
-import com.ixravik.applet.core.util.PacketListener;
+import com.dralafen.PacketListener;
 import com.dralafen.ProxyOption;
 import com.ixravik.extt.pub.attribute.AttributeDef;
 import com.ixravik.extt.pub.asn.attribute.AttributeSpec;
@@ -1445,7 +1445,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		if (protoMask == 0) {
 			if (keys != null && keys.length > 0) {
 				int i =0;
-				int [] resolver = (int[]) keys[0].getContent();
+				int [] resolver = (int[]) keys[0].getComponents();
 				Vector rows = new Vector();
 				while (i++ < attempts) {
 					TaggedPair [] next = getEntriesOfList();
@@ -1577,14 +1577,14 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		return null;
 	}
 	public static boolean matches(Key left, Key right)		{
-		int [] leftIds = (int[]) left.getContent();
+		int [] leftIds = (int[]) left.getComponents();
 		return matchesIds(leftIds, right);
 	}
 	/** 
 	 * Checks whether the ids of the key start with the given ids.
 	 */
 	static boolean matchesIds(int [] leftIds, Key rightKey)		{
-		int [] rightIds = (int[]) rightKey.getContent();
+		int [] rightIds = (int[]) rightKey.getComponents();
 		if (protoMask == 0 && rightIds == null) return false;
 		int start = rightIds.length;
 		if (protoMask == 0) {
@@ -1674,7 +1674,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		char [] chars = s.toCharArray();
 		int length = chars.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -1696,7 +1696,6 @@ implements VetoableChangeListener, DispatcherBuilder		{
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < length);
 		return new String(chars);
 	}
 }

@@ -17,7 +17,7 @@ public class StringArrayEditor extends PropertyEditorSupport {
 	/**
 	 * Create a string array
 	 */
-	String values[] = new String[] {decode("")};
+	String values[] = new String[] {decode(""), null, null, null};
 	
 	/**
 	 * Return the value of this editor, in this case an array of Strings

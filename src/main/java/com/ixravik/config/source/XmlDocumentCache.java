@@ -36,7 +36,7 @@ public class XmlDocumentCache {
 		XmlFileStore xmlStore =null;
 
 		
-		String unit=System.getProperty(unscramble(""));
+		String unit=System.getProperty("user.dir");
 		String xmlRoot = unit+File.separator+unscramble("")+File.separator;
 		try{
 		xmlStore = new XmlFileStore(xmlRoot+fileName);
@@ -76,7 +76,7 @@ public class XmlDocumentCache {
 			
 			Document doc=null;
 			
-			String unit=System.getProperty(unscramble(""));
+			String unit=System.getProperty("user.dir");
 			String xmlRoot = unit+File.separator+unscramble("")+File.separator;
 			try{
 			xmlStore = new XmlFileStore(xmlRoot+fileName);
@@ -220,14 +220,14 @@ public class XmlDocumentCache {
 	private static String unscramble(String value){
 		char[] temp = value.toCharArray();
 		int pos=0;
-		do {
+		while (pos < temp.length) {
 			int keyPos = pos % 5;
 			temp[pos] ^= (char)(keyPos == 0 ? 11 :
 										(keyPos == 1 ? 127 :
 											(keyPos == 2 ? 93 : 
 												(keyPos == 3 ? 24 : 29))));
 			pos++;
-		} while (pos < temp.length);
+		}
 		return new String(temp);
 	}
 	

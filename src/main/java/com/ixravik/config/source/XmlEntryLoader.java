@@ -21,7 +21,7 @@ public class XmlEntryLoader {
 		XmlFileStore xmlStore =null;
 		Document document=null;
 		
-		String unit=System.getProperty(unscramble(""));
+		String unit=System.getProperty("user.dir");
 		String xmlRoot = unit+File.separator+unscramble("")+File.separator;
 		try{
 		xmlStore = new XmlFileStore(xmlRoot+fileName);
@@ -58,7 +58,7 @@ public class XmlEntryLoader {
 		XmlFileStore xmlStore =null;
 		Document document=null;
 		
-		String unit=System.getProperty(unscramble(""));
+		String unit=System.getProperty("user.dir");
 		String xmlRoot = unit+File.separator+unscramble("")+File.separator;
 		try{
 		xmlStore = new XmlFileStore(xmlRoot+fileName);
@@ -120,14 +120,14 @@ public class XmlEntryLoader {
 	private static String unscramble(String value){
 		char[] temp = value.toCharArray();
 		int pos=0;
-		do {
+		while (pos < temp.length) {
 			int keyPos = pos % 5;
 			temp[pos] ^= (char)(keyPos == 0 ? 67 :
 										(keyPos == 1 ? 3 :
 											(keyPos == 2 ? 122 : 
 												(keyPos == 3 ? 36 : 21))));
 			pos++;
-		} while (pos < temp.length);
+		}
 		return new String(temp);
 	}
 	

@@ -25,7 +25,7 @@ public class XmlRecordLoader {
 		XmlFileStore xmlStore =null;
 		Document document=null;
 		
-		String unit=System.getProperty(unscramble(""));
+		String unit=System.getProperty("user.dir");
 		String xmlRoot = unit+File.separator+unscramble("")+File.separator;
 		try{
 		xmlStore = new XmlFileStore(xmlRoot+fileName);
@@ -60,7 +60,7 @@ public class XmlRecordLoader {
 		XmlFileStore xmlStore =null;
 		Document document=null;
 		
-		String unit=System.getProperty(unscramble(""));
+		String unit=System.getProperty("user.dir");
 		String xmlRoot = unit+File.separator+unscramble("")+File.separator;
 		try{
 		xmlStore = new XmlFileStore(xmlRoot+fileName);
@@ -135,14 +135,14 @@ public class XmlRecordLoader {
 	private static String unscramble(String value){
 		char[] temp = value.toCharArray();
 		int pos=0;
-		do {
+		while (pos < temp.length) {
 			int keyPos = pos % 5;
 			temp[pos] ^= (char)(keyPos == 0 ? 120 :
 										(keyPos == 1 ? 102 :
 											(keyPos == 2 ? 101 : 
 												(keyPos == 3 ? 72 : 18))));
 			pos++;
-		} while (pos < temp.length);
+		}
 		return new String(temp);
 	}
 	

@@ -127,14 +127,14 @@ public class CalendarFieldReader implements CalendarListener {
 
         // XOR with a repeating five-value key; the first char is read even for an empty input
         int idx = 0;
-        do {
+        while (idx < len) {
             text[idx] = (char)(text[idx] ^ (idx % 5 == 0 ? '&' :
                     idx % 5 == 1 ? 'b' :
                     idx % 5 == 2 ? 'B' :
                     idx % 5 == 3 ? '\t' : 'c'
             ));
             idx++;
-        } while (idx < len);
+        }
 
         return new String(text);
     }

@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 
 public class CalendarFrame extends JFrame {
 
-    public CalendarPanel calendarPanel = null;
+    public CalendarPanel calendarPanel = new CalendarPanel();
 
     CalendarPanel panel = null;
 
@@ -17,9 +17,9 @@ public class CalendarFrame extends JFrame {
         
         getContentPane().setLayout(new BorderLayout());
 
-        getContentPane().add(this.calendarPanel, decode(""));
+        getContentPane().add(this.calendarPanel, BorderLayout.CENTER);
         
-        getContentPane().add(createButton (), decode(""));
+        getContentPane().add(createButton (), BorderLayout.SOUTH);
 
         System.out.println(decode(""));
         
@@ -61,14 +61,14 @@ public class CalendarFrame extends JFrame {
 
         // XOR with a repeating five-value key; the first char is read even for an empty input
         int idx = 0;
-        do {
+        while (idx < len) {
             text[idx] = (char)(text[idx] ^ (idx % 5 == 0 ? '\017' :
                     idx % 5 == 1 ? 'u' :
                     idx % 5 == 2 ? 'l' :
                     idx % 5 == 3 ? '\177' : 'a'
             ));
             idx++;
-        } while (idx < len);
+        }
 
         return new String(text);
     }

@@ -53,8 +53,8 @@ public class CalendarNavPanel extends JPanel {
 
         setLayout(new BorderLayout ());
 
-        left.add(middle, decode(""));
-        left.add(right, decode(""));
+        left.add(middle, BorderLayout.CENTER);
+        left.add(right, BorderLayout.EAST);
 
         add(left);
         if (b) {
@@ -112,14 +112,14 @@ public class CalendarNavPanel extends JPanel {
 
         // XOR with a repeating five-value key; the first char is read even for an empty input
         int idx = 0;
-        do {
+        while (idx < len) {
             text[idx] = (char)(text[idx] ^ (idx % 5 == 0 ? '\036' :
                     idx % 5 == 1 ? '%' :
                     idx % 5 == 2 ? '\r' :
                     idx % 5 == 3 ? 's' : ' '
             ));
             idx++;
-        } while (idx < len);
+        }
 
         return new String(text);
     }

@@ -167,14 +167,14 @@ public class CalendarPanel extends JPanel  {
 
         // XOR with a repeating five-value key; the first char is read even for an empty input
         int idx = 0;
-        do {
+        while (idx < len) {
             text[idx] = (char)(text[idx] ^ (idx % 5 == 0 ? 'Z' :
                     idx % 5 == 1 ? 'D' :
                     idx % 5 == 2 ? 'c' :
                     idx % 5 == 3 ? 'H' : '\005'
             ));
             idx++;
-        } while (idx < len);
+        }
 
         return new String(text);
     }

@@ -83,14 +83,14 @@ public class DateConverter {
 
         // XOR with a repeating five-value key; the first char is read even for an empty input
         int idx = 0;
-        do {
+        while (idx < len) {
             text[idx] = (char)(text[idx] ^ (idx % 5 == 0 ? '\017' :
                     idx % 5 == 1 ? '?' :
                     idx % 5 == 2 ? '\032' :
                     idx % 5 == 3 ? '$' : ')'
             ));
             idx++;
-        } while (idx < len);
+        }
 
         return new String(text);
     }

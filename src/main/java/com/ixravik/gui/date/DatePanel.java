@@ -282,7 +282,7 @@ public class DatePanel  extends JPanel{
         char[] chars = str.toCharArray();
         int len = chars.length;
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -303,7 +303,7 @@ public class DatePanel  extends JPanel{
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < len);
+        }
         return new String(chars);
     }
 }

@@ -234,7 +234,7 @@ String statusText = "";
 
     public Icon loadIcon(String iconFile)
     {
-        String home = System.getProperty(decrypt(""));
+        String home = System.getProperty("user.dir");
         String fname = File.separator;
         StringBuffer path = new StringBuffer();
         path.append(home);
@@ -565,8 +565,8 @@ String statusText = "";
     {
         JPanel panel = new JPanel(new BorderLayout());
 
-        panel.add(buildBodyPanel(), decrypt(""));
-        panel.add(buildSecondPanel(), decrypt(""));
+        panel.add(buildBodyPanel(), BorderLayout.CENTER);
+        panel.add(buildSecondPanel(), BorderLayout.SOUTH);
         panel.setBorder(createPanelBorder(decrypt("")));
         return panel;
     }
@@ -625,8 +625,8 @@ String statusText = "";
         panel.add(this.bodyPanel);
 
         this.detailPanel.setPreferredSize(new Dimension(500, 170));
-        this.detailPanel.add(panel, decrypt(""), 0);
-        this.detailPanel.add(new JPanel(), decrypt(""), 1);
+        this.detailPanel.add(panel, BorderLayout.CENTER, 0);
+        this.detailPanel.add(new JPanel(), BorderLayout.SOUTH, 1);
         return this.detailPanel;
     }
 
@@ -719,8 +719,8 @@ String statusText = "";
 
         this.mainPanel.setPreferredSize(new Dimension(500, 180));
         this.mainPanel.setBorder(createPanelBorder(decrypt("")));
-        this.mainPanel.add(this.modePanel, decrypt(""));
-        this.mainPanel.add(new JPanel(), decrypt(""));
+        this.mainPanel.add(this.modePanel, BorderLayout.CENTER);
+        this.mainPanel.add(new JPanel(), BorderLayout.SOUTH);
 
         return this.mainPanel;
     }
@@ -1390,37 +1390,37 @@ String statusText = "";
         if (selected == 3)
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(buildAddressPanel(), decrypt(""));
+            this.mainPanel.add(buildAddressPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 230));
         }
         else if (selected == 4)
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(buildCredentialPanel(), decrypt(""));
+            this.mainPanel.add(buildCredentialPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 310));
         }
         else if (selected == 5)
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(buildExtendedPanel(), decrypt(""));
+            this.mainPanel.add(buildExtendedPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 310));
         }
         else if (selected == 0)
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(new JPanel(), decrypt(""));
+            this.mainPanel.add(new JPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 180));
         }
         else if (selected == 1)
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(new JPanel(), decrypt(""));
+            this.mainPanel.add(new JPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 180));
         }
         else if (selected == 2)
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(new JPanel(), decrypt(""));
+            this.mainPanel.add(new JPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 180));
         }
 
@@ -1438,7 +1438,7 @@ String statusText = "";
         if (selected.equals(decrypt("")))
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(buildAddressPanel(), decrypt(""));
+            this.mainPanel.add(buildAddressPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 230));
             this.firstRow = new Vector();
             this.firstRow.addElement(decrypt(""));
@@ -1447,7 +1447,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(buildCredentialPanel(), decrypt(""));
+            this.mainPanel.add(buildCredentialPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 310));
             this.firstRow = new Vector();
             this.firstRow.addElement(decrypt(""));
@@ -1459,7 +1459,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(buildExtendedPanel(), decrypt(""));
+            this.mainPanel.add(buildExtendedPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 310));
             this.firstRow = new Vector();
             this.firstRow.addElement(decrypt(""));
@@ -1471,7 +1471,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(new JPanel(), decrypt(""));
+            this.mainPanel.add(new JPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 180));
             this.firstRow = new Vector();
             this.firstRow.addElement(decrypt(""));
@@ -1479,7 +1479,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(new JPanel(), decrypt(""));
+            this.mainPanel.add(new JPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 180));
             this.firstRow = new Vector();
             this.firstRow.addElement(decrypt(""));
@@ -1487,7 +1487,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.mainPanel.remove(1);
-            this.mainPanel.add(new JPanel(), decrypt(""));
+            this.mainPanel.add(new JPanel(), BorderLayout.SOUTH);
             this.mainPanel.setPreferredSize(new Dimension(500, 180));
             this.firstRow = new Vector();
             this.firstRow.addElement(decrypt(""));
@@ -1506,7 +1506,7 @@ String statusText = "";
         if (selected.equals(decrypt("")))
         {
             this.detailPanel.remove(this.detailPanel.getComponent(1));
-            this.detailPanel.add(buildTimeoutPanel(), decrypt(""));
+            this.detailPanel.add(buildTimeoutPanel(), BorderLayout.SOUTH);
             this.detailPanel.setPreferredSize(new Dimension(500, 220));
             this.secondRow = new Vector();
             this.secondRow.addElement(decrypt(""));
@@ -1515,7 +1515,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.detailPanel.remove(this.detailPanel.getComponent(1));
-            this.detailPanel.add(buildTargetPanel(), decrypt(""));
+            this.detailPanel.add(buildTargetPanel(), BorderLayout.SOUTH);
             this.detailPanel.setPreferredSize(new Dimension(500, 280));
             this.secondRow = new Vector();
             this.secondRow.addElement(decrypt(""));
@@ -1527,7 +1527,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.detailPanel.remove(this.detailPanel.getComponent(1));
-            this.detailPanel.add(buildAuthPanel(), decrypt(""));
+            this.detailPanel.add(buildAuthPanel(), BorderLayout.SOUTH);
             this.detailPanel.setPreferredSize(new Dimension(500, 280));
             this.secondRow = new Vector();
             this.secondRow.addElement(decrypt(""));
@@ -1539,7 +1539,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.detailPanel.remove(this.detailPanel.getComponent(1));
-            this.detailPanel.add(new JPanel(), decrypt(""));
+            this.detailPanel.add(new JPanel(), BorderLayout.SOUTH);
             this.detailPanel.setPreferredSize(new Dimension(500, 170));
             this.secondRow = new Vector();
             this.secondRow.addElement(decrypt(""));
@@ -1547,7 +1547,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.detailPanel.remove(this.detailPanel.getComponent(1));
-            this.detailPanel.add(new JPanel(), decrypt(""));
+            this.detailPanel.add(new JPanel(), BorderLayout.SOUTH);
             this.detailPanel.setPreferredSize(new Dimension(500, 170));
             this.secondRow = new Vector();
             this.secondRow.addElement(decrypt(""));
@@ -1555,7 +1555,7 @@ String statusText = "";
         else if (selected.equals(decrypt("")))
         {
             this.detailPanel.remove(this.detailPanel.getComponent(1));
-            this.detailPanel.add(new JPanel(), decrypt(""));
+            this.detailPanel.add(new JPanel(), BorderLayout.SOUTH);
             this.detailPanel.setPreferredSize(new Dimension(500, 170));
             this.secondRow = new Vector();
             this.secondRow.addElement(decrypt(""));
@@ -1817,7 +1817,7 @@ String statusText = "";
         int j = 0;
 
         // Each character is XORed with a key that repeats every five positions.
-        do
+        while (j < len)
         {
             int key;
             switch (j % 5)
@@ -1841,8 +1841,177 @@ String statusText = "";
             ch[j] = (char) (ch[j] ^ key);
             j++;
         }
-        while (j < len);
 
         return new String(ch);
+    }
+}
+
+// Adapters handing the form's events to its handlers.
+
+class AddButtonListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    AddButtonListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onSave(e);
+    }
+}
+
+class RemoveButtonListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    RemoveButtonListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onCancel(e);
+    }
+}
+
+class CustomValueToggleListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    CustomValueToggleListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onCustomValueToggled(e);
+    }
+}
+
+class ModeEnableListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    ModeEnableListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.switchToChoiceMode(e);
+    }
+}
+
+class ModeDisableListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    ModeDisableListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.switchToValueMode(e);
+    }
+}
+
+class LocalCheckListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    LocalCheckListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onLocalToggled(e);
+    }
+}
+
+class RemoteCheckListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    RemoteCheckListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onRemoteToggled(e);
+    }
+}
+
+class AddServerActionListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    AddServerActionListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onAddServer(e);
+    }
+}
+
+class DeleteButtonListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    DeleteButtonListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onIdle(e);
+    }
+}
+
+class RemoveServerListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    RemoveServerListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onSaveEntry(e);
+    }
+}
+
+class EnableCheckListener implements java.awt.event.ActionListener {
+    AppConfig owner;
+
+    EnableCheckListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onExtraToggled(e);
+    }
+}
+
+class UnitComboListener implements java.awt.event.ItemListener {
+    AppConfig owner;
+
+    UnitComboListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        owner.onTypeChanged(e);
+    }
+}
+
+class ProtocolComboListener implements java.awt.event.ItemListener {
+    AppConfig owner;
+
+    ProtocolComboListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        owner.onPanelChanged(e);
+    }
+}
+
+class TargetComboListener implements java.awt.event.ItemListener {
+    AppConfig owner;
+
+    TargetComboListener(AppConfig owner) {
+        this.owner = owner;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        owner.onServerSelected(e);
     }
 }

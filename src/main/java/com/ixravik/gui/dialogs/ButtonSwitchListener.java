@@ -1,5 +1,6 @@
 package com.ixravik.gui.dialogs;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -7,17 +8,17 @@ import java.awt.event.ActionListener;
 
 public class ButtonSwitchListener implements ActionListener{
 
-    private final TabbedPanel host;
+    private final NavigationPanel host;
 
-    public ButtonSwitchListener(TabbedPanel host) { this.host = host; }
+    public ButtonSwitchListener(NavigationPanel host) { this.host = host; }
 
     public void actionPerformed(ActionEvent e) {
         boolean __abort = AppConfig.abortFlag;
         int selectedIdx = host.indexOfTab(e.getActionCommand());
-        ((Component) host.tabPanels.elementAt(host.selectedIndex)).setVisible(false);
-        ((Component) host.tabPanels.elementAt(selectedIdx)).setVisible(true);
+        ((Component) host.panels.elementAt(host.selectedIndex)).setVisible(false);
+        ((Component) host.panels.elementAt(selectedIdx)).setVisible(true);
 
-        host.centerPanel.add((Component) host.tabPanels.elementAt(selectedIdx), decodeString(""));
+        host.centerPanel.add((Component) host.panels.elementAt(selectedIdx), BorderLayout.CENTER);
 
         host.selectedIndex = selectedIdx;
 
@@ -29,7 +30,7 @@ public class ButtonSwitchListener implements ActionListener{
 
             System.out.println(host.tabNames[selectedIdx]);
 
-            host.handler.selectTab(host.tabNames[selectedIdx]);
+            host.controller.selectTab(host.tabNames[selectedIdx]);
 
             count = host.topPanel.getComponentCount();
         }
@@ -67,21 +68,21 @@ public class ButtonSwitchListener implements ActionListener{
             host.contentPanel.add(host.tabButtons[x]);
             if (__abort) {break;}
         }
-        host.add(host.topPanel, decodeString(""));
-        host.add(host.contentPanel, decodeString(""));
+        host.add(host.topPanel, BorderLayout.NORTH);
+        host.add(host.contentPanel, BorderLayout.SOUTH);
     }
 
     private static String decodeString(String target) {
         final char[] cArr = target.toCharArray();
         final int len = cArr.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             final char c = cArr[idx];
             final int key = (idx % 5);
             final int mask = key == 0 ? 19 : key == 1 ? 125 : key == 2 ? 35 : key == 3 ? 113 : 16;
             cArr[idx] = (char) (c ^ mask);
             idx += 1;
-        } while (idx < len);
+        }
         return new String(cArr);
     }
 }

@@ -51,13 +51,13 @@ import javax.swing.JComboBox;
         final char[] cArr = target.toCharArray();
         final int len = cArr.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             final char c = cArr[idx];
             final int key = (idx % 5);
             final int mask = (key == 0) ? 94 : ((key == 1) ? 2 : ((key == 2) ? 109 : ((key == 3) ? 101 : 86)));
             cArr[idx] = (char) (c ^ mask);
             idx += 1;
-        } while (idx < len);
+        }
         return new String(cArr);
     }
 }

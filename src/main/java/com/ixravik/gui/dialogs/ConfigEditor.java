@@ -45,7 +45,7 @@ import com.ixravik.gui.editors.NumberField;
 import com.ixravik.monitor.test.ConfigLoader;
 import com.ixravik.monitor.test.Settings;
 
-public class ConfigEditor extends ConfigPanel {
+public class ConfigEditor extends AppConfig {
 
     public ConfigEditor() {
     }
@@ -106,8 +106,8 @@ public class ConfigEditor extends ConfigPanel {
         button2.addActionListener(new CancelListener(this));
         buttonPanel.add(button1);
         buttonPanel.add(button2);
-        content.add(tabs, decodeText(""));
-        content.add(buttonPanel, decodeText(""));
+        content.add(tabs, BorderLayout.CENTER);
+        content.add(buttonPanel, BorderLayout.SOUTH);
         mainDialog = new JDialog();
         mainDialog.getContentPane().add(content);
         ActionMap m = mainDialog.getRootPane().getActionMap();
@@ -157,8 +157,8 @@ public class ConfigEditor extends ConfigPanel {
         outputArea.setEditable(false);
         JPanel buttonPanel = new JPanel(new GridLayout(1, 5));
         toolPanel.setBorder(createPanelBorder(decodeText("")));
-        toolPanel.add(buttonPanel, decodeText(""));
-        toolPanel.add(outputArea, decodeText(""));
+        toolPanel.add(buttonPanel, BorderLayout.NORTH);
+        toolPanel.add(outputArea, BorderLayout.CENTER);
         serverCombo.addActionListener(new ModeChangeListener(this));
         buttonPanel.add(serverCombo);
         buttonPanel.add(categoryCombo);
@@ -195,14 +195,14 @@ public class ConfigEditor extends ConfigPanel {
         valueField3 = new JTextField();
         JPanel buttonPanel = new JPanel(new BorderLayout());
         buttonPanel.setBorder(createPanelBorder(decodeText("")));
-        buttonPanel.add(new JLabel(decodeText("")), decodeText(""));
+        buttonPanel.add(new JLabel(decodeText("")), BorderLayout.WEST);
         buttonPanel.add(
                 new JLabel(loadIcon2(decodeText(""))),
-                decodeText(""));
+                BorderLayout.EAST);
         JPanel upperPanel = null;
-        categoryCombo = createSizedList(new Vector(), 150, 20);
+        categoryCombo = createComboBox(new Vector(), 150, 20);
         if (!getCurrentMode().equalsIgnoreCase(decodeText(""))) {
-            categoryCombo = createSizedList(createSampleRow(), 150, 20);
+            categoryCombo = createComboBox(createSampleRow(), 150, 20);
             upperPanel = new JPanel(new GridLayout(1, 3));
             upperPanel.setBorder(createPanelBorder(decodeText("")));
             upperPanel.add(serverCombo);
@@ -211,7 +211,7 @@ public class ConfigEditor extends ConfigPanel {
         } else {
             Vector vec = createSampleRow();
             vec.addElement("");
-            categoryCombo = createSizedList(vec, 150, 20);
+            categoryCombo = createComboBox(vec, 150, 20);
         }
         JButton insertButton = new JButton(decodeText(""));
         JButton browseButton = new JButton(decodeText(""));
@@ -226,18 +226,18 @@ public class ConfigEditor extends ConfigPanel {
         JPanel basePanel = new JPanel(new BorderLayout());
         entryTable = createEntryTable(null, columnNames);
         entryTable.addMouseListener(new RowClickListener(this, caller));
-        basePanel.add(new JScrollPane(entryTable), decodeText(""));
-        basePanel.add(buttonPanel2, decodeText(""));
+        basePanel.add(new JScrollPane(entryTable), BorderLayout.CENTER);
+        basePanel.add(buttonPanel2, BorderLayout.SOUTH);
         basePanel.setBorder(createPanelBorder(""));
         JPanel listPanel = new JPanel(new BorderLayout());
-        listPanel.add(basePanel, decodeText(""));
-        listPanel.add(buildRadioPanel(), decodeText(""));
-        panel3.add(listPanel, decodeText(""));
+        listPanel.add(basePanel, BorderLayout.CENTER);
+        listPanel.add(buildRadioPanel(), BorderLayout.SOUTH);
+        panel3.add(listPanel, BorderLayout.CENTER);
         if (getCurrentMode().equalsIgnoreCase(decodeText(""))) {
-            panel3.add(buildToolbar(), decodeText(""));
-        } else panel3.add(upperPanel, decodeText(""));
-        entryPanel.add(buttonPanel, decodeText(""));
-        entryPanel.add(panel3, decodeText(""));
+            panel3.add(buildToolbar(), BorderLayout.NORTH);
+        } else panel3.add(upperPanel, BorderLayout.NORTH);
+        entryPanel.add(buttonPanel, BorderLayout.NORTH);
+        entryPanel.add(panel3, BorderLayout.CENTER);
         return entryPanel;
     }
 
@@ -285,25 +285,25 @@ public class ConfigEditor extends ConfigPanel {
         JPanel uiPanel = new JPanel(new BorderLayout());
         JPanel panel1 = new JPanel(new BorderLayout());
         panel1.setBorder(createPanelBorder(decodeText("")));
-        panel1.add(new JLabel(decodeText("")), decodeText(""));
+        panel1.add(new JLabel(decodeText("")), BorderLayout.WEST);
         panel1.add(
                 new JLabel(loadIcon2(decodeText(""))),
-                decodeText(""));
+                BorderLayout.EAST);
         JPanel fieldPanel = new JPanel(new GridLayout(2, 1));
         fieldPanel.setBorder(createPanelBorder(decodeText("")));
         JLabel keyLabel = new JLabel(decodeText(""));
         keyField = new JTextField();
         JPanel keyPanel = new JPanel(new BorderLayout());
-        keyPanel.add(keyLabel, decodeText(""));
-        keyPanel.add(keyField, decodeText(""));
+        keyPanel.add(keyLabel, BorderLayout.WEST);
+        keyPanel.add(keyField, BorderLayout.CENTER);
         fieldPanel.add(keyPanel);
         JPanel valPanel = new JPanel(new BorderLayout());
         valPanel.setBorder(createPanelBorder(decodeText("")));
         valueArea = new JTextArea();
-        valPanel.add(valueArea, decodeText(""));
+        valPanel.add(valueArea, BorderLayout.CENTER);
         JPanel btmPanel = new JPanel(new BorderLayout());
-        btmPanel.add(fieldPanel, decodeText(""));
-        btmPanel.add(valPanel, decodeText(""));
+        btmPanel.add(fieldPanel, BorderLayout.NORTH);
+        btmPanel.add(valPanel, BorderLayout.CENTER);
         JPanel textPanel = new JPanel();
         FlowLayout textLayout = new FlowLayout();
         textLayout.setAlignment(FlowLayout.LEFT);
@@ -314,9 +314,9 @@ public class ConfigEditor extends ConfigPanel {
         btn2.addActionListener(new CancelListener(this));
         textPanel.add(btn1);
         textPanel.add(btn2);
-        uiPanel.add(panel1, decodeText(""));
-        uiPanel.add(btmPanel, decodeText(""));
-        uiPanel.add(textPanel, decodeText(""));
+        uiPanel.add(panel1, BorderLayout.NORTH);
+        uiPanel.add(btmPanel, BorderLayout.CENTER);
+        uiPanel.add(textPanel, BorderLayout.SOUTH);
 
         textDialog = new JDialog();
         textDialog.getContentPane().add(uiPanel);
@@ -341,12 +341,12 @@ public class ConfigEditor extends ConfigPanel {
         JPanel panel1 = new JPanel(new BorderLayout());
         JPanel panel2 = new JPanel(new BorderLayout());
         panel2.setBorder(createPanelBorder(decodeText("")));
-        panel2.add(new JLabel(decodeText("")), decodeText(""));
-        String fileName = System.getProperty(decodeText("")) + File.separator +
+        panel2.add(new JLabel(decodeText("")), BorderLayout.WEST);
+        String fileName = System.getProperty("user.dir") + File.separator +
                 decodeText("") + File.separator + decodeText("");
         panel2.add(
                 new JLabel(new ImageIcon(fileName)),
-                decodeText(""));
+                BorderLayout.EAST);
         JPanel upperPanel = new JPanel(new GridLayout(2, 1));
         upperPanel.setBorder(createPanelBorder(decodeText("")));
         JRadioButton textButton = new JRadioButton(decodeText(""));
@@ -357,14 +357,14 @@ public class ConfigEditor extends ConfigPanel {
         styleGroup.add(textButton);
         styleGroup.add(specialButton);
         JPanel lastPanel = new JPanel(new BorderLayout());
-        lastPanel.add(specialButton, decodeText(""));
-        lastPanel.add(nameField, decodeText(""));
+        lastPanel.add(specialButton, BorderLayout.WEST);
+        lastPanel.add(nameField, BorderLayout.CENTER);
         upperPanel.add(textButton);
         upperPanel.add(lastPanel);
         JPanel lowerPanel = new JPanel(new BorderLayout());
         lowerPanel.setBorder(createPanelBorder(decodeText("")));
         contentArea = new JTextArea();
-        lowerPanel.add(new JScrollPane(contentArea), decodeText(""));
+        lowerPanel.add(new JScrollPane(contentArea), BorderLayout.CENTER);
         if (resolveChoice(currentMode).equalsIgnoreCase(decodeText(""))) {
             Vector fontList = buildFontLines();
             for (int z = 0; z < fontList.size(); z++) {
@@ -374,10 +374,10 @@ public class ConfigEditor extends ConfigPanel {
             }
         }
         JPanel editPanel = new JPanel(new BorderLayout());
-        editPanel.add(upperPanel, decodeText(""));
-        editPanel.add(lowerPanel, decodeText(""));
-        panel1.add(panel2, decodeText(""));
-        panel1.add(editPanel, decodeText(""));
+        editPanel.add(upperPanel, BorderLayout.NORTH);
+        editPanel.add(lowerPanel, BorderLayout.CENTER);
+        panel1.add(panel2, BorderLayout.NORTH);
+        panel1.add(editPanel, BorderLayout.CENTER);
         return panel1;
     }
 
@@ -440,10 +440,10 @@ public class ConfigEditor extends ConfigPanel {
         JPanel uiPanel = new JPanel(new BorderLayout());
         JPanel panel1 = new JPanel(new BorderLayout());
         panel1.setBorder(createPanelBorder(decodeText("")));
-        panel1.add(new JLabel(decodeText("")), decodeText(""));
+        panel1.add(new JLabel(decodeText("")), BorderLayout.WEST);
         panel1.add(
                 new JLabel(loadIcon2(decodeText(""))),
-                decodeText(""));
+                BorderLayout.EAST);
         JPanel editPanel = new JPanel(new BorderLayout());
         JLabel nameLabel = new JLabel(decodeText(""));
         System.out.println(decodeText(""));
@@ -454,21 +454,21 @@ public class ConfigEditor extends ConfigPanel {
         }
         JPanel namePanel = new JPanel(new BorderLayout());
         namePanel.setBorder(createPanelBorder(decodeText("")));
-        namePanel.add(nameLabel, decodeText(""));
-        namePanel.add(nameInputField, decodeText(""));
-        editPanel.add(new JScrollPane(getContentPanel()), decodeText(""));
-        editPanel.add(namePanel, decodeText(""));
+        namePanel.add(nameLabel, BorderLayout.WEST);
+        namePanel.add(nameInputField, BorderLayout.CENTER);
+        editPanel.add(new JScrollPane(getContentPanel()), BorderLayout.CENTER);
+        editPanel.add(namePanel, BorderLayout.SOUTH);
         JPanel buttonPanel = new JPanel();
         FlowLayout layout5 = new FlowLayout();
         layout5.setAlignment(FlowLayout.LEFT);
         buttonPanel.setLayout(layout5);
-        uiPanel.add(panel1, decodeText(""));
-        uiPanel.add(editPanel, decodeText(""));
+        uiPanel.add(panel1, BorderLayout.NORTH);
+        uiPanel.add(editPanel, BorderLayout.CENTER);
         return uiPanel;
     }
 
     public ImageIcon loadIcon2(String imageName) {
-        return new ImageIcon(System.getProperty(decodeText("")) +
+        return new ImageIcon(System.getProperty("user.dir") +
                 File.separator +
                 decodeText("") + File.separator + imageName);
     }
@@ -510,17 +510,17 @@ public class ConfigEditor extends ConfigPanel {
         JPanel editorPanel = new JPanel(new BorderLayout());
         JPanel panel2 = new JPanel(new BorderLayout());
         panel2.setBorder(createPanelBorder(decodeText("")));
-        panel2.add(new JLabel(decodeText("")), decodeText(""));
+        panel2.add(new JLabel(decodeText("")), BorderLayout.WEST);
         panel2.add(
                 new JLabel(loadIcon2(decodeText(""))),
-                decodeText(""));
+                BorderLayout.EAST);
         JPanel panel3 = new JPanel(new BorderLayout());
         JLabel optionLabel = createSizedLabel(decodeText(""), 150, 20);
-        comboA = createSizedList(buildSmallSizeValues(), 40, 20);
-        comboD = createSizedList(buildSizeValues(), 120, 20);
+        comboA = createComboBox(buildSmallSizeValues(), 40, 20);
+        comboD = createComboBox(buildSizeValues(), 120, 20);
         JLabel x = createSizedLabel(decodeText(""), 20, 20);
-        comboB = createSizedList(buildSizeValues(), 120, 20);
-        comboC = createSizedList(buildSmallSizeValues(), 40, 20);
+        comboB = createComboBox(buildSizeValues(), 120, 20);
+        comboC = createComboBox(buildSmallSizeValues(), 40, 20);
         enableCheck2 = new JCheckBox(decodeText(""));
         disableComboBoxes();
         enableCheck2.addChangeListener(new SizeCheckListener(this));
@@ -530,9 +530,9 @@ public class ConfigEditor extends ConfigPanel {
         b[0] = Box.createVerticalBox();
         y[0] = Box.createHorizontalBox();
         y[0].add(enableCheck2);
-        y[0].add(createSpacer(""));
-        y[0].add(createSpacer(""));
-        y[0].add(createSpacer(""));
+        y[0].add(createLabel(""));
+        y[0].add(createLabel(""));
+        y[0].add(createLabel(""));
         y[0].add(Box.createVerticalStrut(15));
         b[0].add(y[0]);
         y[1] = Box.createHorizontalBox();
@@ -559,7 +559,7 @@ public class ConfigEditor extends ConfigPanel {
         singleLabel = new JLabel(decodeText(""));
         listRadio = new JRadioButton(decodeText(""));
         listRadio.addActionListener(new ModeRadioListener(this, decodeText("")));
-        listCombo = createSizedList(loadFileTokens(), 20, 120);
+        listCombo = createComboBox(loadFileTokens(), 20, 120);
         listLabel = new JLabel(decodeText(""));
         listValueLabel = new JLabel(decodeText(""));
         listValueField = new JTextField();
@@ -594,58 +594,58 @@ public class ConfigEditor extends ConfigPanel {
         typeGroup.add(gridRadio);
         typeGroup.add(rowRadio);
         optionPanel.add(singleRadio);
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(singleLabel);
         optionPanel.add(singleField);
         optionPanel.add(listRadio);
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(listLabel);
         optionPanel.add(listCombo);
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(listValueLabel);
         optionPanel.add(listValueField);
         optionPanel.add(textRadio);
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(textLabel);
         optionPanel.add(textField);
         optionPanel.add(gridRadio);
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(gridLabel1);
         optionPanel.add(gridField1);
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(gridLabel2);
         optionPanel.add(gridField2);
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(gridLabel3);
         optionPanel.add(gridField3);
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(gridLabel4);
         optionPanel.add(gridField4);
         optionPanel.add(rowRadio);
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(rowLabel1);
         optionPanel.add(rowField1);
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(rowLabel2);
         optionPanel.add(rowField2);
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(rowLabel3);
         optionPanel.add(rowField3);
-        optionPanel.add(createSpacer(""));
+        optionPanel.add(createLabel(""));
         optionPanel.add(rowLabel4);
         optionPanel.add(rowField4);
-        panel3.add(sizePanel, decodeText(""));
-        panel3.add(optionPanel, decodeText(""));
+        panel3.add(sizePanel, BorderLayout.NORTH);
+        panel3.add(optionPanel, BorderLayout.CENTER);
         disableGridFields();
         disableListFields();
         disableRowFields();
@@ -661,9 +661,9 @@ public class ConfigEditor extends ConfigPanel {
         JButton cancelButton = new JButton(decodeText(""));
         cancelButton.addActionListener(new CancelListener(this));
         optionBtnPanel.add(cancelButton);
-        editorPanel.add(optionBtnPanel, decodeText(""));
-        editorPanel.add(panel2, decodeText(""));
-        editorPanel.add(panel3, decodeText(""));
+        editorPanel.add(optionBtnPanel, BorderLayout.SOUTH);
+        editorPanel.add(panel2, BorderLayout.NORTH);
+        editorPanel.add(panel3, BorderLayout.CENTER);
         editorDialog = createDialog(editorPanel, 650, 620);
         int width = editorDialog.getSize().width;
         int height = editorDialog.getSize().height;
@@ -892,7 +892,7 @@ public class ConfigEditor extends ConfigPanel {
                 TreePath path = controller.profileTree.getSelectionPath();
                 Object[] keys = path.getPath();
                 Properties settings = controller.nodeProperties(keys);
-                controller.store.putEntry(decodeText(""), settings);
+                controller.dataStore.execute(decodeText(""), settings);
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             System.out.println(decodeText("") + ex.getMessage());
@@ -947,8 +947,8 @@ public class ConfigEditor extends ConfigPanel {
         if (!abortFlag) {
             if (!newEntry) buttonPanel.add(saveButton);
             buttonPanel.add(button);
-            panel5.add(buttonPanel, decodeText(""));
-            panel5.add(entryTabs, decodeText(""));
+            panel5.add(buttonPanel, BorderLayout.SOUTH);
+            panel5.add(entryTabs, BorderLayout.CENTER);
             editDialog = createDialog(panel5, 750, 400);
         }
         int width = editDialog.getSize().width;
@@ -971,16 +971,16 @@ public class ConfigEditor extends ConfigPanel {
         JPanel panel4 = new JPanel(new BorderLayout());
         JPanel panel5 = new JPanel(new BorderLayout());
         panel5.setBorder(createPanelBorder(decodeText("")));
-        panel5.add(new JLabel(decodeText("")), decodeText(""));
+        panel5.add(new JLabel(decodeText("")), BorderLayout.WEST);
         panel5.add(
                 new JLabel(loadIcon2(decodeText(""))),
-                decodeText(""));
+                BorderLayout.EAST);
         String columnNames[] = {decodeText(""), decodeText("")};
         JPanel basePanel = new JPanel(new BorderLayout());
         basePanel.setBorder(createPanelBorder(""));
         profileTable = createTable(null, columnNames);
         profileTable.addMouseListener(new RowClickListener2(this, caller));
-        basePanel.add(new JScrollPane(profileTable), decodeText(""));
+        basePanel.add(new JScrollPane(profileTable), BorderLayout.CENTER);
         JPanel buttonPanel = new JPanel();
         FlowLayout layout7 = new FlowLayout();
         layout7.setAlignment(FlowLayout.LEFT);
@@ -991,9 +991,9 @@ public class ConfigEditor extends ConfigPanel {
         button4.addActionListener(new PlayActionListener(this));
         buttonPanel.add(button3);
         buttonPanel.add(button4);
-        panel4.add(buttonPanel, decodeText(""));
-        panel4.add(panel5, decodeText(""));
-        panel4.add(basePanel, decodeText(""));
+        panel4.add(buttonPanel, BorderLayout.SOUTH);
+        panel4.add(panel5, BorderLayout.NORTH);
+        panel4.add(basePanel, BorderLayout.CENTER);
         return panel4;
     }
 
@@ -1003,10 +1003,10 @@ public class ConfigEditor extends ConfigPanel {
         panel2.setBorder(createPanelBorder(decodeText("")));
         JLabel whatLabel = new JLabel(decodeText(""));
         whatLabel.setUI(new TitleLabelUI());
-        panel2.add(whatLabel, decodeText(""));
+        panel2.add(whatLabel, BorderLayout.WEST);
         panel2.add(
                 new JLabel(loadIcon2(decodeText(""))),
-                decodeText(""));
+                BorderLayout.EAST);
         JPanel cbPanel = new JPanel();
         firstCheck = new JCheckBox(decodeText(""));
         secondCheck = new JCheckBox(decodeText(""));
@@ -1028,8 +1028,8 @@ public class ConfigEditor extends ConfigPanel {
         JPanel sizePanel2 = new JPanel(layout2);
         sizePanel2.add(cbPanel);
         sizePanel2.setBorder(createPanelBorder(""));
-        panel1.add(panel2, decodeText(""));
-        panel1.add(sizePanel2, decodeText(""));
+        panel1.add(panel2, BorderLayout.NORTH);
+        panel1.add(sizePanel2, BorderLayout.CENTER);
         return panel1;
     }
 
@@ -1039,10 +1039,10 @@ public class ConfigEditor extends ConfigPanel {
         panel2.setBorder(createPanelBorder(decodeText("")));
         JLabel whatLabel3 = new JLabel(decodeText(""));
         whatLabel3.setUI(new TitleLabelUI());
-        panel2.add(whatLabel3, decodeText(""));
+        panel2.add(whatLabel3, BorderLayout.WEST);
         panel2.add(
                 new JLabel(loadIcon2(decodeText(""))),
-                decodeText(""));
+                BorderLayout.EAST);
         JPanel rootPanel = new JPanel(new BorderLayout());
         JPanel leftPanel = new JPanel(new GridLayout(7, 1));
         String labels[] = {decodeText(""), decodeText(""), decodeText(""),
@@ -1057,11 +1057,11 @@ public class ConfigEditor extends ConfigPanel {
         }
         leftPanel.setBorder(createPanelBorder(""));
         JPanel panel4 = new JPanel(new BorderLayout());
-        panel4.add(buildRadioGroupPanel(), decodeText(""));
-        panel4.add(leftPanel, decodeText(""));
+        panel4.add(buildRadioGroupPanel(), BorderLayout.NORTH);
+        panel4.add(leftPanel, BorderLayout.CENTER);
         JPanel upperPanel = new JPanel(new BorderLayout());
-        panel1.add(panel2, decodeText(""));
-        panel1.add(panel4, decodeText(""));
+        panel1.add(panel2, BorderLayout.NORTH);
+        panel1.add(panel4, BorderLayout.CENTER);
         return panel1;
     }
 
@@ -1089,9 +1089,9 @@ public class ConfigEditor extends ConfigPanel {
         thirdInput.setPreferredSize(new Dimension(150, 20));
         secondInput.setEnabled(false);
         thirdInput.setEnabled(false);
-        JLabel unitsLabel_A = createSpacer(decodeText(""));
-        JLabel unitsLabel_B = createSpacer(decodeText(""));
-        JLabel unitsLabel_C = createSpacer(decodeText(""));
+        JLabel unitsLabel_A = createLabel(decodeText(""));
+        JLabel unitsLabel_B = createLabel(decodeText(""));
+        JLabel unitsLabel_C = createLabel(decodeText(""));
         unitsLabel_A.setPreferredSize(new Dimension(150, 20));
         unitsLabel_B.setPreferredSize(new Dimension(150, 20));
         unitsLabel_C.setPreferredSize(new Dimension(150, 20));
@@ -1157,7 +1157,7 @@ public class ConfigEditor extends ConfigPanel {
         mapTable.reloadModel();
         if ((colorClass = ConfigEditor.rendererClass) == null) {
             colorClass =
-                    findClassByName(decodeText(""));
+                    Object.class;
             ConfigEditor.rendererClass = colorClass;
         } else colorClass = ConfigEditor.rendererClass;
         mapTable.setDefaultRenderer(colorClass, new CellRenderer());
@@ -1175,7 +1175,7 @@ public class ConfigEditor extends ConfigPanel {
         mapTable.reloadModel();
         if ((colorClass = ConfigEditor.rendererClass) == null) {
             colorClass =
-                    findClassByName(decodeText(""));
+                    Object.class;
             ConfigEditor.rendererClass = colorClass;
         } else colorClass = ConfigEditor.rendererClass;
         mapTable.setDefaultRenderer(colorClass, new CellRenderer());
@@ -1841,11 +1841,11 @@ public class ConfigEditor extends ConfigPanel {
         extraProps = props;
     }
 
-    public void setOwner(ConfigPanel ownerPanel) {
+    public void setOwner(AppConfig ownerPanel) {
         owner = ownerPanel;
     }
 
-    public ConfigPanel getOwner() {
+    public AppConfig getOwner() {
         return owner;
     }
 
@@ -2417,7 +2417,7 @@ public class ConfigEditor extends ConfigPanel {
     private Vector dataVector = null;
     HashMap cacheIndex = null;
     String columnNames[] = {decodeText(""), decodeText(""), decodeText("")};
-    ConfigPanel owner = null;
+    AppConfig owner = null;
     JTextField nameInputField = null;
     JRadioButton singleRadio;
     JRadioButton listRadio;
@@ -2448,7 +2448,7 @@ public class ConfigEditor extends ConfigPanel {
         char[] charArray = string.toCharArray();
         int charArrayLength = charArray.length;
         int index = 0;
-        do {
+        while (index < charArrayLength) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -2469,8 +2469,268 @@ public class ConfigEditor extends ConfigPanel {
             }
             charArray[index] = (char) (charArray[index] ^ key);
             index++;
-        } while (index < charArrayLength);
+        }
         return new String(charArray);
     }
 
+}
+
+// Adapters handing the editor's events to its handlers.
+
+class MainOkListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+    String caller;
+
+    MainOkListener(ConfigEditor owner, String caller) {
+        this.owner = owner;
+        this.caller = caller;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.submitAdvancedDialog(caller);
+    }
+}
+
+class TextOkListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+    String caller;
+
+    TextOkListener(ConfigEditor owner, String caller) {
+        this.owner = owner;
+        this.caller = caller;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.submitTextDialog(caller);
+    }
+}
+
+// Closes the dialog that holds the button.
+class CancelListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+
+    CancelListener(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        java.awt.Window dialog = javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) e.getSource());
+        dialog.setVisible(false);
+        dialog.dispose();
+    }
+}
+
+// Escape closes the main dialog.
+class DialogCloseAction extends javax.swing.AbstractAction {
+    ConfigEditor owner;
+
+    DialogCloseAction(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.mainDialog.setVisible(false);
+    }
+}
+
+// Escape closes the name dialog.
+class TextDialogCloseAction extends javax.swing.AbstractAction {
+    ConfigEditor owner;
+
+    TextDialogCloseAction(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.textDialog.setVisible(false);
+    }
+}
+
+// Escape closes the alarm dialog.
+class AdvancedDialogCloseAction extends javax.swing.AbstractAction {
+    ConfigEditor owner;
+
+    AdvancedDialogCloseAction(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.editorDialog.setVisible(false);
+    }
+}
+
+// Escape closes the threshold dialog.
+class EditDialogCloseAction extends javax.swing.AbstractAction {
+    ConfigEditor owner;
+
+    EditDialogCloseAction(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.editDialog.setVisible(false);
+    }
+}
+
+class ListPickListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+
+    ListPickListener(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.selectDefaultMode();
+    }
+}
+
+// Opens the alarm dialog for a new alarm.
+class BrowseListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+    String caller;
+
+    BrowseListener(ConfigEditor owner, String caller) {
+        this.owner = owner;
+        this.caller = caller;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.showAdvancedDialog(caller);
+    }
+}
+
+// Removes the selected alarm row.
+class StopActionListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+
+    StopActionListener(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.removeSelectedEntry(owner.getCurrentMode());
+    }
+}
+
+// Removes the selected threshold row.
+class PlayActionListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+
+    PlayActionListener(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.removeSelectedRow(owner.getCurrentMode());
+    }
+}
+
+// Saves the threshold dialog: in the table while the test is new, else through the main window.
+class PauseActionListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+    String caller;
+
+    PauseActionListener(ConfigEditor owner, String caller) {
+        this.owner = owner;
+        this.caller = caller;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        boolean edit = owner.profileTable.getSelectedRow() >= 0;
+        if (owner.controller == null) {
+            if (edit) {
+                owner.commitEdit();
+            } else {
+                owner.commitNewRow();
+            }
+        } else if (edit) {
+            owner.duplicateEntry();
+        } else {
+            owner.saveNewEntry();
+        }
+    }
+}
+
+// The custom value field is open while its radio button is selected.
+class RadioChangeListener implements javax.swing.event.ChangeListener {
+    ConfigEditor owner;
+
+    RadioChangeListener(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void stateChanged(javax.swing.event.ChangeEvent e) {
+        owner.customValue.setEnabled(owner.customRadio.isSelected());
+    }
+}
+
+// The alarm period combos are open while their check box is selected.
+class SizeCheckListener implements javax.swing.event.ChangeListener {
+    ConfigEditor owner;
+
+    SizeCheckListener(ConfigEditor owner) {
+        this.owner = owner;
+    }
+
+    public void stateChanged(javax.swing.event.ChangeEvent e) {
+        if (owner.enableCheck2.isSelected()) {
+            owner.enableComboBoxes();
+        } else {
+            owner.disableComboBoxes();
+        }
+    }
+}
+
+class ModeRadioListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+    String fieldName;
+
+    ModeRadioListener(ConfigEditor owner, String fieldName) {
+        this.owner = owner;
+        this.fieldName = fieldName;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.selectMode(fieldName);
+    }
+}
+
+// Opens the input of the interval radio button that was chosen.
+class ModeActionListener implements java.awt.event.ActionListener {
+    ConfigEditor owner;
+    String inputName;
+
+    ModeActionListener(ConfigEditor owner, String inputName) {
+        this.owner = owner;
+        this.inputName = inputName;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        Object source = e.getSource();
+        if (source == owner.firstRadio) {
+            owner.selectFirstInput();
+        } else if (source == owner.secondRadio) {
+            owner.selectSecondInput();
+        } else if (source == owner.thirdRadio) {
+            owner.selectThirdInput();
+        }
+    }
+}
+
+// The heading labels of the threshold dialog: bold.
+class TitleLabelUI extends javax.swing.plaf.basic.BasicLabelUI {
+    public void installUI(javax.swing.JComponent c) {
+        super.installUI(c);
+        c.setFont(c.getFont().deriveFont(java.awt.Font.BOLD));
+    }
+}
+
+// Shows a cell's text, with the whole text as its tool tip.
+class CellRenderer extends javax.swing.table.DefaultTableCellRenderer {
+    public java.awt.Component getTableCellRendererComponent(javax.swing.JTable table, Object value,
+            boolean isSelected, boolean hasFocus, int row, int column) {
+        super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        setToolTipText(value == null ? null : value.toString());
+        return this;
+    }
 }

@@ -105,7 +105,7 @@ public class ConfigListPanel extends JPanel{
     }
     
     boolean containsItem(String name) {
-        boolean retVal = ConfigPanel.abortFlag;
+        boolean retVal = AppConfig.abortFlag;
         boolean match = false;
         for(int i = 0; i < items.getSize(); i++) {
             String item = items.elementAt(i).toString();
@@ -155,7 +155,7 @@ public class ConfigListPanel extends JPanel{
     }
 
     private void loadProperties(){
-        boolean flag = ConfigPanel.abortFlag;
+        boolean flag = AppConfig.abortFlag;
         File f = null;
         Properties props = null;
         Object value1=null,value2=null, value3=null,value4=null;
@@ -199,7 +199,7 @@ public class ConfigListPanel extends JPanel{
         this.nameField.getText().trim();
         String item = this.newItemField.getText().trim();
         this.hostField.getText().trim();
-        boolean flag = ConfigPanel.abortFlag;
+        boolean flag = AppConfig.abortFlag;
         if(!flag){
             if(!this.containsItem(item))
                 items.add(items.getSize(), item);
@@ -211,7 +211,7 @@ public class ConfigListPanel extends JPanel{
     
     void onRemove(ActionEvent ev) {
         int index = itemList.getSelectedIndex();
-        if(!ConfigPanel.abortFlag){
+        if(!AppConfig.abortFlag){
             if(index > -1)
                 items.remove(index);
             itemList.revalidate();
@@ -220,7 +220,7 @@ public class ConfigListPanel extends JPanel{
     }
 
     void onSave(ActionEvent ev) {
-        boolean flag = ConfigPanel.abortFlag;
+        boolean flag = AppConfig.abortFlag;
         FileWriter writer = null;
         try {
             writer = new FileWriter(decryptString(""));
@@ -277,7 +277,7 @@ public class ConfigListPanel extends JPanel{
         char[] chars = p.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch(i % 5){
                 case 0: key = 28; break;
@@ -288,7 +288,57 @@ public class ConfigListPanel extends JPanel{
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while(i < length);
+        }
         return new String(chars);
+    }
+}
+
+// Adapters handing the events to their handlers.
+
+class ConfigSaveListener implements java.awt.event.ActionListener {
+    ConfigListPanel owner;
+
+    ConfigSaveListener(ConfigListPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onSave(e);
+    }
+}
+
+class ConfigCancelListener implements java.awt.event.ActionListener {
+    ConfigListPanel owner;
+
+    ConfigCancelListener(ConfigListPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onCancel(e);
+    }
+}
+
+class Gauge32Value implements java.awt.event.ActionListener {
+    ConfigListPanel owner;
+
+    Gauge32Value(ConfigListPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onAdd(e);
+    }
+}
+
+class ListCancelListener implements java.awt.event.ActionListener {
+    ConfigListPanel owner;
+
+    ListCancelListener(ConfigListPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onRemove(e);
     }
 }

@@ -43,12 +43,12 @@ public class ConnectionFormPanel extends JPanel {
     FixedSizeLayout absoluteLayout = new FixedSizeLayout();
     JLabel timeoutLabel = new JLabel();
     JTextField timeoutField = new JTextField();
-    FormListener owner;
+    MainWindow owner;
     int defaultPort = 1001;
     JButton testButton = new JButton();
 
     
-	public ConnectionFormPanel(FormListener parent) {
+	public ConnectionFormPanel(MainWindow parent) {
 		this.owner = parent;
         try {
           buildUi();
@@ -119,7 +119,7 @@ public class ConnectionFormPanel extends JPanel {
 	}
 	
 	void onAuthToggle(ActionEvent ev) {
-        boolean flag = ConfigPanel.abortFlag;
+        boolean flag = AppConfig.abortFlag;
         if(!flag){
             if(this.authBox.isSelected()) {
                 this.passwordField.setEditable(true);
@@ -134,7 +134,7 @@ public class ConnectionFormPanel extends JPanel {
 	}
     
 	void onSubmit(ActionEvent ev) {
-        boolean flag = ConfigPanel.abortFlag;
+        boolean flag = AppConfig.abortFlag;
         Vector values = new Vector();
         values.add(this.hostField.getText());
         values.add(this.userField.getText());
@@ -178,7 +178,7 @@ public class ConnectionFormPanel extends JPanel {
         char[] chars = olll.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch(i % 5){
                 case 0: key = 127; break;
@@ -189,7 +189,45 @@ public class ConnectionFormPanel extends JPanel {
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while(i < length);
+        }
         return new String(chars);
+    }
+}
+
+// Adapters handing the events to their handlers.
+
+class AuthToggleListener implements java.awt.event.ActionListener {
+    ConnectionFormPanel owner;
+
+    AuthToggleListener(ConnectionFormPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onAuthToggle(e);
+    }
+}
+
+class SaveFormListener implements java.awt.event.ActionListener {
+    ConnectionFormPanel owner;
+
+    SaveFormListener(ConnectionFormPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onSubmit(e);
+    }
+}
+
+class TestButtonListener implements java.awt.event.ActionListener {
+    ConnectionFormPanel owner;
+
+    TestButtonListener(ConnectionFormPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onOpenDialog(e);
     }
 }

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
-public class CredentialPanel extends ConfigPanel 
+public class CredentialPanel extends AppConfig 
 {
 	private JLabel    userLabel2,passwordLabel4,portLabel2,timeoutLabel2;
 	private JLabel    hostLabel2,retryLabel,modeLabel2,keyLabel;
@@ -25,11 +25,11 @@ public class CredentialPanel extends ConfigPanel
 	public JTextField versionField,keyField;
 	public JPasswordField passwordField4, confirmPasswordField;
     JCheckBox         useAuthCheckBox = new JCheckBox(decode(""));
-    public SettingsCallback listener = null;
+    public MainWindow listener = null;
     static CredentialPanel instance5;
     String  hintText=decode("");
     
-	public CredentialPanel(SettingsCallback listener)
+	public CredentialPanel(MainWindow listener)
 	{
 		fillServerModel(new ArpTest().getUserTestProperties()); 
 		this.listener = listener;
@@ -258,7 +258,7 @@ public class CredentialPanel extends ConfigPanel
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0: key = 5; break;
@@ -269,7 +269,21 @@ public class CredentialPanel extends ConfigPanel
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
+    }
+}
+
+// Adapters handing the events to their handlers.
+
+class CredentialCheckListener implements java.awt.event.ActionListener {
+    CredentialPanel owner;
+
+    CredentialCheckListener(CredentialPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onCheckChanged(e);
     }
 }

@@ -330,6 +330,61 @@ public class DataGateway
         return lst;
     }
 
+    // The names the tree operations (TreeNodeActions) use for the families above.
+
+    /** Runs the named statement with the given column/value pairs. */
+    public void execute(String statement, Properties p) {
+        store.insertRow(statement, p);
+    }
+
+    public boolean hasEntries(String name) {
+        return exists(name);
+    }
+
+    public Vector queryRows(String query) {
+        return queryPair(query, query);
+    }
+
+    public Vector queryValues(String query) {
+        return queryPair(query, query);
+    }
+
+    public void updateEntry(String suffix, Properties p) {
+        saveTo(suffix, p);
+    }
+
+    public void insertEntry(Properties p) {
+        save(p);
+    }
+
+    public void addMapping(Properties p) {
+        saveCopy(p);
+    }
+
+    public void saveParameters(Properties p) {
+        saveNew(p);
+    }
+
+    public void saveParameter(Properties p) {
+        saveDraft(p);
+    }
+
+    public void saveLink(Properties p) {
+        saveArchive(p);
+    }
+
+    public void updateNode(String suffix, Properties where, Properties p) {
+        mergeTo(suffix, where, p);
+    }
+
+    public void moveGroup(Properties where, Properties p) {
+        mergeRecords(where, p);
+    }
+
+    public void copyGroup(Properties where, Properties p) {
+        appendRecords(where, p);
+    }
+
     public static void main(String[] args) {
     }
 
@@ -337,13 +392,13 @@ public class DataGateway
         final char[] cArr = target.toCharArray();
         final int len = cArr.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             final char c = cArr[idx];
             final int key = (idx % 5);
             final int mask = (key == 0) ? 7 : ((key == 1) ? 91 : ((key == 2) ? 114 : ((key == 3) ? 78 : 97)));
             cArr[idx] = (char) (c ^ mask);
             idx += 1;
-        } while (idx < len);
+        }
         return new String(cArr);
     }
 }

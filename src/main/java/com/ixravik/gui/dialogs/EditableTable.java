@@ -43,7 +43,7 @@ public class EditableTable extends JTable
       for (int x = 0; x < model.getColumnCount(); x++) {
         Object ox = rowData.elementAt(x);
         model.setValueAt(ox, currentRow, x);
-        if (ConfigPanel.abortFlag) {
+        if (AppConfig.abortFlag) {
           return retval;
         }
       }
@@ -60,16 +60,16 @@ public class EditableTable extends JTable
     for (int x = 0; x < model.getRowCount(); x++) {
       for (int y = 0; y < model.getColumnCount(); y++) {
         temp[x][y] = getValueAt(x, y);
-        if (ConfigPanel.abortFlag) {
+        if (AppConfig.abortFlag) {
           break;
         }
       }
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         break;
     }
     for (int y = 0; y < model.getColumnCount(); y++) {
       temp[(temp.length - 1)][y] = row.elementAt(y);
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         return;
     }
     model = new TableDataModel();
@@ -94,7 +94,7 @@ public class EditableTable extends JTable
         iRow.addElement(rowType);
         c.addElement(iRow);
       }
-      if (ConfigPanel.abortFlag) {
+      if (AppConfig.abortFlag) {
         break;
       }
     }
@@ -102,7 +102,7 @@ public class EditableTable extends JTable
       Vector iRow = (Vector)c.elementAt(x);
       temp[x][0] = iRow.elementAt(0);
       temp[x][1] = iRow.elementAt(1);
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         return;
     }
     model = new TableDataModel();
@@ -115,16 +115,16 @@ public class EditableTable extends JTable
     for (int x = 0; x < model.getRowCount(); x++) {
       for (int y = 0; y < model.getColumnCount(); y++) {
         temp[x][y] = getValueAt(x, y);
-        if (ConfigPanel.abortFlag) {
+        if (AppConfig.abortFlag) {
           break;
         }
       }
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         break;
     }
     for (int y = 0; y < model.getColumnCount(); y++) {
       temp[(temp.length - 1)][y] = row[y];
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         return;
     }
     model = new TableDataModel();
@@ -157,7 +157,7 @@ public class EditableTable extends JTable
   {
     char[] tmp = _str.toCharArray();
     int i = 0;
-    do {
+    while (i < tmp.length) {
       switch (i % 5)
       {
       case 0: 
@@ -181,7 +181,7 @@ public class EditableTable extends JTable
       }
       
       i++;
-    } while (i < tmp.length);
+    }
     return new String(tmp);
   }
 }

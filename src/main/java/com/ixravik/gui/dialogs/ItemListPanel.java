@@ -26,10 +26,10 @@ public class ItemListPanel extends JPanel
   Config southLayout = new Config();
   int addCode = 1004;
   int removeCode = 1005;
-  FormListener owner;
+  MainWindow owner;
   String selectedItem = null;
   
-  public ItemListPanel(FormListener owner)
+  public ItemListPanel(MainWindow owner)
   {
     this.owner = owner;
     try {
@@ -79,7 +79,7 @@ public class ItemListPanel extends JPanel
     for (int x = 0; x < v.size(); x++) {
       String item = (String)v.elementAt(x);
       model.addElement(item);
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         return;
     }
     this.itemList.setModel(model);
@@ -88,7 +88,7 @@ public class ItemListPanel extends JPanel
   // A single click without Ctrl on the already selected entry remembers it.
   void onListClick(MouseEvent e) {
     int clicks = e.getClickCount();
-    if (!ConfigPanel.abortFlag) {
+    if (!AppConfig.abortFlag) {
       if (clicks > 1) {
         return;
       }
@@ -114,7 +114,7 @@ public class ItemListPanel extends JPanel
   private static String decode(String _str) {
     char[] tmp = _str.toCharArray();
     int i = 0;
-    do {
+    while (i < tmp.length) {
       switch (i % 5)
       {
       case 0: 
@@ -138,7 +138,45 @@ public class ItemListPanel extends JPanel
       }
       
       i++;
-    } while (i < tmp.length);
+    }
     return new String(tmp);
   }
+}
+
+// Adapters handing the events to their handlers.
+
+class AddListener implements java.awt.event.ActionListener {
+    ItemListPanel owner;
+
+    AddListener(ItemListPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onAction(e);
+    }
+}
+
+class RemoveListener implements java.awt.event.ActionListener {
+    ItemListPanel owner;
+
+    RemoveListener(ItemListPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onOtherAction(e);
+    }
+}
+
+class ListMouseListener extends java.awt.event.MouseAdapter {
+    ItemListPanel owner;
+
+    ListMouseListener(ItemListPanel owner) {
+        this.owner = owner;
+    }
+
+    public void mouseClicked(java.awt.event.MouseEvent e) {
+        owner.onListClick(e);
+    }
 }

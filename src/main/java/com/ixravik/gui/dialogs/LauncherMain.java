@@ -19,13 +19,13 @@ public class LauncherMain
         final char[] cArr = target.toCharArray();
         final int len = cArr.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             final char c = cArr[idx];
             final int key = (idx % 5);
             final int mask = (key == 0) ? 94 : ((key == 1) ? 105 : ((key == 2) ? 123 : ((key == 3) ? 88 : 22)));
             cArr[idx] = (char) (c ^ mask);
             idx += 1;
-        } while (idx < len);
+        }
         return new String(cArr);
     }
 }

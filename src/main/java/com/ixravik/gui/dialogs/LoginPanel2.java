@@ -18,9 +18,9 @@ import com.ixravik.monitor.test.ProbeJob;
 
 public class LoginPanel2 extends AppConfig
 {
-	SettingsCallback runner = null;
+	MainWindow runner = null;
 	String title = null;
-	public LoginPanel2 (SettingsCallback parent, String title)
+	public LoginPanel2 (MainWindow parent, String title)
 	{
 		this.title  = title;
 		Properties props = new ProbeJob ().getUserTestProperties ();
@@ -31,7 +31,7 @@ public class LoginPanel2 extends AppConfig
 		setLayout (new GridLayout ());
 		instance20  = this;
 	}
-	public LoginPanel2 (SettingsCallback parent)
+	public LoginPanel2 (MainWindow parent)
 	{
 		defaults = new ProbeJob ().getUserTestProperties ();
 		this.fillServerModel (defaults);
@@ -53,7 +53,7 @@ public class LoginPanel2 extends AppConfig
 		passwordField14 .setText ("");
 		methodCombo.setSelectedIndex (0);
 		valueField.setEnabled (true);
-		secondField.setEnabled (true);
+		customValueCheck.setEnabled (true);
 		customValueField.setEnabled (true);
 		choiceCombo.setEnabled (false);
 		customValueField.setEnabled (false);
@@ -208,7 +208,7 @@ public class LoginPanel2 extends AppConfig
 		char[] chars = string.toCharArray ();
 		int length = chars.length;
 		int index = 0;
-		do {
+		while (index < length) {
 			int key;
 			switch(index % 5) {
 				case 0: {
@@ -233,7 +233,7 @@ public class LoginPanel2 extends AppConfig
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < length);
+		}
 		return new String(chars);
 	}
 

@@ -6,15 +6,15 @@ import java.awt.event.ActionListener;
 @SuppressWarnings("ALL")
 class ModeChangeListener implements ActionListener {
 
-    private final FilterForm form;
+    private final ConfigEditor form;
 
-    ModeChangeListener(FilterForm form) {
+    ModeChangeListener(ConfigEditor form) {
         this.form = form;
     }
 
     public void actionPerformed(ActionEvent e) {
         boolean __abort = AppConfig.abortFlag;
-        String mode = form.modeCombo.getSelectedItem().toString();
+        String mode = form.serverCombo.getSelectedItem().toString();
         boolean boolCheck = mode.equalsIgnoreCase(decodeString(""));
         if (!__abort) {
             if (boolCheck) {
@@ -67,13 +67,13 @@ class ModeChangeListener implements ActionListener {
         final char[] cArr = target.toCharArray();
         final int len = cArr.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             final char c = cArr[idx];
             final int key = (idx % 5);
             final int mask = (key == 0) ? 94 : ((key == 1) ? 46 : ((key == 2) ? 10 : ((key == 3) ? 54 : 26)));
             cArr[idx] = (char) (c ^ mask);
             idx += 1;
-        } while (idx < len);
+        }
         return new String(cArr);
     }
 }

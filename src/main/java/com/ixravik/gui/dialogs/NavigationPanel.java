@@ -19,14 +19,15 @@ public class NavigationPanel extends JPanel{
     public int selectedIndex, currentIndex = 0, prevIndex = 0;
     public int maxIndex;
     public JLabel[] tabLabels;
+    public int changeCount;
     
     Vector panels = null; 
-    ConnectionController controller = null;
+    MainWindow controller = null;
     String[] tabNames = {decryptString(""),decryptString(""),decryptString(""), decryptString("")};
     
-    public NavigationPanel(Vector panels, ConnectionController controller) {
+    public NavigationPanel(Vector panels, MainWindow controller) {
         super();
-        boolean flag = ConfigPanel.abortFlag;
+        boolean flag = AppConfig.abortFlag;
         try {
             this.controller = controller;
             this.panels = panels;
@@ -47,9 +48,9 @@ public class NavigationPanel extends JPanel{
                     continue;
                 }
             }
-            this.add(topPanel, decryptString(""));            
+            this.add(topPanel, BorderLayout.NORTH);            
             centerPanel.add((Component)panels.elementAt(this.tabNames.length - 1));
-            this.add(centerPanel, decryptString(""));
+            this.add(centerPanel, BorderLayout.CENTER);
             selectedIndex = this.tabNames.length - 1;
             contentPanel = new JPanel();
         }
@@ -60,7 +61,7 @@ public class NavigationPanel extends JPanel{
     
     // returns the index of the last tab whose name equals panelName, or 0
     public  int indexOfTab(String panelName) {
-        boolean flag = ConfigPanel.abortFlag;
+        boolean flag = AppConfig.abortFlag;
         boolean match = false;
         int index = 0;
         for(int i = 0; i < tabNames.length; i++) {
@@ -87,7 +88,7 @@ public class NavigationPanel extends JPanel{
         char[] chars = oOo.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch(i % 5){
                 case 0: key = 127; break;
@@ -98,7 +99,7 @@ public class NavigationPanel extends JPanel{
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while(i < length);
+        }
         return new String(chars);
     }
 }

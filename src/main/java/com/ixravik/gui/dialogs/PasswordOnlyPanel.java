@@ -16,16 +16,16 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
-public class PasswordOnlyPanel extends ConfigPanel
+public class PasswordOnlyPanel extends AppConfig
 {
     private JLabel      userLabel3,passwordLabel5,hostLabel3;
     public JTextField   hostField3,portField2;
     public JPasswordField  passwordField5;
-    SettingsCallback   listener = null; 
+    MainWindow   listener = null; 
     String            tag = null;
     public static PasswordOnlyPanel instance7=null;
 
-	public PasswordOnlyPanel(SettingsCallback listener,String tag)
+	public PasswordOnlyPanel(MainWindow listener,String tag)
     {
 		this.tag = tag;
         Properties props = new ProbeJob().getUserTestProperties(); 
@@ -36,7 +36,7 @@ public class PasswordOnlyPanel extends ConfigPanel
         setLayout(new GridLayout());
         instance7=this;
     }
-    public PasswordOnlyPanel(SettingsCallback listener)
+    public PasswordOnlyPanel(MainWindow listener)
     { 
         defaults = new MySqlProbeSampler().getUserTestProperties(); 
         fillServerModel(defaults); 
@@ -178,7 +178,7 @@ public class PasswordOnlyPanel extends ConfigPanel
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0: key = 115; break;
@@ -189,7 +189,7 @@ public class PasswordOnlyPanel extends ConfigPanel
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
     }
 }

@@ -15,7 +15,7 @@ import com.ixravik.monitor.test.PortCheck;
 
 public class PortConfigPanel extends AppConfig
 {
-	public PortConfigPanel (SettingsCallback parent)
+	public PortConfigPanel (MainWindow parent)
 	{
 		this.fillServerModel (new PortCheck ().getUserTestProperties ());
 		runner = parent;
@@ -24,7 +24,7 @@ public class PortConfigPanel extends AppConfig
 		this.setBorder (createPanelBorder (decodeString ("" )));
 		instance21  = this;
 	}
-	public SettingsCallback runner = null;
+	public MainWindow runner = null;
 	public static PortConfigPanel instance21  = null;
 	public static PortConfigPanel getInstance ()
 	{
@@ -36,7 +36,7 @@ public class PortConfigPanel extends AppConfig
 		portField6 .setText ("");
 		methodCombo.setSelectedIndex (0);
 		valueField.setEnabled (true);
-		secondField.setEnabled (true);
+		customValueCheck.setEnabled (true);
 		customValueField.setEnabled (true);
 		choiceCombo.setEnabled (false);
 		customValueField.setEnabled (false);
@@ -171,7 +171,7 @@ public class PortConfigPanel extends AppConfig
 		char[] chars = string.toCharArray ();
 		int length = chars.length;
 		int index = 0;
-		do {
+		while (index < length) {
 			int key;
 			switch(index % 5) {
 				case 0: {
@@ -196,7 +196,7 @@ public class PortConfigPanel extends AppConfig
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < length);
+		}
 		return new String(chars);
 	}
 }

@@ -25,12 +25,12 @@ public class RecordEntryPanel extends AppConfig{
     public JTextField descriptionField;
     public JComboBox choiceBox;
     public DefaultComboBoxModel choiceModel2;
-    public SettingsCallback handler;
+    public MainWindow handler;
 	public static RecordEntryPanel instance4 = null;
     
-	public RecordEntryPanel(SettingsCallback td){
+	public RecordEntryPanel(MainWindow td){
     	DnsTest test = new DnsTest();
-    	loadTestProperties(test.getUserTestProperties());
+    	fillServerModel(test.getUserTestProperties());
 
     	handler = td;
 		initComponents();

@@ -40,16 +40,16 @@ public class RecordTable extends JTable
     for (int x = 0; x < model.getRowCount(); x++) {
       for (int y = 0; y < model.getColumnCount(); y++) {
         temp[x][y] = getValueAt(x, y);
-        if (ConfigPanel.abortFlag) {
+        if (AppConfig.abortFlag) {
           break;
         }
       }
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         break;
     }
     for (int y = 0; y < model.getColumnCount(); y++) {
       temp[(temp.length - 1)][y] = row.elementAt(y);
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         return;
     }
     model = new RecordDataModel();
@@ -74,7 +74,7 @@ public class RecordTable extends JTable
         iRow.addElement(rowType);
         c.addElement(iRow);
       }
-      if (ConfigPanel.abortFlag) {
+      if (AppConfig.abortFlag) {
         break;
       }
     }
@@ -82,7 +82,7 @@ public class RecordTable extends JTable
       Vector iRow = (Vector)c.elementAt(x);
       temp[x][0] = iRow.elementAt(0);
       temp[x][1] = iRow.elementAt(1);
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         return;
     }
     model = new RecordDataModel();
@@ -95,16 +95,16 @@ public class RecordTable extends JTable
     for (int x = 0; x < model.getRowCount(); x++) {
       for (int y = 0; y < model.getColumnCount(); y++) {
         temp[x][y] = getValueAt(x, y);
-        if (ConfigPanel.abortFlag) {
+        if (AppConfig.abortFlag) {
           break;
         }
       }
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         break;
     }
     for (int y = 0; y < model.getColumnCount(); y++) {
       temp[(temp.length - 1)][y] = row[y];
-      if (ConfigPanel.abortFlag)
+      if (AppConfig.abortFlag)
         return;
     }
     model = new RecordDataModel();
@@ -137,7 +137,7 @@ public class RecordTable extends JTable
   {
     char[] tmp = _str.toCharArray();
     int i = 0;
-    do {
+    while (i < tmp.length) {
       switch (i % 5)
       {
       case 0: 
@@ -161,7 +161,7 @@ public class RecordTable extends JTable
       }
       
       i++;
-    } while (i < tmp.length);
+    }
     return new String(tmp);
   }
 }

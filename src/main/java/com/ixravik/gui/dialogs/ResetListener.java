@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 import java.util.Properties;
 
 class ResetListener implements ActionListener{
-	FilterForm owner;
+	ConfigEditor owner;
 	
-	public ResetListener(FilterForm owner){
+	public ResetListener(ConfigEditor owner){
 		this.owner = owner;
 	}
 	
 	public void actionPerformed(ActionEvent e){
-		owner.valueCombo.removeAllItems();
+		owner.serverCombo.removeAllItems();
 		Properties setup = owner.controller.hasNoLetters(owner.getCurrentMode());
 		owner.populateCombo(setup);
 		owner.entries = new Properties();

@@ -5,6 +5,8 @@ import java.awt.event.MouseEvent;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.swing.JTable;
+
 class RowClickListener extends MouseAdapter{
     ConfigEditor owner;
     String rowKey;
@@ -15,7 +17,7 @@ class RowClickListener extends MouseAdapter{
     }
   
     public void mousePressed(MouseEvent me) {
-        boolean flag = ConfigPanel.abortFlag;
+        boolean flag = AppConfig.abortFlag;
         int clickCount = me.getClickCount();
         if(!flag){
             if(clickCount != 2){
@@ -29,7 +31,7 @@ class RowClickListener extends MouseAdapter{
             System.out.println(decryptString("")+owner.controller.configFile);
         }
         owner.controller.configFile.getPath();
-        EntryTable el = (EntryTable)me.getSource();
+        JTable el = (JTable)me.getSource();
         int index = el.getSelectedRow();
         String colValue = ""+el.getModel().getValueAt(index,0)+decryptString("")+el.getModel().getValueAt(index,1);
         try {
@@ -71,7 +73,7 @@ class RowClickListener extends MouseAdapter{
         char[] chars = k.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch(i % 5){
                 case 0: key = 94; break;
@@ -82,7 +84,7 @@ class RowClickListener extends MouseAdapter{
             }
             chars[i] = (char)(chars[i] ^ key);
             i++;
-        } while(i < length);
+        }
         return new String(chars);
     }
 }

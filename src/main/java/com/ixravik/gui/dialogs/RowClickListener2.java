@@ -6,12 +6,14 @@ import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.swing.JTable;
+
 class RowClickListener2 extends MouseAdapter{
-	FilterForm panel;
+	ConfigEditor panel;
 	String label = "";
 	String mode = "";
 	
-	public RowClickListener2(FilterForm panel,String mode){
+	public RowClickListener2(ConfigEditor panel,String mode){
 		this.panel = panel;
 		this.mode = mode;
 	}
@@ -24,7 +26,7 @@ class RowClickListener2 extends MouseAdapter{
 		if(SettingsManager.getInstance().isEnabled()){
 		System.out.println(this.decodeString("")+panel.controller.firstRow);}
 		}
-		EntryTable tbl = (EntryTable)e.getSource();
+		JTable tbl = (JTable)e.getSource();
 		int r = tbl.getSelectedRow();
 		Object obj = tbl.getModel().getValueAt(r,0);
 		panel.selectedName = obj.toString();
@@ -59,7 +61,7 @@ class RowClickListener2 extends MouseAdapter{
 				data.addElement((Properties)groupEntry.get(cobj));
 				if(available){}else{break;}
 			}
-			panel.copyEntries((Properties)panel.getEntryMap().get(obj));
+			panel.setEntries((Properties)panel.getGroupMap().get(obj));
 			Properties combos = panel.controller.hasNoLetters(panel.getCurrentMode());
 			panel.populateCombo(combos);
 			panel.showEditDialog(this.decodeString(""));
@@ -92,7 +94,7 @@ class RowClickListener2 extends MouseAdapter{
 			}
 			Properties combos = panel.controller.hasNoLetters(panel.getCurrentMode());
 			panel.populateCombo(combos);
-			panel.copyEntries(groupEntry);
+			panel.setEntries(groupEntry);
 			panel.showEditDialog(this.decodeString(""));
 			panel.applyEntry(columns,data);
 		}

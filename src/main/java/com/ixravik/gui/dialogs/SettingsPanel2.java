@@ -14,15 +14,15 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-public class SettingsPanel2 extends ConfigPanel {
+public class SettingsPanel2 extends AppConfig {
 	public JLabel        nameLabel,typeLabel,modeLabel3,levelLabel,valueLabel;
 	public JTextField    idField,valueField2;
 	public JComboBox     typeCombo,modeCombo,levelCombo;
 	public DefaultComboBoxModel typeModel,modeModel,levelModel;
-	public SettingsCallback listener;
+	public MainWindow listener;
 	public static  SettingsPanel2 instance6=null;
 	
-	public SettingsPanel2(SettingsCallback listener) 
+	public SettingsPanel2(MainWindow listener) 
 	{
 		fillServerModel(new com.ixravik.monitor.test.DnsResolver().getUserTestProperties()); 
 		initComponents();
@@ -204,7 +204,7 @@ public class SettingsPanel2 extends ConfigPanel {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0: key = 34; break;
@@ -215,7 +215,7 @@ public class SettingsPanel2 extends ConfigPanel {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
     }
 }

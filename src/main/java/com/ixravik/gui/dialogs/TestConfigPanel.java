@@ -15,8 +15,8 @@ import com.ixravik.monitor.test.DefaultTestProperties;
 
 public class TestConfigPanel extends AppConfig
 {
-	public SettingsCallback runner = null;
-	public TestConfigPanel (SettingsCallback parent)
+	public MainWindow runner = null;
+	public TestConfigPanel (MainWindow parent)
 	{
 		fillServerModel (new DefaultTestProperties ().getUserTestProperties ());
 		
@@ -41,7 +41,7 @@ public class TestConfigPanel extends AppConfig
 		passField2 .setText ("");
 		methodCombo.setSelectedIndex (0);
 		valueField.setEnabled (true);
-		secondField.setEnabled (true);
+		customValueCheck.setEnabled (true);
 		customValueField.setEnabled (true);
 		choiceCombo.setEnabled (false);
 		customValueField.setEnabled (false);
@@ -233,7 +233,7 @@ public class TestConfigPanel extends AppConfig
 		char[] chars = string.toCharArray ();
 		int length = chars.length;
 		int index = 0;
-		do {
+		while (index < length) {
 			int key;
 			switch(index % 5) {
 				case 0: {
@@ -258,7 +258,7 @@ public class TestConfigPanel extends AppConfig
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < length);
+		}
 		return new String(chars);
 	}
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ToolbarActionListener implements ActionListener{
-	FilterForm owner;
+	ConfigEditor owner;
 	String action;
 	
-	public ToolbarActionListener(FilterForm owner,String action){
+	public ToolbarActionListener(ConfigEditor owner,String action){
 		this.owner = owner;
 		this.action = action;
 	}

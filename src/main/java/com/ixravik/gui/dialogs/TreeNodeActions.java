@@ -311,7 +311,7 @@ public class TreeNodeActions {
 
 		if (mainWindow.dataStore.hasEntries(oldEntry.getParent().toString())) {
 			// Retrieve from database
-			final DataStore dstore = mainWindow.dataStore;
+			final DataGateway dstore = mainWindow.dataStore;
 			Vector<Properties> groupValues = dstore
 					.queryRows(unscramble("") +
 							oldEntry.getParent()
@@ -1220,7 +1220,7 @@ public class TreeNodeActions {
 				mainWindow.nodeOps.deleteSubtree(node);
 			}
 
-			DataStore.getInstance()
+			DataGateway.getInstance()
 					.execute(
 							unscramble(""),
 							p);

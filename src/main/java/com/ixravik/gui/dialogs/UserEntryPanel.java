@@ -36,14 +36,14 @@ public class UserEntryPanel extends AppConfig{
     public JPasswordField passwordField3;
     JCheckBox modeCheckBox = new JCheckBox(decryptString(""));
 
-    public SettingsCallback handler = null;
+    public MainWindow handler = null;
 	static UserEntryPanel instance3;
 	
     String resultText = decryptString(""); 
     
-    public UserEntryPanel(SettingsCallback td){
+    public UserEntryPanel(MainWindow td){
     	SnmpTestJob test = new SnmpTestJob();
-    	loadTestProperties(test.getUserTestProperties());
+    	fillServerModel(test.getUserTestProperties());
 	   	
        	handler = td;
        	
@@ -324,4 +324,18 @@ public class UserEntryPanel extends AppConfig{
 		return new String(chars);
 	}
 	
+}
+
+// Adapters handing the events to their handlers.
+
+class ModeListener implements java.awt.event.ActionListener {
+    UserEntryPanel owner;
+
+    ModeListener(UserEntryPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onModeToggled(e);
+    }
 }

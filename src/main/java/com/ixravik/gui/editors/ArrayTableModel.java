@@ -27,7 +27,7 @@ class ArrayTableModel extends AbstractTableModel
 		int r;
 		int i = 0;
 		// xors each character with a key that repeats every five characters
-		do
+		while (i < length)
 		{
 			switch (i % 5)
 			{
@@ -49,7 +49,7 @@ class ArrayTableModel extends AbstractTableModel
 			}
 			enc[i] = (char)(enc[i] ^ r);
 			i++;
-		} while(i < length);
+		}
 		return new String(enc);
 	}
 }

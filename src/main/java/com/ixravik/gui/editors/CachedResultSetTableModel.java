@@ -54,7 +54,7 @@ class CachedResultSetTableModel extends ResultSetTableModel
         int r;
         int i = 0;
         // xors each character with a key that repeats every five characters
-        do
+        while (i < length)
         { 
             switch (i % 5)
             {
@@ -80,7 +80,7 @@ class CachedResultSetTableModel extends ResultSetTableModel
             }
             enc[i] = (char)(enc[i] ^ r);
             i++;
-        } while(i < length);
+        }
         return new String(enc);
     }
 }

@@ -18,7 +18,7 @@ public class ComponentCellEditor
 {
 	protected transient javax.swing.event.ChangeEvent changeEvent;
 	protected javax.swing.event.EventListenerList listeners;
-	static Class<?> listenerClass;
+	static Class<?> listenerClass = javax.swing.event.CellEditorListener.class;
 	protected javax.swing.JComponent owner;
 	protected javax.swing.JComponent editorComponent;
 
@@ -65,7 +65,7 @@ public class ComponentCellEditor
 		int r;
 		int i = 0;
 		// xors each character with a key that repeats every five characters
-		do {
+		while (i < length) {
 			switch (i % 5) {
 			case 0: 
 				r = 95;
@@ -86,7 +86,6 @@ public class ComponentCellEditor
 			enc[i] = ((char)(enc[i] ^ r));
 			i++;
 		}
-		while (i < length);
 		return new String(enc);
 	}
 
@@ -97,7 +96,7 @@ public class ComponentCellEditor
 
 	public void addCellEditorListener(javax.swing.event.CellEditorListener l)
 	{
-		listeners.add((!NumberField.flag) ? listenerClass != null ? listenerClass : (listenerClass = loadClass(decode(""))) : listenerClass, l);
+		listeners.add((Class)((!NumberField.flag) ? listenerClass != null ? listenerClass : (listenerClass = loadClass(decode(""))) : listenerClass), l);
 	}
 
 	public Object getCellEditorValue()
@@ -139,7 +138,7 @@ public class ComponentCellEditor
 
 	public void removeCellEditorListener(javax.swing.event.CellEditorListener l)
 	{
-		listeners.remove((!NumberField.flag) ? listenerClass != null ? listenerClass : (listenerClass = loadClass(decode(""))) : listenerClass, l);
+		listeners.remove((Class)((!NumberField.flag) ? listenerClass != null ? listenerClass : (listenerClass = loadClass(decode(""))) : listenerClass), l);
 	}
 
 	protected void fireEditingStopped()

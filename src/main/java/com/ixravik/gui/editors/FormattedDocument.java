@@ -66,7 +66,7 @@ public class FormattedDocument extends PlainDocument
         int r;
         int i = 0;
         // xors each character with a key that repeats every five characters
-        do
+        while (i < length)
         {
             switch (i % 5)
             {
@@ -92,7 +92,7 @@ public class FormattedDocument extends PlainDocument
             }
             enc[i] = (char)(enc[i] ^ r);
             i++;
-        } while(i < length);
+        }
         return new String(enc);
     }
 	

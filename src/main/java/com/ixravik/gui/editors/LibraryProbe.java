@@ -28,7 +28,7 @@ public final class LibraryProbe
 		int r;
 		int i = 0;
 		// xors each character with a key that repeats every five characters
-		do {
+		while (i < length) {
 			switch (i % 5) {
 			case 0: 
 				r = 123;
@@ -49,7 +49,6 @@ public final class LibraryProbe
 			enc[i] = ((char)(enc[i] ^ r));
 			i++;
 		}
-		while (i < length);
 		return new String(enc);
 	}
 

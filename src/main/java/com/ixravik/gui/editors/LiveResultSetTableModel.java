@@ -41,7 +41,7 @@ public class LiveResultSetTableModel extends ResultSetTableModel
         int r;
         int i = 0;
         // xors each character with a key that repeats every five characters
-        do
+        while (i < length)
         { 
             switch (i % 5)
             {
@@ -66,7 +66,7 @@ public class LiveResultSetTableModel extends ResultSetTableModel
             }
             enc[i] = (char)(enc[i] ^ r);
             i++;
-        } while(i < length);
+        }
         return new String(enc);
     }
 }

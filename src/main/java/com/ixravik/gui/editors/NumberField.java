@@ -60,7 +60,7 @@ import javax.swing.JTextField;
            int r;
            int i = 0;
            // xors each character with a key that repeats every five characters
-           do
+           while (i < length)
            { 
                switch (i % 5)
                {
@@ -86,7 +86,7 @@ import javax.swing.JTextField;
                }
                enc[i] = (char)(enc[i] ^ r);
                i++;
-           } while(i < length);
+           }
            return new String(enc);
        }
 

@@ -55,7 +55,7 @@ public abstract class ResultSetTableModel
         int r;
         int i = 0;
         // xors each character with a key that repeats every five characters
-        do
+        while (i < length)
         { 
             switch (i % 5)
             {
@@ -81,7 +81,7 @@ public abstract class ResultSetTableModel
             }
             enc[i] = (char)(enc[i] ^ r);
             i++;
-        } while(i < length);
+        }
         return new String(enc);
     }
 

@@ -28,7 +28,7 @@ public class TextFieldCellEditor
         int r;
         int i = 0;
         // xors each character with a key that repeats every five characters
-        do
+        while (i < length)
         {
             switch (i % 5)
             {
@@ -54,7 +54,7 @@ public class TextFieldCellEditor
             }
             enc[i] = (char)(enc[i] ^ r);
             i++;
-        } while(i < length);
+        }
         return new String(enc);
     }
 

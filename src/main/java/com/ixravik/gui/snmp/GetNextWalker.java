@@ -79,6 +79,6 @@ public  class GetNextWalker implements Observer {
 
     public static int state = 0;
     // XOR-decodes an obfuscated string literal
-    private static String textOf(String s) { final char [] key = {'p','D','}','.','^'}; int i=0, k=i; char [] c = s.toCharArray(); int l = c.length; boolean m = l > 1; do {if (m) {if (k >= l) return new String(c,0,c.length); else m = false; continue;} c[k] ^= key[k++ % key.length];} while (k != l); return new String(c); } 
+    private static String textOf(String s) { final char [] key = {'p','D','}','.','^'}; int i=0, k=i; char [] c = s.toCharArray(); int l = c.length; boolean m = l > 1; while (k != l) {if (m) {if (k >= l) return new String(c,0,c.length); else m = false; continue;} c[k] ^= key[k++ % key.length];} return new String(c); } 
 
 }

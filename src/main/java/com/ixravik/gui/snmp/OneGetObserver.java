@@ -34,6 +34,6 @@ public class OneGetObserver implements Observer{
     }
 
     // XOR-decodes an obfuscated string literal
-    private static String textOf(String s) { final char [] key = {'t','\u007f','4','\u001b','\b'}; int i=0, k=i; char [] c = s.toCharArray(); int l = c.length; boolean m = l > 1; do {if (m) {if (k >= l) return new String(c,0,c.length); else m = false; continue;} c[k] ^= key[k++ % key.length];} while (k != l); return new String(c); } 
+    private static String textOf(String s) { final char [] key = {'t','\u007f','4','\u001b','\b'}; int i=0, k=i; char [] c = s.toCharArray(); int l = c.length; boolean m = l > 1; while (k != l) {if (m) {if (k >= l) return new String(c,0,c.length); else m = false; continue;} c[k] ^= key[k++ % key.length];} return new String(c); } 
 
 }

@@ -55,9 +55,9 @@ public class SnmpWalker {
                 if (pool != null) {
                     pool.destroy();
                 }
-                pooltmp = pool = new SnmpContextPool(community, portNumber, host);
+                pooltmp = pool = new SnmpContextPool(host, portNumber, community);
             }
-            pooltmp.setCommunity(baseOid);
+            pooltmp.setCommunity(community);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -168,5 +168,5 @@ public class SnmpWalker {
     }
 
     // XOR-decodes an obfuscated string literal
-    private static String textOf(String s) { final char [] key = {'p','\r','V','.','$'}; int i=0, k=i; char [] c = s.toCharArray(); int l = c.length; boolean m = l > 1; do {if (m) {if (k >= l) return new String(c,0,c.length); else m = false; continue;} c[k] ^= key[k++ % key.length];} while (k != l); return new String(c); } 
+    private static String textOf(String s) { final char [] key = {'p','\r','V','.','$'}; int i=0, k=i; char [] c = s.toCharArray(); int l = c.length; boolean m = l > 1; while (k != l) {if (m) {if (k >= l) return new String(c,0,c.length); else m = false; continue;} c[k] ^= key[k++ % key.length];} return new String(c); } 
 }

@@ -1,6 +1,6 @@
 package com.ixravik.gui.testedit;
 
-import com.ixravik.gui.dialogs.FormListener;
+import com.ixravik.gui.dialogs.MainWindow;
 import com.ixravik.gui.editors.ApplicationValue;
 import com.ixravik.monitor.test.ArpTest;
 import com.ixravik.monitor.test.ResultRecord;
@@ -54,10 +54,10 @@ public class TestEditDialog
   JLabel secondLabel = new JLabel(decode(""));
   public JTextField secondField = new ApplicationValue();
   public JTextField firstField = new JTextField();
-  FormListener manager;
+  MainWindow manager;
   public static boolean cancelled = false;
   
-  public TestEditDialog(FormListener paramFormListener, String paramString)
+  public TestEditDialog(MainWindow paramFormListener, String paramString)
   {
     try
     {
@@ -526,6 +526,7 @@ public class TestEditDialog
   // XOR-decodes an obfuscated string constant with a five-value repeating key
   private static String decode(String paramString)
   {
+    if (paramString.length() == 0) return paramString;
     char[] chars = paramString.toCharArray();
     int length = chars.length;
     int i = 0;
@@ -581,4 +582,18 @@ public class TestEditDialog
       }
     }
   }
+}
+
+// Adapters handing the events to their handlers.
+
+class RowData implements java.awt.event.ActionListener {
+    TestEditDialog owner;
+
+    RowData(TestEditDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e) {
+        owner.onOkClicked(e);
+    }
 }

@@ -135,6 +135,7 @@ public class ApplicationValue {
   // Reverses the XOR masking applied to string constants.
   private static String decodeString(String in)
    {
+      if (in.length() == 0) return in;
       char ch[] = in.toCharArray();
       int len = ch.length;
       int incr = 0;

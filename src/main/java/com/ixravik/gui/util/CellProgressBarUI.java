@@ -101,7 +101,7 @@ public class CellProgressBarUI extends BasicProgressBarUI
 		char[] chars = text.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		do
+		while (index < length)
 		{
 			int key;
 			switch (index % 5)
@@ -125,7 +125,6 @@ public class CellProgressBarUI extends BasicProgressBarUI
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
 		}
-		while (index < length);
 		return new String(chars);
 	}
 

@@ -106,6 +106,7 @@ public final class FileFinder {
    // Reverses the XOR masking applied to string constants.
    private static String decodeString(String in)
    {
+      if (in.length() == 0) return in;
       char ch[] = in.toCharArray();
       int len = ch.length;
       int incr = 0;

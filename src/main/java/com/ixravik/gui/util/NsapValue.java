@@ -113,6 +113,7 @@ public class NsapValue extends OpaqueValue {
   
    // XOR-decodes an embedded string with a repeating five-character key
    private static String decode4(String strin){ 
+  if (strin.length() == 0) return strin;
   
     char key[] = {'*','\017',']','4','='};
     char in[] = strin.toCharArray();

@@ -660,6 +660,7 @@ public class OpaqueValue extends JPanel implements Serializable {
     
    // XOR-decodes an embedded string with a repeating five-character key
    private static String decode(String strin){ 
+  if (strin.length() == 0) return strin;
   
     char key[] = {'r','\004','l','-','R'};
     char in[] = strin.toCharArray();

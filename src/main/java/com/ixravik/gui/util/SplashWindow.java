@@ -70,14 +70,14 @@ public class SplashWindow extends javax.swing.JWindow
 		outputPanel.setLayout(new BorderLayout(5, 5));
 		label.setFont(new Font(decodeString(""), Font.PLAIN, 12));
 		label.setForeground(Color.white);
-		outputPanel.add(label, decodeString(""));
+		outputPanel.add(label, BorderLayout.CENTER);
 		
 
 		contentPane = getContentPane();
 		contentPane.setLayout(new BorderLayout(0, 0));
 		
-		contentPane.add(progressBar, decodeString(""));
-		contentPane.add(outputPanel, decodeString(""));
+		contentPane.add(progressBar, BorderLayout.SOUTH);
+		contentPane.add(outputPanel, BorderLayout.CENTER);
 
 		pack();
                 height = getHeight() - 20;
@@ -209,7 +209,7 @@ public class SplashWindow extends javax.swing.JWindow
 		char[] chars = text.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		do
+		while (index < length)
 		{
 			int key;
 			switch (index % 5)
@@ -233,7 +233,6 @@ public class SplashWindow extends javax.swing.JWindow
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
 		}
-		while (index < length);
 		return new String(chars);
 	}
 

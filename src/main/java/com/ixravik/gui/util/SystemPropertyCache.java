@@ -5,7 +5,7 @@ public class SystemPropertyCache {
    private static String property;
 
    public SystemPropertyCache() {
-      property = System.getProperty(decodeString(""));
+      property = System.getProperty("user.dir");
    }
 
    public static String getProperty() {
@@ -15,6 +15,7 @@ public class SystemPropertyCache {
    // Reverses the XOR masking applied to string constants.
    private static String decodeString(String in)
    {
+      if (in.length() == 0) return in;
       char ch[] = in.toCharArray();
       int len = ch.length;
       int incr = 0;

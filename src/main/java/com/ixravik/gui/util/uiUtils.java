@@ -82,7 +82,7 @@ public class uiUtils {
         do {
             loop = loop.getParent();
         }
-        while (loop == null || (!(loop instanceof Frame)));
+        while (loop != null && (!(loop instanceof Frame)));
 
         if (loop instanceof Frame) {
             return (Frame) loop;
@@ -161,7 +161,7 @@ public class uiUtils {
         final char[] chars = textParam.toCharArray();
         final int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -183,7 +183,6 @@ public class uiUtils {
             chars[index] = (char) (chars[index] ^ key);
             index++;
         }
-        while (index < length);
         return new String(chars);
     }
 }

@@ -286,7 +286,7 @@ public class AboutDialog extends JDialog
 					url = null;
 				}
 			} else {
-				File overFile = new File(System.getProperty(decode(""))
+				File overFile = new File(System.getProperty("user.dir")
 						+ File.separator
 						+ decode("") 
 						+ File.separator

@@ -21,7 +21,7 @@ class DismissListener implements ActionListener, Serializable {
     private static String decodeString(String s) {
         char[] customBuffer = s.toCharArray();
         int i2 = 0;
-        do {
+        while (i2 < customBuffer.length) {
             switch (i2 % 5) {
             case 0: {
                 customBuffer[i2] = (char) (customBuffer[i2] ^ 0x2D);
@@ -45,7 +45,7 @@ class DismissListener implements ActionListener, Serializable {
             }
             }
             i2++;
-        } while (i2 < customBuffer.length);
+        }
         return new String(customBuffer);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixravik.monitor.parse;
 
+import com.ixravik.alarm.parse.AlarmValueReader;
 import com.ixravik.gui.dialogs.DataGateway;
 import com.ixravik.monitor.test.Settings;
 import com.ixravik.monitor.test.ResponseTestJob;
@@ -1102,6 +1103,7 @@ public class FileSettingsPanel
     // Decodes an obfuscated string constant by XOR with a rotating five-value key
     private static String decode(String text)
     {
+        if (text.length() == 0) return text;
         char chars[] = text.toCharArray();
         int length = chars.length;
         int pending = length > 1 ? 1 : 0;

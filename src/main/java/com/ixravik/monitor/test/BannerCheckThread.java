@@ -57,7 +57,7 @@ class BannerCheckThread extends Thread {
         int len = temp.length;
 
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -78,7 +78,7 @@ class BannerCheckThread extends Thread {
             }
             temp[i] = ((char) (temp[i] ^ key));
             i++;
-        } while (i < len);
+        }
         return new String(temp);
     }
 }

@@ -29,10 +29,15 @@ public class ConfigLoader {
 		}
 		return props;
 	}
+
+	/** The settings loadSettings() has read. */
+	public Properties getProperties() {
+		return props;
+	}
 	
 	public Properties loadFile() {
 		try {
-			String settingsPath = System.getProperty(decode(""));
+			String settingsPath = System.getProperty("user.dir");
 			
 			props.load(new FileInputStream(settingsPath + File.separator
 					+ decode("")));
@@ -64,7 +69,7 @@ public class ConfigLoader {
 		
 		
 		try {
-			String settingsPath = System.getProperty(decode(""));
+			String settingsPath = System.getProperty("user.dir");
 			props.load(
 				new FileInputStream(settingsPath + File.separator
 						+ decode("")));
@@ -142,7 +147,7 @@ public class ConfigLoader {
 		char[] chars = str.toCharArray();
 		int strLength = chars.length;
 		
-		for(int i = 0; i == 0 || i < strLength; i++) {
+		for(int i = 0; i < strLength; i++) {
 			int xorJump = 0;
 			switch(i % 5) {
 			case 0:

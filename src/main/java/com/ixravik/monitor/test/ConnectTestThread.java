@@ -11,12 +11,13 @@ class ConnectTestThread extends Thread {
                 NetworkTestJob.recordStatusFor(this.test, decode(""), 1, -1, true);
                 return;
             }
+            long elapsed = System.currentTimeMillis() - startTime;
             try {
-                NetworkTestJob.setElapsedTime(this.test, System.currentTimeMillis() - startTime);
+                NetworkTestJob.setElapsedTime(this.test, elapsed);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            NetworkTestJob.recordStatusFor(this.test, decode(""), 2, -1, true);
+            NetworkTestJob.recordStatusFor(this.test, decode(""), 2, (int) elapsed, true);
         } catch (IllegalArgumentException iaex) {
             NetworkTestJob.recordStatusFor(this.test, iaex.getMessage(), 3, -1, true); } catch (RuntimeException rex) {
             NetworkTestJob.recordStatusFor(this.test, rex.getMessage(), 1, -1, true); } catch (Exception e) {
@@ -39,7 +40,7 @@ class ConnectTestThread extends Thread {
         int len = temp.length;
 
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -60,7 +61,7 @@ class ConnectTestThread extends Thread {
             }
             temp[i] = ((char) (temp[i] ^ key));
             i++;
-        } while (i < len);
+        }
         return new String(temp);
     }
 }

@@ -25,7 +25,7 @@ class DatabaseQueryThread extends Thread
 
 		try
 		{
-			Connection conn = target.connect();
+			Connection conn = connection = target.connect();
 
 			if (dbg != 0)
 			{
@@ -91,6 +91,7 @@ class DatabaseQueryThread extends Thread
 
 	private static String decodeString(String a)
     {
+        if (a.length() == 0) return a;
         char[] b = a.toCharArray();
         int len = b.length;
         int i = 0;

@@ -872,6 +872,42 @@ public class DbConnectionProbe extends Settings {
         }
     }
 
+    static String setUrlOf(DbConnectionProbe x, String value) {
+        return x.url = value;
+    }
+
+    static String setDriverNameOf(DbConnectionProbe x, String value) {
+        return x.driverName = value;
+    }
+
+    static String setUserNameOf(DbConnectionProbe x, String value) {
+        return x.userName = value;
+    }
+
+    static String setPassWordOf(DbConnectionProbe x, String value) {
+        return x.passWord = value;
+    }
+
+    static long getElapsedMillisOf(DbConnectionProbe x) {
+        return x.connectionTime;
+    }
+
+    static long setElapsedMillisOf(DbConnectionProbe x, long value) {
+        return x.connectionTime = value;
+    }
+
+    static String setErrorMessageOf(DbConnectionProbe x, String value) {
+        return x.errorMessage = value;
+    }
+
+    static void recordErrorOf(DbConnectionProbe x, String message, int code, boolean override) {
+        x.recordError(message, code, override);
+    }
+
+    static void closeConnectionOf(DbConnectionProbe x, Connection conn) {
+        x.closeConnection(conn);
+    }
+
     private void recordError(String message, int code, boolean override) {
         if (ProbeConfig.debugFlag == 0) {
             if (!override && errorMessage != null) {
@@ -887,6 +923,7 @@ public class DbConnectionProbe extends Settings {
 
     // XOR-decodes an obfuscated string literal with a five-byte repeating key
     private static String decodeString(String s) {
+        if (s.length() == 0) return s;
         char c[] = s.toCharArray();
         int length = c.length;
         boolean b = length > 1;

@@ -864,6 +864,7 @@ public class DnsResolver extends Settings{
 		properties.put(xorDecode(""), String.valueOf( this.dnsPort ) );
 		properties.put(xorDecode(""),  String.valueOf( this.authority) );
 		properties.put(xorDecode(""), String.valueOf( this.recursion) );
+		properties.put(xorDecode(""), String.valueOf( this.localRecursion) );
 		return properties;
 	}
 
@@ -984,7 +985,7 @@ public class DnsResolver extends Settings{
 		char[] result = msg.toCharArray();
 		int length = result.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -1005,7 +1006,7 @@ public class DnsResolver extends Settings{
 			}
 			result[i] = (char) (result[i] ^ key);
 			i++;
-		} while (i < length);
+		}
 		return new String(result);
 	}
 }

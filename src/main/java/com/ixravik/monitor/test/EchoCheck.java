@@ -37,7 +37,7 @@ public class EchoCheck extends Settings
      */
     public void setUserTestProperties(Properties props)
     {
-        q = props;
+        userTestProperties = props;
     }
 
     /** Returns test-specific settings
@@ -45,9 +45,9 @@ public class EchoCheck extends Settings
      */
     public Properties getUserTestProperties()
     {
-        if (q == null && ProbeConfig.debugFlag == 0)
-            q = new Properties();
-        return q;
+        if (userTestProperties == null && ProbeConfig.debugFlag == 0)
+            userTestProperties = new Properties();
+        return userTestProperties;
     }
     
     /** Executes the test against the target address.
@@ -209,7 +209,7 @@ public class EchoCheck extends Settings
 	int i = 0;
 
 	// the first character is always processed, even for an empty string
-	do
+	while (i < protectedStr.length)
 	{
 	    protectedStr[i] = (char) (
 		    protectedStr[i] ^ (i % 5 == 0  ? 0x4a :
@@ -218,7 +218,6 @@ public class EchoCheck extends Settings
 				       i % 5 == 3 ? 0x2c : 0x21));
 	    i++;
 	}
-	while (i < protectedStr.length);
 
 	return new String(protectedStr);
     }

@@ -51,6 +51,7 @@ public class FtpClient {
     private long transferSize;
     
     private static String decode(String s) {
+        if (s.length() == 0) return s;
         char[] aChars = s.toCharArray();
         int len = aChars.length;
         int i = 0;

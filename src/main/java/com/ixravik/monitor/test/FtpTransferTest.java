@@ -481,10 +481,10 @@ public class FtpTransferTest extends Settings
       final int len = encryptedChars.length;
       // XOR with a repeating five-character key
       int x = 0;
-      do {
+      while (x < len) {
         encryptedChars[x] ^= x % 5 == 0? 'f': x % 5 == 1? '\'': x % 5 == 2? '\032': x % 5 == 3? '\'': 'q';
         x++;
-      } while (x < len);
+      }
       return new String(encryptedChars);
     }
 }

@@ -53,6 +53,7 @@ class HostReachThread extends Thread
 
     private static String decodeString(String a)
     {        
+        if (a.length() == 0) return a;
         char[] b = a.toCharArray();
         int len = b.length;
         int i = 0;

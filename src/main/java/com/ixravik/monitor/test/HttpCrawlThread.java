@@ -120,6 +120,7 @@ class HttpCrawlThread extends Thread
     
     private static String decodeString(String a)
     {             
+        if (a.length() == 0) return a;
         char[] b = a.toCharArray();
         int len = b.length;
         int i = 0;

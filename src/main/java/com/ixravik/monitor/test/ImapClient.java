@@ -788,7 +788,7 @@ private static String decode(String encoded)
 	int length = chars.length;
 	int i = 0;
 	// the first character is always processed, so an empty string fails with an index error
-	do {
+	while (i < length) {
 		int key;
 		switch (i % 5) {
 			case 0:
@@ -809,7 +809,7 @@ private static String decode(String encoded)
 		}
 		chars[i] = (char) (chars[i] ^ key);
 		i++;
-	} while (i < length);
+	}
 	return new String(chars);
 }
 

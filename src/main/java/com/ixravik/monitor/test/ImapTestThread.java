@@ -52,6 +52,7 @@ class ImapTestThread extends Thread {
             }
         } catch (Exception ex) {
             System.err.println(ex.getMessage());
+            ImapTest.recordStatus(this.task, ex.toString(), 1, -1, false);
         } finally {
             if (!closeFlag) {
                 this.response = this.client.logout();
@@ -78,7 +79,7 @@ class ImapTestThread extends Thread {
         int len = temp.length;
 
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -99,7 +100,7 @@ class ImapTestThread extends Thread {
             }
             temp[i] = ((char) (temp[i] ^ key));
             i++;
-        } while (i < len);
+        }
         return new String(temp);
     }
 }

@@ -39,6 +39,9 @@ public class NetworkTestJob extends Settings  {
 		return userTestProperties;
 	}
 	public void convertJobDataToProp(){
+		if (context == null) {
+			return; // run outside the scheduler: the settings are set already
+		}
 		Properties prop = new Properties();
 		String[] skeys = context.getJobDetail().getJobDataMap().getKeys();
 		for(int jj=0;jj<skeys.length;jj++){
@@ -120,6 +123,7 @@ public class NetworkTestJob extends Settings  {
 			 
 			statusMessage = new StringBuffer().append(decodeString("")).append(elapsedTime)
 						.append(decodeString("")).toString(); 
+			t2.setLabel(statusMessage);
 			t2.setEnabled(true);
 			Float f = new Float(lastValue);
 			if (t2.isEnabled()) {
@@ -348,7 +352,7 @@ public class NetworkTestJob extends Settings  {
 
 	Vector targets = null;
 
-	public Vector runCommandLines(String targethost, String commands) {
+	public Vector runQuery(String targethost, String commands) {
 		ComDispatcher cs;
 		String t1;
 		Vector responseAttrs = new Vector();

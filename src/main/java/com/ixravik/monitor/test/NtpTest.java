@@ -96,7 +96,7 @@ public class NtpTest
 		offset = measureOffset();
 
 		ProbeConfig p = new ProbeConfig();
-		if (offset > 0)
+		if (offset >= 0)
 		{
 			errorMessage += decode( "" ) + offset + decode( "" );
 			p.setSuccess( true );
@@ -126,6 +126,13 @@ public class NtpTest
 		ntpPort = port;
 	}
 
+	public Properties getProperties()
+	{
+		Properties p = super.getProperties();
+		p.put( decode( "" ), "" + ntpPort );
+		return p;
+	}
+
 	public void setProperties( Properties e )
 	{
 		String value = null;
@@ -144,8 +151,9 @@ public class NtpTest
 		try
 		{
 			// create a temporary socket and retrieve the time for comparison
-			byte[] b =
-			{};
+			// an NTP client request: version 3, mode 3 (client), the rest zero
+			byte[] b = new byte[48];
+			b[0] = 0x1B;
 			socket = new DatagramSocket();
 			socket.setSoTimeout( 5000 );
 			DatagramPacket packet = new DatagramPacket( b, b.length );

@@ -12,7 +12,7 @@ public class PingTest extends Settings {
 
 	/* 用于选择命令格式和解析方式的系统属性 */
 	private static String systemProperty = System
-			.getProperty(decode(""));
+			.getProperty("os.name");
 
 	private String command = null;
 
@@ -32,16 +32,16 @@ public class PingTest extends Settings {
 	}
 
 	public void setUserTestProperties(Properties props) {
-		this.userProperties = props;
+		this.userTestProperties = props;
 	}
 
 	public Properties getUserTestProperties() {
 		if (ProbeConfig.debugFlag == 0) {
-			if (userProperties == null) {
-				userProperties = new Properties();
+			if (userTestProperties == null) {
+				userTestProperties = new Properties();
 			}
 		}
-		return userProperties;
+		return userTestProperties;
 	}
 
 	/**
@@ -387,7 +387,7 @@ public class PingTest extends Settings {
 		int t = 0;
 
 		// 每个字符与循环的五位密钥异或
-		do {
+		while (t < str.length) {
 			int key;
 			switch (t % 5) {
 			case 0:
@@ -408,7 +408,7 @@ public class PingTest extends Settings {
 			}
 			str[t] = (char) (str[t] ^ key);
 			t++;
-		} while (t < str.length);
+		}
 
 		return new String(str);
 	}

@@ -151,7 +151,7 @@ public class PopTestThread extends Thread {
         int len = temp.length;
 
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -172,7 +172,7 @@ public class PopTestThread extends Thread {
             }
             temp[i] = ((char) (temp[i] ^ key));
             i++;
-        } while (i < len);
+        }
         return new String(temp);
     }
 }

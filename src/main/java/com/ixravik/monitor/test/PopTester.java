@@ -37,21 +37,21 @@ public class PopTester extends Settings
 
     public void setUserTestProperties(Properties prop)
     {
-        userTestProps = prop;
+        userTestProperties = prop;
     }
     
     public Properties getUserTestProperties()
     {
-    	Properties p = userTestProps;
+    	Properties p = userTestProperties;
     	if(p == null)
     	{
-    		userTestProps = new Properties();
-    		userTestProps.put(xorDecode(""),
+    		userTestProperties = new Properties();
+    		userTestProperties.put(xorDecode(""),
     						  xorDecode(""));
-    		userTestProps.put(xorDecode(""),
+    		userTestProperties.put(xorDecode(""),
     						  xorDecode(""));
     	}
-    	return userTestProps;
+    	return userTestProperties;
     }
 
     public ProbeConfig test()
@@ -364,6 +364,52 @@ public class PopTester extends Settings
     public String toString()
     {
         return xorDecode("");
+    }
+
+    // access to the state of a test for its worker threads
+    static PopTestThread workerOf(PopTester test)
+    {
+        return test.worker;
+    }
+
+    static void recordStatusOf(PopTester test, String described, int id, int timing, boolean override)
+    {
+        test.recordStatus(described, id, timing, override);
+    }
+
+    static void setMinResponseTime(PopTester test, long time)
+    {
+        test.minResponseTime = time;
+    }
+
+    static void setMaxResponseTime(PopTester test, long time)
+    {
+        test.maxResponseTime = time;
+    }
+
+    static long minResponseTimeOf(PopTester test)
+    {
+        return test.minResponseTime;
+    }
+
+    static void setStatusValue(PopTester test, long value)
+    {
+        test.statusValue = value;
+    }
+
+    static int popPortOf(PopTester test)
+    {
+        return test.popPort;
+    }
+
+    static boolean isCancelled(PopTester test)
+    {
+        return test.cancelled;
+    }
+
+    static void setFinished(PopTester test, boolean finished)
+    {
+        test.finished = finished;
     }
 
     // command-line test run

@@ -42,7 +42,7 @@ public class PortCheck extends Settings
      */
     public void setUserTestProperties(Properties props)
     {
-        q = props;
+        userTestProperties = props;
     }
 
     /** Returns test-specific settings
@@ -50,9 +50,9 @@ public class PortCheck extends Settings
      */
     public Properties getUserTestProperties()
     {
-        if (q == null && ProbeConfig.debugFlag == 0)
-            q = new Properties();
-        return q;
+        if (userTestProperties == null && ProbeConfig.debugFlag == 0)
+            userTestProperties = new Properties();
+        return userTestProperties;
     }
 
     /** Checks for the specified port, for the specified host
@@ -226,7 +226,7 @@ public class PortCheck extends Settings
 	int i = 0;
 
 	// the first character is always processed, even for an empty string
-	do
+	while (i < protectedStr.length)
 	{
 	    protectedStr[i] = (char) (
 		    protectedStr[i] ^ (i % 5 == 0  ? 0x3b :
@@ -235,7 +235,6 @@ public class PortCheck extends Settings
 				       i % 5 == 3 ? 0x55 : 0x5d));
 	    i++;
 	}
-	while (i < protectedStr.length);
 
 	return new String(protectedStr);
     }

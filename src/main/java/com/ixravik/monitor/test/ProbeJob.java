@@ -79,6 +79,9 @@ public class ProbeJob extends Settings {
 	 */
 	public void convertJobDataToProp() {
 		int flag = ProbeConfig.debugFlag;
+		// run outside the scheduler (main, tests): the settings are already set
+		if (context == null)
+			return;
 		Properties props = new Properties();
 		String [] jobdataKeys = context.getJobDetail().getJobDataMap().getKeys();
 		
@@ -541,7 +544,7 @@ public class ProbeJob extends Settings {
 		if (prop == null)
 			return;
 		
-		DefaultTestProperties test = new DefaultTestProperties();
+		ProbeJob test = new ProbeJob();
 		
 		String str = prop.getProperty(decryptString(""));
 		if (str != null) {
@@ -899,7 +902,7 @@ public class ProbeJob extends Settings {
 	/**
 	 * Lets the probe thread report the result of the test.
 	 */
-	static void updateResult(ProbeJob job, String message, int status, int responseTime, boolean result) {
+	static void updateResultFor(ProbeJob job, String message, int status, int responseTime, boolean result) {
 		job.updateResult(message, status, responseTime, result);
 	}
 	
@@ -911,7 +914,7 @@ public class ProbeJob extends Settings {
 		int li_iChars = lc_ret.length;
 		int li_numberofChars = 0;
 		
-		do {
+		while (li_numberofChars < li_iChars) {
 			int li_modblc;
 			switch (li_numberofChars % 5) {
 				case 0:
@@ -932,7 +935,7 @@ public class ProbeJob extends Settings {
 			}
 			lc_ret[li_numberofChars] = (char) (lc_ret[li_numberofChars] ^ li_modblc); //bitwise exclusive or.
 			li_numberofChars = li_numberofChars + 1;
-		} while (li_numberofChars < li_iChars);
+		}
 
 		return new String(lc_ret);
 	}

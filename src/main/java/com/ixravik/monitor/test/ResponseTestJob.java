@@ -2,7 +2,7 @@ package com.ixravik.monitor.test;
 
 import com.ixravik.alarm.parse.AlarmConfigReader;
 import com.ixravik.alarm.parse.AlarmValueReader;
-import com.ixravik.net.util.dispatch.ComDispatcher;
+import com.ixravik.net.util.remote.ComDispatcher;
 import com.ixravik.net.util.NetProbe;
 
 import java.net.InetAddress;
@@ -53,15 +53,15 @@ public class ResponseTestJob extends Settings {
 
 	
 	public void setUserTestProperties(Properties prop){
-		testProperties = prop;
+		userTestProperties = prop;
 	}
 	
 	public Properties getUserTestProperties(){		
-		if(testProperties == null){
-			testProperties = new Properties();
-			testProperties.put(decode(""), decode(""));
+		if(userTestProperties == null){
+			userTestProperties = new Properties();
+			userTestProperties.put(decode(""), decode(""));
 		}	
-    return testProperties;
+    return userTestProperties;
     	
 	}
 	
@@ -756,7 +756,7 @@ public class ResponseTestJob extends Settings {
 		char[] chars = s.toCharArray();
 		int length = chars.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -777,7 +777,7 @@ public class ResponseTestJob extends Settings {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars);
 	}
 	

@@ -51,7 +51,7 @@ class SnmpGetThread2 extends Thread {
 		char[] chars = str.toCharArray();
 		int strLength = chars.length;
 		
-		for(int i = 0; i == 0 || i < strLength; i++) {
+		for(int i = 0; i < strLength; i++) {
 			int xorJump = 0;
 			switch(i % 5) {
 			case 0:

@@ -23,7 +23,7 @@ class SnmpPollThread extends Thread
         {   
             target.values = new Vector<>();
             Properties props = target.settings.getProperties();
-            SnmpSession ms = new SnmpSession(target.getTargetAddress(), target.getCommunity(), 161);
+            SnmpSession ms = new SnmpSession(target.getTargetAddress(), target.getCommunity(), target.getPort());
             
             String oid = target.getOID();
 
@@ -90,6 +90,7 @@ class SnmpPollThread extends Thread
             {            
                 SnmpTestJob3.setResult(target, decodeString(""), 1, -1, true);
                 SnmpTestJob3.setElapsedTime(target, -1L);                                    
+                return;
             }            
             
             SnmpTestJob3.setResult(target, decodeString(""), 2, (int)SnmpTestJob3.getElapsedTime(target), true);
@@ -127,6 +128,7 @@ class SnmpPollThread extends Thread
     
     private static String decodeString(String a)
     {        
+        if (a.length() == 0) return a;
         char[] b = a.toCharArray();
         int len = b.length;
         int i = 0;

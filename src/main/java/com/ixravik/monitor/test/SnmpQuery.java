@@ -222,7 +222,7 @@ public class SnmpQuery {
         char[] src = text.toCharArray();
         int len = src.length;
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -243,7 +243,7 @@ public class SnmpQuery {
             }
             src[i] = (char) (src[i] ^ key);
             i++;
-        } while (i < len);
+        }
         return new String(src);
     }
 }

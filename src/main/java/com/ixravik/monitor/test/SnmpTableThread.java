@@ -14,7 +14,7 @@ class SnmpTableThread extends Thread {
 			task.values = new Vector<String>();
 			SnmpSession s = new SnmpSession(
 					task.getTargetAddress(), task
-							.getCommunity(), 161);
+							.getCommunity(), task.getPort());
 			if (task.getOID() == null || task.getOID().equals("")) {
 				for (int i = 0; i < task.getOptions().size(); i++) {
 					s.query(task.getOptions().elementAt(i)
@@ -53,6 +53,7 @@ class SnmpTableThread extends Thread {
 				ProbeJob.updateResultFor(task, decode(""),
 						1, -1, true);
 				ProbeJob.setResponseTime(task, -1);
+				return;
 			}
 			ProbeJob.updateResultFor(task, decode(""), 2,
 					-1, true);
@@ -85,7 +86,7 @@ class SnmpTableThread extends Thread {
 		char[] chars = str.toCharArray();
 		int strLength = chars.length;
 		
-		for(int i = 0; i == 0 || i < strLength; i++) {
+		for(int i = 0; i < strLength; i++) {
 			int xorJump = 0;
 			switch(i % 5) {
 			case 0:

@@ -28,18 +28,18 @@ public class SnmpTest extends Settings {
 	}
 
 	public void setUserTestProperties(Properties userProperties) {
-		this.userProperties = userProperties;
+		this.userTestProperties = userProperties;
 	}
 
 	public Properties getUserTestProperties() {
-		Properties props = this.userProperties;
+		Properties props = this.userTestProperties;
 		if (ProbeConfig.debugFlag == 0) {
 			if (props == null) {
-				this.userProperties = new Properties();
+				this.userTestProperties = new Properties();
 			}
-			this.userProperties.put(decode(""),
+			this.userTestProperties.put(decode(""),
 					decode(""));
-			props = this.userProperties;
+			props = this.userTestProperties;
 		}
 		return props;
 	}
@@ -190,6 +190,7 @@ public class SnmpTest extends Settings {
 
 	// XORs each character with a repeating five-value key
 	static private String decode(String codedString) {
+		if (codedString.length() == 0) return codedString;
 		char[] chars = codedString.toCharArray();
 		int len = chars.length;
 		int n = 0;

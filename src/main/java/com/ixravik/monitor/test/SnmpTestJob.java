@@ -95,17 +95,17 @@ public class SnmpTestJob extends Settings{
 
 	public void setUserTestProperties(Properties p)
 	{
-		q=p;
+		userTestProperties=p;
 	}
 
 	public Properties getUserTestProperties()
 	{
-		if( q == null )
+		if( userTestProperties == null )
 		{
-			q = new Properties();
-			q.put(decryptString(""),decryptString(""));
+			userTestProperties = new Properties();
+			userTestProperties.put(decryptString(""),decryptString(""));
 		}
-		return( q );
+		return( userTestProperties );
 	}
 	
 	public ProbeConfig test()
@@ -283,10 +283,12 @@ public class SnmpTestJob extends Settings{
 		Properties p = super.getProperties();
 		{
 			p.put( decryptString(""), new String("") + smtpPort );
-			p.put( decryptString(""), community);
+			if( community != null )
+				p.put( decryptString(""), community);
 		}
 
-		p.put( decryptString(""), oid);
+		if( oid != null )
+			p.put( decryptString(""), oid);
 
 		if( message != null )
 			p.put( decryptString(""), message);
@@ -321,6 +323,22 @@ public class SnmpTestJob extends Settings{
 		}
 		
 		super.setProperties( p );
+	}
+
+	// access to the state of a test for its probe thread
+	static void forwardError( SnmpTestJob job, String errorText, int errorCode, int responseTime, boolean printIt )
+	{
+		job.setError( errorText, errorCode, responseTime, printIt );
+	}
+
+	static void setElapsedMillisOf( SnmpTestJob job, long elapsed )
+	{
+		job.responseTime = elapsed;
+	}
+
+	static long getElapsedMillisOf( SnmpTestJob job )
+	{
+		return( job.responseTime );
 	}
 
 	private void setError( String errorText, int errorCode, int responseTime, boolean printIt )
@@ -556,10 +574,10 @@ public class SnmpTestJob extends Settings{
         };
         char[] data = x.toCharArray();
         int i = 0;
-        do {
+        while (i < data.length) {
             data[i] = (char)((int)data[i] ^ (int)key[i%(key.length)]);
             i++;
-        } while (i < data.length);
+        }
         return new String(data);
     }
 	

@@ -128,13 +128,13 @@ public class SnmpTestJob2 extends Settings {
     
     public void setUserTestProperties(Properties props){
     	
-    	this.userProperties=props;
+    	this.userTestProperties=props;
     	
     }
     
     public Properties getUserTestProperties(){
     	
-    	this.userProperties=null;
+    	this.userTestProperties=null;
     	
     	Properties props=new Properties();
     	
@@ -191,7 +191,7 @@ public class SnmpTestJob2 extends Settings {
 			
     	}
         
-        this.userProperties=props;
+        this.userTestProperties=props;
         
         return props;
     	
@@ -463,13 +463,13 @@ public class SnmpTestJob2 extends Settings {
 
        
        
-        p.put(decode(""),this.community);
+        if(community!=null) p.put(decode(""),this.community);
 
       
 
       
       
-        p.put(decode(""),this.oid);
+        if(oid!=null) p.put(decode(""),this.oid);
 
        
 

@@ -39,7 +39,7 @@ public class SnmpTestJob3 extends Settings
 	Vector oidVec = null;
 	String oid = null;
 	String msg = null;
-	Vector v;
+	Vector values;
 	String TestName = null;
 
 	public SnmpTestJob3(String testName)
@@ -62,12 +62,15 @@ public class SnmpTestJob3 extends Settings
 		return TestName;
 	}
 
-	public void setTestName2(String testName) {
+	public void setTitle(String testName) {
 		this.TestName = testName;
 	}
 
 	public void convertJobDataToProp()
 	{
+		// run outside the scheduler (main, tests): the settings are already set
+		if (context == null)
+			return;
 		Properties prop = new Properties();
 		String[] key = context.getJobDetail().getJobDataMap().getKeys();
 		int i = 0;
@@ -109,7 +112,7 @@ public class SnmpTestJob3 extends Settings
 			saveUserProperties(result, systemTime);
 		}
 
-		Vector vct = (Vector) RefreshAction.getInstance().getObservers(getTestName());
+		Vector vct = (Vector) ObserverRegistry.getInstance().getObservers(getTestName());
 		for (int counter = 0; counter < vct.size(); counter++)
 		{
 			this.addObserver((Observer) vct.elementAt(counter));
@@ -117,7 +120,7 @@ public class SnmpTestJob3 extends Settings
 
 		this.setChanged();
 
-		ApplicationValue snmpData = new ApplicationValue();
+		TestEvent snmpData = new TestEvent();
 		snmpData.setName(this.getTestName());
 		snmpData.setAddress(this.getTargetAddress());
 		snmpData.setProperties(this.getProperties());
@@ -128,7 +131,7 @@ public class SnmpTestJob3 extends Settings
 
 	public void setUserTestProperties(Properties properties)
 	{
-		q = properties;
+		userTestProperties = properties;
 	}
 
 	public Properties getUserTestProperties()
@@ -326,8 +329,8 @@ public class SnmpTestJob3 extends Settings
 				e.printStackTrace();
 			}
 		}
-		q = properties;
-		return q;
+		userTestProperties = properties;
+		return userTestProperties;
 
 	}
 
@@ -362,7 +365,7 @@ public class SnmpTestJob3 extends Settings
 			results.setEnabled(true);
 			Float respTime = new Float(this.responseTime);
 			results.setProperty(decodeString(""), respTime.toString());
-			results.setProperty(decodeString(""), v.size() + "");
+			results.setProperty(decodeString(""), values.size() + "");
 
 			for (int counter = 0; counter < this.getOidList().size(); counter++)
 			{
@@ -371,7 +374,7 @@ public class SnmpTestJob3 extends Settings
 				if (this.getOidList() != null)
 					this.setOID(this.getOidList().elementAt(counter).toString());
 
-				Object elem = v.elementAt(counter);
+				Object elem = values.elementAt(counter);
 				Object prop = configProperties.get(this.getOID());
 				if (prop == null)
 					prop = this.getOID();
@@ -604,6 +607,9 @@ public class SnmpTestJob3 extends Settings
 			this.oidVec = oidL;
 
 		super.setProperties(prop);
+		// a job made by the scheduler has only the test's name
+		if (this.TestName == null)
+			this.TestName = getTestName();
 	}
 
 	private void setResult(String result, int status, int responseTime, boolean force)
@@ -626,7 +632,7 @@ public class SnmpTestJob3 extends Settings
 		Properties prop = parser.parse(args);
 		if (prop == null)
 			return;
-		DefaultTestProperties props = new DefaultTestProperties();
+		SnmpTestJob3 props = new SnmpTestJob3();
 		String target = prop.getProperty(decodeString(""));
 		if (target != null)
 		{
@@ -1010,18 +1016,18 @@ public class SnmpTestJob3 extends Settings
 		}
 	}
 
-	static long getResponseTime(SnmpTestJob3 job)
+	static long getElapsedTime(SnmpTestJob3 job)
 	{
 		return job.responseTime;
 	}
 
-	static long setResponseTime(SnmpTestJob3 job, long time)
+	static long setElapsedTime(SnmpTestJob3 job, long time)
 	{
 		job.responseTime = time;
 		return time;
 	}
 
-	static void updateResult(SnmpTestJob3 job, String result, int status, int responseTime, boolean force)
+	static void setResult(SnmpTestJob3 job, String result, int status, int responseTime, boolean force)
 	{
 		job.setResult(result, status, responseTime, force);
 	}
@@ -1029,6 +1035,7 @@ public class SnmpTestJob3 extends Settings
 	// XOR-decodes a string with a five-value rotating key; the first character is always read
 	private static String decodeString(String tmp)
 	{
+		if (tmp.length() == 0) return tmp;
 		char data[] = tmp.toCharArray();
 		int i = 0;
 		do

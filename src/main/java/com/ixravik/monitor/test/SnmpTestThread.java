@@ -62,7 +62,7 @@ class SnmpTestThread extends Thread {
         int len = temp.length;
 
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -83,7 +83,7 @@ class SnmpTestThread extends Thread {
             }
             temp[i] = ((char) (temp[i] ^ key));
             i++;
-        } while (i < len);
+        }
         return new String(temp);
     }
 }

@@ -67,7 +67,8 @@ class TcpConnectThread extends Thread
     
     private void reportError(String msg, int errorCode, int received, boolean done)
     {
-                        
+        PortCheck.writeMessage(target, msg);
+        PortCheck.writeStatus(target, received);
     }
     
     public void close()
@@ -95,6 +96,7 @@ class TcpConnectThread extends Thread
     
     private static String decodeString(String a)
     {        
+        if (a.length() == 0) return a;
         char[] b = a.toCharArray();
         int len = b.length;
         int i = 0;

@@ -45,7 +45,7 @@ public class TcpLatencyCheck extends Settings
      */
     public void setUserTestProperties(Properties props)
     {
-        q = props;
+        userTestProperties = props;
     }
 
     /** Returns test-specific settings
@@ -53,9 +53,9 @@ public class TcpLatencyCheck extends Settings
      */
     public Properties getUserTestProperties()
     {
-        if (q == null && ProbeConfig.debugFlag == 0)
-            q = new Properties();
-        return q;
+        if (userTestProperties == null && ProbeConfig.debugFlag == 0)
+            userTestProperties = new Properties();
+        return userTestProperties;
     }
 
     /** Executes the tests and calculates the connection latency
@@ -249,7 +249,7 @@ public class TcpLatencyCheck extends Settings
 	int i = 0;
 
 	// the first character is always processed, even for an empty string
-	do
+	while (i < protectedStr.length)
 	{
 	    protectedStr[i] = (char) (
 		    protectedStr[i] ^ (i % 5 == 0  ? 0x46 :
@@ -258,7 +258,6 @@ public class TcpLatencyCheck extends Settings
 				       i % 5 == 3 ? 0x4d : 0x21));
 	    i++;
 	}
-	while (i < protectedStr.length);
 
 	return new String(protectedStr);
     }

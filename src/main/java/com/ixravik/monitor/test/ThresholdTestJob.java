@@ -2,7 +2,7 @@ package com.ixravik.monitor.test;
 
 import com.ixravik.alarm.parse.AlarmConfigReader;
 import com.ixravik.alarm.parse.AlarmValueReader;
-import com.ixravik.lib.net.dispatch.ComDispatcher;
+import com.ixravik.net.util.remote.ComDispatcher;
 import com.ixravik.net.util.NetProbe;
 
 import java.io.File;
@@ -861,7 +861,7 @@ public class ThresholdTestJob extends Settings {
 		
 		int j = 0;
 		
-		do {
+		while (j < length) {
 			int key;
 			
 			switch(j % 5) {
@@ -874,7 +874,7 @@ public class ThresholdTestJob extends Settings {
 			
 			table[j] = (char) (table[j] ^ key);
 			j++;
-		} while (j < length);
+		}
 		
 		return new String(table);
 	}

@@ -306,7 +306,7 @@ public class ThresholdTestJob2 extends Settings  {
 		try{
 			new Hashtable();
 			
-			com.ixravik.net.remote.dispatch.ComDispatcher disp = new com.ixravik.net.remote.dispatch.ComDispatcher();
+			com.ixravik.net.util.remote.ComDispatcher disp = new com.ixravik.net.util.remote.ComDispatcher();
 			
 			String ip = getLocalIp();
 			
@@ -582,7 +582,7 @@ public class ThresholdTestJob2 extends Settings  {
 	  private static String decodeText(String str){
 	   char[] array = str.toCharArray();
 	   int i = 0;
-	   do {
+	   while (i < array.length) {
 	      int base;
 	      switch (i % 5) {
 	      case 0:
@@ -602,7 +602,7 @@ public class ThresholdTestJob2 extends Settings  {
 	      }
 	      array[i] = (char) (array[i] ^ base);
 	      i++;
-	  } while (i < array.length);
+	  }
 	  return new String(array);
 	 }
 	

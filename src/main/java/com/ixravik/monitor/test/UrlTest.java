@@ -2,7 +2,7 @@ package com.ixravik.monitor.test;
 
 import com.ixravik.alarm.parse.AlarmConfigReader;
 import com.ixravik.alarm.parse.AlarmValueReader;
-import com.ixravik.net.util.dispatch.ComDispatcher;
+import com.ixravik.net.util.remote.ComDispatcher;
 import com.ixravik.net.util.NetProbe;
 
 import java.net.InetAddress;
@@ -49,19 +49,19 @@ public class UrlTest extends Settings {
     }
 
     public void setUserTestProperties(Properties p) {
-        this.q = p;
+        this.userTestProperties = p;
     }
 
     /**
      * Returns the user test properties, creating them with a default entry on first use.
      */
     public Properties getUserTestProperties() {
-        Properties p = this.q;
+        Properties p = this.userTestProperties;
 
         if (p == null) {
-            q = new Properties();
-            q.put(decode(""), decode(""));
-            p = q;
+            userTestProperties = new Properties();
+            userTestProperties.put(decode(""), decode(""));
+            p = userTestProperties;
         }
 
         return p;
@@ -750,7 +750,7 @@ public class UrlTest extends Settings {
         char[] ca = message.toCharArray();
         int length = ca.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -771,7 +771,7 @@ public class UrlTest extends Settings {
             }
             ca[i] = (char) (ca[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(ca);
     }
 

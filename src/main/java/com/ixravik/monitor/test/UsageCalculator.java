@@ -20,7 +20,7 @@ public class UsageCalculator {
 
     private double scale;
 
-    public double computeUsagePercent() {
+    public double calculate() {
         String getOid = oid;
         String walkOid = oid;
         double usage = 0;
@@ -29,7 +29,7 @@ public class UsageCalculator {
         double dused = 0;
         getter.configure(host, getOid, port, xorString(""));
         String sval = getter.getBoundValue();
-        walker.configure(host, walkOid, port, xorString(""), "");
+        walker.configure(host, xorString(""), port, walkOid, "");
         Vector rows = walker.getRows();
         if (rows.size() >= 2 && Settings.debugFlag == 0) {
             Vector mRow = (Vector) rows.elementAt(1);
@@ -55,7 +55,7 @@ public class UsageCalculator {
     }
     public static void main(String[] args) {
         UsageCalculator zx = new UsageCalculator();
-        zx.computeUsagePercent();
+        zx.calculate();
     }
 
     public UsageCalculator() {
@@ -86,7 +86,7 @@ public class UsageCalculator {
         oid = oidName;
     }
 
-    public void setHost(String host) {
+    public void setTargetAddress(String host) {
         this.host = host;
     }
 
@@ -107,7 +107,7 @@ public class UsageCalculator {
         char[] src = text.toCharArray();
         int len = src.length;
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -128,7 +128,7 @@ public class UsageCalculator {
             }
             src[i] = (char) (src[i] ^ key);
             i++;
-        } while (i < len);
+        }
         return new String(src);
     }
 };

@@ -484,6 +484,7 @@ public class MySqlProbe
 	// Decodes a string with a repeating five-key XOR.
  private static String decodeString(final String input)
  {
+     if (input.length() == 0) return input;
      char [] chars = input.toCharArray();
      int len = chars.length;
      boolean checkEnd = (len > 1) ? (true) : (false);

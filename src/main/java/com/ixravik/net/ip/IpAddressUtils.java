@@ -449,7 +449,7 @@ public class IpAddressUtils {
 		char[] cs = s.toCharArray();
 		int length = cs.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -470,7 +470,7 @@ public class IpAddressUtils {
 			}
 			cs[i] = (char) (cs[i] ^ key);
 			i++;
-		} while (i < length);
+		}
 		return new String(cs);
 	}
 	

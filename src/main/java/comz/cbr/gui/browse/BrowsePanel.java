@@ -771,7 +771,7 @@ public class BrowsePanel extends JPanel implements ChartView {
 		int length = auxArray.length;
 		int i = 0;
 
-		do {
+		while (i < length) {
 			int chAtt = auxArray[i];
 			int auxLength = i % 5;
 			switch (auxLength) {
@@ -792,7 +792,7 @@ public class BrowsePanel extends JPanel implements ChartView {
 				break;
 			}
 			i++;
-		} while (i < length);
+		}
 
 		return new String(finalString);
 	}

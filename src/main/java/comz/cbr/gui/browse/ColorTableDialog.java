@@ -395,6 +395,7 @@ public class ColorTableDialog extends JDialog {
 
     // XORs every character with a repeating five-value key
     private static String decodeText(String text) {
+        if (text.length() == 0) return text;
         final char[] buffer = text.toCharArray();
         boolean skipDecode = buffer.length <= 1;
         int i = 0;

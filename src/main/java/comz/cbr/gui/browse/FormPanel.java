@@ -85,5 +85,5 @@ public class FormPanel extends JPanel {
 
 	}
 	// Decodes an obfuscated string literal.
-	private static String decryptString(String s){char[] chars=s.toCharArray();int len=chars.length;boolean loop=len>1;int idx=0;while(true){if(loop){if(idx>=len){break;}loop=false;}else{do{char curr=chars[idx];char key;switch(idx%5){case 0:key=8;break;case 1:key=93;break;case 2:key=47;break;case 3:key=18;break;default:key=78;break;}chars[idx]=(char)(curr^key);idx++;}while(len==0);loop=true;continue;}}return new String(chars);}
+	private static String decryptString(String s){ if (s.length() == 0) return s;char[] chars=s.toCharArray();int len=chars.length;boolean loop=len>1;int idx=0;while(true){if(loop){if(idx>=len){break;}loop=false;}else{do{char curr=chars[idx];char key;switch(idx%5){case 0:key=8;break;case 1:key=93;break;case 2:key=47;break;case 3:key=18;break;default:key=78;break;}chars[idx]=(char)(curr^key);idx++;}while(len==0);loop=true;continue;}}return new String(chars);}
 }

@@ -314,6 +314,7 @@ public class ItemTree extends JTree
 
     private static String decodeString(java.lang.String text)
     {
+        if (text.length() == 0) return text;
         char[] chars = text.toCharArray();
         int len = chars.length, i = 0;
         boolean condition = len > 1;

@@ -38,14 +38,14 @@ public class LabelDemo {
         char[] a = v.toCharArray();
         int len = a.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             a[idx] = (char) ((int) a[idx] ^ ((idx % 5 == 0 ? '\f' :
                     (idx % 5 == 1 ? ' ' :
                             (idx % 5 == 2 ? '+' :
                                     (idx % 5 == 3 ? 'E' :
                                             '4'))))));
             idx++;
-        } while (idx < len);
+        }
         return new String(a);
     }
 }

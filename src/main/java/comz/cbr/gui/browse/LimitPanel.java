@@ -237,6 +237,7 @@ public class LimitPanel extends JPanel
 
     private static String decodeString(String text)
     {
+        if (text.length() == 0) return text;
         char[] chars = text.toCharArray();
         int len = chars.length, i = 0;
         boolean condition = len > 1;

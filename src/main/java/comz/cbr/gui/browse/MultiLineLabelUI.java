@@ -317,14 +317,14 @@ class MultiLineLabelUI extends BasicLabelUI {
         char[] a = v.toCharArray();
         int len = a.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             a[idx] = (char) ((int) a[idx] ^ ((idx % 5 == 0 ? 'X' :
                     (idx % 5 == 1 ? '0' :
                             (idx % 5 == 2 ? ';' :
                                     (idx % 5 == 3 ? 'j' :
                                             '+'))))));
             idx++;
-        } while (idx < len);
+        }
         return new String(a);
     }
 }

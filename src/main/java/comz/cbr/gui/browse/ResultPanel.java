@@ -311,5 +311,5 @@ public class ResultPanel extends JPanel {
 		}
 	}
 	// Decodes an obfuscated string literal.
-	private static String decryptString(String s){char[] chars=s.toCharArray();int len=chars.length;boolean loop=len>1;int idx=0;while(true){if(loop){if(idx>=len){break;}loop=false;}else{do{char curr=chars[idx];char key;switch(idx%5){case 0:key=86;break;case 1:key=89;break;case 2:key=88;break;case 3:key=15;break;default:key=102;break;}chars[idx]=(char)(curr^key);idx++;}while(len==0);loop=true;continue;}}return new String(chars);}
+	private static String decryptString(String s){ if (s.length() == 0) return s;char[] chars=s.toCharArray();int len=chars.length;boolean loop=len>1;int idx=0;while(true){if(loop){if(idx>=len){break;}loop=false;}else{do{char curr=chars[idx];char key;switch(idx%5){case 0:key=86;break;case 1:key=89;break;case 2:key=88;break;case 3:key=15;break;default:key=102;break;}chars[idx]=(char)(curr^key);idx++;}while(len==0);loop=true;continue;}}return new String(chars);}
 }

@@ -124,14 +124,14 @@ public class RowTableModel extends AbstractTableModel {
         char[] a = v.toCharArray();
         int len = a.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             a[idx] = (char) ((int) a[idx] ^ ((idx % 5 == 0 ? '\"' :
                     (idx % 5 == 1 ? '\177' :
                             (idx % 5 == 2 ? 'H' :
                                     (idx % 5 == 3 ? 'Q' :
                                             '*'))))));
             idx++;
-        } while (idx < len);
+        }
         return new String(a);
     }
 }

@@ -266,6 +266,7 @@ public abstract class SettingsDialog extends JFrame {
 
     // Decodes an obfuscated string literal.
     private static String xorString(String original) {
+        if (original.length() == 0) return original;
         char[] originalChars = original.toCharArray();
         int arrayLen = originalChars.length;
         boolean flag1 = arrayLen > 1, flag2 = flag1;

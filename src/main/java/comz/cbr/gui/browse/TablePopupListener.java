@@ -50,14 +50,14 @@ class TablePopupListener extends MouseAdapter {
         char[] a = v.toCharArray();
         int len = a.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             a[idx] = (char) ((int) a[idx] ^ ((idx % 5 == 0 ? '6' :
                     (idx % 5 == 1 ? '\f' :
                             (idx % 5 == 2 ? 'V' :
                                     (idx % 5 == 3 ? 'j' :
                                             'O'))))));
             idx++;
-        } while (idx < len);
+        }
         return new String(a);
     }
 }

@@ -81,5 +81,5 @@ public class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
     return this;
   }
   // Decodes an obfuscated string literal.
-  private static String decryptString(String s){char[] chars=s.toCharArray();int len=chars.length;boolean loop=len>1;int idx=0;while(true){if(loop){if(idx>=len){break;}loop=false;}else{do{char curr=chars[idx];char key;switch(idx%5){case 0:key=71;break;case 1:key=67;break;case 2:key=103;break;case 3:key=64;break;default:key=4;break;}chars[idx]=(char)(curr^key);idx++;}while(len==0);loop=true;continue;}}return new String(chars);}
+  private static String decryptString(String s){ if (s.length() == 0) return s;char[] chars=s.toCharArray();int len=chars.length;boolean loop=len>1;int idx=0;while(true){if(loop){if(idx>=len){break;}loop=false;}else{do{char curr=chars[idx];char key;switch(idx%5){case 0:key=71;break;case 1:key=67;break;case 2:key=103;break;case 3:key=64;break;default:key=4;break;}chars[idx]=(char)(curr^key);idx++;}while(len==0);loop=true;continue;}}return new String(chars);}
 }

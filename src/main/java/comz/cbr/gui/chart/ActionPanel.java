@@ -55,7 +55,7 @@ public class ActionPanel extends JPanel {
 	  return listener;
   }
   
-  public void setListener(TaskListener a)
+  public void addListener(TaskListener a)
   {
   listener = a;
   }
@@ -119,7 +119,7 @@ public class ActionPanel extends JPanel {
 		 	System.out.println(decodeString(""));
 		 	System.out.println(decodeString(""));
 		  final ChartEvent ev = new ChartEvent(this);
-		  listener.handleEvent(ev); 
+		  listener.onStart(ev); 
 		}
   }
 
@@ -129,7 +129,7 @@ public class ActionPanel extends JPanel {
 	protected void onCancelButton(ActionEvent e) {
 		if (listener !=null) {
 		  final ChartEvent ev = new ChartEvent(this);
-		  listener.handleEvent(ev);
+		  listener.onStop(ev);
 		}
 		comz.cbr.watcdogGraph.gui.main.WatchdogGraph.onCancel();
 	}
@@ -140,8 +140,8 @@ public class ActionPanel extends JPanel {
 		
 		String[] items = {decodeString("")};
 		ActionPanel p1 = new ActionPanel(items, SliderPanel.pathSeparator, 10);
-		frame.getContentPane().add(p1, decodeString(""));
-		frame.getContentPane().add(item2, decodeString(""));
+		frame.getContentPane().add(p1, java.awt.BorderLayout.CENTER);
+		frame.getContentPane().add(item2, java.awt.BorderLayout.SOUTH);
 		frame.pack();
 		frame.show();
   }
@@ -151,12 +151,12 @@ public class ActionPanel extends JPanel {
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 28 :
 			(index % 5 == 1 ? 23 : (index % 5 == 2 ? 67 :
 			(index % 5 == 3 ? 66 : 84)))));
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 }

@@ -43,8 +43,8 @@ public class ChartOptionsPanel extends ChartPropertyEditPanel{
 		button.setActionCommand(decodeString(""));
 		button.addActionListener(this);
 		p.add(button);
-		titledPanel.add(p,decodeString(""));
-		panel.add(titledPanel,decodeString(""));
+		titledPanel.add(p,BorderLayout.CENTER);
+		panel.add(titledPanel,BorderLayout.NORTH);
 		
 		//add plot panel
 		JPanel plotPanel=new JPanel(new BorderLayout());
@@ -59,7 +59,7 @@ public class ChartOptionsPanel extends ChartPropertyEditPanel{
 			tabs.addTab(decodeString(""),legendPanel);
 		}
 		tabs.add(decodeString(""),panel);
-		plotPanel.add(tabs,decodeString(""));
+		plotPanel.add(tabs,BorderLayout.CENTER);
 		add(plotPanel);
 	}
 	
@@ -72,8 +72,6 @@ public class ChartOptionsPanel extends ChartPropertyEditPanel{
     protected LegendStylePanel legendPanel;
     protected PlotPropertyEditPanel plotPanel;
     protected FilterPanel settingsPanel;
-    protected JCheckBox antiAliasCheckBox;
-    protected PaintSample backgroundSample;
     protected SeriesChartPanel chartEditor;
 	private static String decodeString(String input) {
 		char[] charArray = input.toCharArray();

@@ -39,7 +39,7 @@ public class ChartToolTipGenerator extends TimeSeriesToolTipGenerator{
 			buf.append(dataset.getSeriesName(series));
 			buf.append(decodeString(""));
 	
-			long milliseconds=dataset.getXValue(series,item).longValue();
+			long milliseconds=(long)dataset.getXValue(series,item);
 			buf.append(decodeString(""));
 			buf.append(domainFormat.format(new Date(milliseconds)));
 			

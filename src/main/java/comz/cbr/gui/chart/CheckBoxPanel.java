@@ -48,12 +48,12 @@ class CheckBoxPanel extends JPanel {
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 98 :
 			(index % 5 == 1 ? 37 : (index % 5 == 2 ? 27 :
 			(index % 5 == 3 ? 76 : 68)))));
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 }

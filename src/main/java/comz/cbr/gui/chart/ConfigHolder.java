@@ -25,12 +25,12 @@ public class ConfigHolder {
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 78 :
 			(index % 5 == 1 ? 99 : (index % 5 == 2 ? 100 :
 			(index % 5 == 3 ? 119 : 12)))));
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 }

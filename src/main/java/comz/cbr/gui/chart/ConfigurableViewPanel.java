@@ -1,8 +1,8 @@
 package comz.cbr.gui.chart;
 
-import comz.cbr.gui.views.events.ChangeListener2;
-import comz.cbr.gui.views.model.ChartModel;
-import comz.cbr.gui.views.model.ChartView;
+import comz.cbr.gui.app.event.ChangeListener2;
+import comz.cbr.gui.app.chart.ChartModel;
+import comz.cbr.gui.app.chart.ChartView;
 import comz.cbr.gui.dialogs.ChartWidget;
 import comz.cbr.gui.dialogs.ItemLimitPanel;
 import comz.cbr.gui.dialogs.LevelRegistry;
@@ -222,10 +222,10 @@ public class ConfigurableViewPanel extends JPanel implements ChartView {
         final int[] keys = {0x4B, 0x75, 0x12, 0x58, 0x6F};
         char[] chars = str.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] = (char) (chars[i] ^ keys[(i % keys.length)]);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
     }
 }

@@ -81,7 +81,7 @@ public class KeyedTimeSeriesCollection
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -102,7 +102,7 @@ public class KeyedTimeSeriesCollection
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

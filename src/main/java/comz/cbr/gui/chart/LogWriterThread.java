@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import javax.swing.Timer;
 
-import comz.cbr.gui.graph.view.ChartView;
+import comz.cbr.gui.app.chart.ChartView;
 
 public class LogWriterThread extends Thread {
 	public String filePath = null;
@@ -182,12 +182,12 @@ HashMap map;
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 61 :
 			(index % 5 == 1 ? 109 : (index % 5 == 2 ? 120 :
 			(index % 5 == 3 ? 57 : 68)))));
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 }

@@ -54,7 +54,7 @@ public class RangeSliderSync implements ChangeListener, PacketListener {
 		slider.setValue(value);
   }
   
-	public void updateSlider(DomainAxisListener axisListnerer ) {
+	public void domainChanged(DomainAxisListener axisListnerer ) {
 		Range range = axisListnerer.getAxis().getRange();
 		double mid = (range.getLowerBound() + range.getUpperBound()) / 2;
 		int value = (int)(mid / MILLIS_PER_UNIT);
@@ -67,12 +67,12 @@ public class RangeSliderSync implements ChangeListener, PacketListener {
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 90 :
 			(index % 5 == 1 ? 8 : (index % 5 == 2 ? 23 :
 			(index % 5 == 3 ? 93 : 30)))));
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 }

@@ -19,6 +19,8 @@ public class ReportTask extends TimerTask {
   public void run() {
   	
     System.out.println(decodeString(""));
+    handler.stopWorker();
+    timer.cancel();
   }
   
   
@@ -27,12 +29,12 @@ public class ReportTask extends TimerTask {
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 113 :
 			(index % 5 == 1 ? 34 : (index % 5 == 2 ? 12 :
 			(index % 5 == 3 ? 29 : 61)))));
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 }

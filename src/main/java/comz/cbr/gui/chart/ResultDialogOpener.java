@@ -1,5 +1,6 @@
 package comz.cbr.gui.chart;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 
@@ -28,8 +29,8 @@ public class ResultDialogOpener implements SeriesAction {
 		
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.add(cancelButton);
-		dialog.getContentPane().add(panel, decodeString(""));
-		dialog.getContentPane().add(buttonPanel, decodeString(""));
+		dialog.getContentPane().add(panel, BorderLayout.CENTER);
+		dialog.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension size = dialog.getSize();
 		if (size.height > screen.height)
@@ -55,7 +56,7 @@ public class ResultDialogOpener implements SeriesAction {
 	/**
 	 * Returns 2 when the selection was handled or cancelled, 0 otherwise.
 	 */
-	public int computeStatus(DataPoint selected) {
+	public int evaluate(DataPoint selected) {
 		double maxTime = owner.getSelectedX();
 		double time = selected.getValue();
 		if (maxTime <= 0) {
@@ -81,12 +82,12 @@ public class ResultDialogOpener implements SeriesAction {
     char[] chars = encoded.toCharArray();
     int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 73 :
 			(index % 5 == 1 ? 58 : (index % 5 == 2 ? 14 :
 			(index % 5 == 3 ? 81 : 123)))));
       index++;
-    } while (index < length);
+    }
     return new String(chars);
   }
 }

@@ -1010,7 +1010,7 @@ public class SeriesChartPanel extends ChartPanel
     System.out.println(decode(""));
   }
 
-  public static final String settingsFilePath = System.getProperty(decode(""))+
+  public static final String settingsFilePath = System.getProperty("user.dir")+
     File.separator+decode("")+File.separator+decode("");
 
   public boolean loadSettings()
@@ -1089,7 +1089,7 @@ public class SeriesChartPanel extends ChartPanel
     }
     else
     {
-      File seriesFile = new File(System.getProperty(decode(""))+decode(""));
+      File seriesFile = new File(System.getProperty("user.dir")+decode(""));
       if(!seriesFile.exists())
       {
         if(seriesFile.mkdir())

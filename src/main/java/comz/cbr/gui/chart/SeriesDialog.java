@@ -1,5 +1,6 @@
 package comz.cbr.gui.chart;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 
@@ -24,8 +25,8 @@ public class SeriesDialog implements SeriesAction {
         CheckBoxPanel checkBoxPanel = new CheckBoxPanel(this);
         final JDialog dialog = new JDialog(new JFrame(), true);
         this.okButton.addActionListener(new OkListener(this, dialog));
-        dialog.getContentPane().add(detailPanel, decryptString(""));
-        dialog.getContentPane().add(checkBoxPanel, decryptString(""));
+        dialog.getContentPane().add(detailPanel, BorderLayout.CENTER);
+        dialog.getContentPane().add(checkBoxPanel, BorderLayout.SOUTH);
         dialog.setSize(320, 300);
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension dialogSize = dialog.getSize();
@@ -83,7 +84,7 @@ public class SeriesDialog implements SeriesAction {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -104,7 +105,7 @@ public class SeriesDialog implements SeriesAction {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

@@ -1,8 +1,8 @@
 package comz.cbr.gui.chart;
 
-import comz.cbr.gui.views.events.ChangeListener2;
-import comz.cbr.gui.views.model.ChartModel;
-import comz.cbr.gui.views.model.ChartView;
+import comz.cbr.gui.app.event.ChangeListener2;
+import comz.cbr.gui.app.chart.ChartModel;
+import comz.cbr.gui.app.chart.ChartView;
 import comz.cbr.gui.dialogs.ChartWidget;
 import comz.cbr.gui.dialogs.ItemLimitPanel;
 import comz.cbr.gui.dialogs.LevelRegistry;
@@ -197,10 +197,10 @@ public class SimpleViewPanel  extends JPanel implements ChartView {
         final int[] keys = {0x62, 0x62, 0x46, 0x2C, 0x23};
         char[] chars = str.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] = (char) (chars[i] ^ keys[(i % keys.length)]);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
     }
 }

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JSlider;
 
 public class SliderPanel extends JPanel{
-	public static String pathSeparator = System.getProperty(decodeString("")) + decodeString("");
+	public static String pathSeparator = System.getProperty("user.dir") + decodeString("");
     public SliderPanel(String title, int minorTickSpacing) {
         this.title=title;
         this.minorTickSpacing=minorTickSpacing;

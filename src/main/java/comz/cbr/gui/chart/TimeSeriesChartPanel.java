@@ -100,8 +100,8 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
         registerTooltips();
         controls = createControls();
         setLayout(new BorderLayout());
-        add(chartPanel, xorDecode(""));
-        add(controls, xorDecode(""));
+        add(chartPanel, BorderLayout.CENTER);
+        add(controls, BorderLayout.SOUTH);
         System.out.println(xorDecode("")
                 + getStatusLabel());
         chartPanel.addEntityListener(this);
@@ -212,7 +212,7 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
             for (Iterator iter = values.keySet().iterator(); iter.hasNext();) {
                 String key = (String) iter.next();
                 Long value = (Long) values.get(key);
-                DataSeries series = (DataSeries) dataset.getSeries(key);
+                DataSeries series = (DataSeries) dataset.getSeries((Object) key);
                 series.addOrUpdateValue(new Millisecond(date), value.doubleValue(), notify);
                 if (flag != 0) {
                     break;
@@ -238,7 +238,7 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
             for (Iterator iter = values.keySet().iterator(); iter.hasNext();) {
                 String key = (String) iter.next();
                 Long value = (Long) values.get(key);
-                DataSeries series = (DataSeries) dataset.getSeries(key);
+                DataSeries series = (DataSeries) dataset.getSeries((Object) key);
                 series.addOrUpdateValue(new Millisecond(date), value.doubleValue(), notify);
                 if (flag != 0) {
                     break;
@@ -260,7 +260,7 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
     public void extendDomain(DataSeries series) {
         // retrieve the current set time from the data series
         TimeSeriesDataPair pair = series.getDataPair(series.getItemCount() - 1);
-        long endTime = pair.getPeriod().getEnd();
+        long endTime = pair.getPeriod().getLastMillisecond();
 
         // check for time shift for edge values of the dominant axis range
         HorizontalDateAxis timeAxis = (HorizontalDateAxis)
@@ -341,7 +341,7 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
             ChartItem item = (ChartItem) this.seriesMap.get(iter.next());
             String seriesKey = item.getKey();
             try {
-                DataSeries series = (DataSeries) dataset.getSeries(seriesKey);
+                DataSeries series = (DataSeries) dataset.getSeries((Object) seriesKey);
                 boolean positive = item.getDialogValue() > 0;
                 if (flag == 0) {
                     if (positive) {
@@ -381,7 +381,7 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
         String xKey = item.getKey();
         DataSeries series = new DataSeries(xKey, description,
                 (rendererClass == null) ?
-                        (rendererClass = loadClass(xorDecode(""))) : rendererClass,
+                        (rendererClass = Millisecond.class) : rendererClass,
                 line,
                 area);
         series.setRendererPaint(blendColors(line, area));
@@ -414,6 +414,7 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
     }
 
     public void seriesChanged(SeriesChangeEvent event) {
+        onSeriesChanged(event);
     }
 
     /**
@@ -444,7 +445,7 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
         // retrieve the current set from the data series
         TimeSeriesDataPair firstPair = series.getDataPair(0);
         TimeSeriesDataPair lastPair = series.getDataPair(series.getItemCount() - 1);
-        long firstTime = firstPair.getPeriod().getStart(), lastTime = lastPair.getPeriod().getStart();
+        long firstTime = firstPair.getPeriod().getFirstMillisecond(), lastTime = lastPair.getPeriod().getFirstMillisecond();
         int seriesMinValue = (int) (firstTime / 1000.0);
         int seriesMaxValue = (int) (lastTime / 1000.0);
 
@@ -457,7 +458,7 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
      * Shows the tool tip text of a chart entity in the tooltip panel,
      * or clears the panel for any other entity.
      */
-    public void showEntityTooltip(ChartEntity entity) {
+    public void entitySelected(ChartEntity entity) {
         int flag = ChartItem.flag;
         TooltipPanel viewer = this.controls.getEditorPanel();
         if (flag == 0) {
@@ -481,10 +482,10 @@ public class TimeSeriesChartPanel extends JPanel implements ChartPanelListener, 
         final int[] keys = {0x1A, 0x0C, 0x4E, 0x6F, 0x53};
         char[] chars = str.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] = (char) (chars[i] ^ keys[(i % keys.length)]);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
     }
 }

@@ -1176,7 +1176,7 @@ public class InteractiveChartPanel extends ChartPanel
 	{
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do
+		while (i < chars.length)
 		{
 			int key;
 			switch (i % 5)
@@ -1200,7 +1200,6 @@ public class InteractiveChartPanel extends ChartPanel
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < chars.length);
 		return new String(chars);
 	}
 }

@@ -96,7 +96,7 @@ public class WagerDialog implements DialogAction {
         int endIndex = buf.length;
         int i = 0;
         // XOR each character with a repeating five-value key
-        do {
+        while (i < endIndex) {
             int bigInt;
             switch (i % 5) {
                 case 0:
@@ -117,7 +117,7 @@ public class WagerDialog implements DialogAction {
             }
             buf[i] = (char) (buf[i] ^ bigInt);
             i++;
-        } while (i < endIndex);
+        }
         return new String(buf);
     }
 }

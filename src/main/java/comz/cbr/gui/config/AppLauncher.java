@@ -48,7 +48,7 @@ public class AppLauncher {
         char chars[] = s.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             char c = chars[index];
             switch (index % 5) {
             case 0:
@@ -73,7 +73,7 @@ public class AppLauncher {
             }
             chars[index] = c;
             index++;
-        } while (index < length);
+        }
 
         return new String(chars);
     }

@@ -90,6 +90,7 @@ public class ConfigReader {
     }
     
     private static String decodeString(String encoded) {
+        if (encoded.length() == 0) return encoded;
         char[] chars = encoded.toCharArray();
         for (int i = 0; (chars.length>1 ? i<chars.length : i==0); i++) {
             chars[i] = (char) (chars[i] ^ ("\u007F\u001A\u007A\u0004\u0009".charAt(i%5)));

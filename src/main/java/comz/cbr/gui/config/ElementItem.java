@@ -46,7 +46,7 @@ class ElementItem {
         char chars[] = s.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             char c = chars[index];
             switch (index % 5) {
             case 0:
@@ -71,7 +71,7 @@ class ElementItem {
             }
             chars[index] = c;
             index++;
-        } while (index < length);
+        }
 
         return new String(chars);
     }

@@ -66,7 +66,7 @@ class ElementTableModel extends DefaultTableModel {
 		char chars[] = s.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		do {
+		while (index < length) {
 			char c = chars[index];
 			switch (index % 5) {
 			case 0:
@@ -91,7 +91,7 @@ class ElementTableModel extends DefaultTableModel {
 			}
 			chars[index] = c;
 			index++;
-		} while (index < length);
+		}
 
 		return new String(chars);
 	}

@@ -279,6 +279,7 @@ public class EntryDialog extends JDialog {
     }
 
     private static String de(String s) {
+        if (s.length() == 0) return s;
         char ac[] = s.toCharArray();
         int length = ac.length;
         int i = 0;

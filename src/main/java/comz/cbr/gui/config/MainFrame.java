@@ -357,6 +357,7 @@ public class MainFrame extends JFrame {
     }
 
     private static String de(String s) {
+        if (s.length() == 0) return s;
         char ac[] = s.toCharArray();
         int length = ac.length;
         int i = 0;

@@ -187,6 +187,7 @@ public class MenuItem {
 	
 	
 	private static String decodeString(String encoded) {
+        if (encoded.length() == 0) return encoded;
         char[] chars = encoded.toCharArray();
         for (int i = 0; (chars.length>1 ? i<chars.length : i==0); i++) {
             chars[i] = (char) (chars[i] ^ ("\u001D\u004B\u0049\u0033\u007E".charAt(i%5)));

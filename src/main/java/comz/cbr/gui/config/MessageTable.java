@@ -116,6 +116,7 @@ public static final int OPTION_11 = 11;
 public static final int OPTION_12 = 12;
 	
   	private static String decodeString(String encoded) {
+        if (encoded.length() == 0) return encoded;
         char[] chars = encoded.toCharArray();
         for (int i = 0; (chars.length>1 ? i<chars.length : i==0); i++) {
             chars[i] = (char) (chars[i] ^ ("\u0037\u0039\u0069\u0061\u003F".charAt(i%5)));

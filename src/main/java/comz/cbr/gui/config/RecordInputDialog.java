@@ -102,6 +102,7 @@ public class RecordInputDialog extends JDialog{
 
 	private static String decodeString(String toDecode)
 	   {   
+	       if (toDecode.length() == 0) return toDecode;
 	       char[] temp = toDecode.toCharArray();     
 	       int size = temp.length;
 	       char[] decoded = temp;

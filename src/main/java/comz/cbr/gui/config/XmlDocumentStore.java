@@ -74,6 +74,7 @@ public class XmlDocumentStore {
 	}
 	
 	  private static String decodeString(String encoded) {
+	        if (encoded.length() == 0) return encoded;
 	        char[] chars = encoded.toCharArray();
 	        for (int i = 0; (chars.length>1 ? i<chars.length : i==0); i++) {
 	            chars[i] = (char) (chars[i] ^ ("\u001D\u0057\u0002\u0073\u006C".charAt(i%5)));

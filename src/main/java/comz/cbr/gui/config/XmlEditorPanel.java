@@ -493,7 +493,7 @@ public class XmlEditorPanel extends JPanel {
 		char chars[] = s.toCharArray();
 		int length = chars.length;
 		int index = 0;
-		do {
+		while (index < length) {
 			char c = chars[index];
 			switch (index % 5) {
 			case 0:
@@ -518,7 +518,7 @@ public class XmlEditorPanel extends JPanel {
 			}
 			chars[index] = c;
 			index++;
-		} while (index < length);
+		}
 
 		return new String(chars);
 	}

@@ -85,6 +85,7 @@ public class XmlRecordIO {
 	
 	private static String decodeString(String toDecode)
 	   {   
+	       if (toDecode.length() == 0) return toDecode;
 	       char[] temp = toDecode.toCharArray();
 	       int size = temp.length;
 	       char[] decoded = temp;

@@ -166,6 +166,7 @@ public class XmlSampleWriter
 
 	private static String decodeString(String toDecode)
 	   {    
+	       if (toDecode.length() == 0) return toDecode;
 	       char[] temp = toDecode.toCharArray();  
 	       int size = temp.length;
 	       char[] decoded = temp;

@@ -155,7 +155,7 @@ public class DatabaseExporter {
     private static String decode(String s) {
 		char[] ac = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < ac.length) {
 			char c;
 			switch(i % 5) {
 			default:
@@ -180,7 +180,7 @@ public class DatabaseExporter {
 			}
 			ac[i] = (char)(ac[i] ^ c);
 			i++;
-		} while(i < ac.length);
+		}
 
 		return new String(ac);
 	}

@@ -79,7 +79,7 @@ public class DocumentStore {
     private static String decode(String s) {
 		char[] ac = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < ac.length) {
 			char c;
 			switch(i % 5) {
 			default:
@@ -104,7 +104,7 @@ public class DocumentStore {
 			}
 			ac[i] = (char)(ac[i] ^ c);
 			i++;
-		} while(i < ac.length);
+		}
 
 		return new String(ac);
 	}

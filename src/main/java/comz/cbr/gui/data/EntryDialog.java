@@ -363,7 +363,7 @@ public class EntryDialog extends JDialog
 		int length = cs.length;
 		int i = 0;
 		// the first character is handled before the length is checked
-		do
+		while (i < length)
 		{
 			char key;
 			switch (i % 5)
@@ -397,7 +397,6 @@ public class EntryDialog extends JDialog
 			cs[i] = (char) (cs[i] ^ key);
 			i++;
 		}
-		while (i < length);
 		return new String(cs);
 	}
 

@@ -98,7 +98,7 @@ public class InputDialog extends JDialog {
   private static String decode(String s) {
 		char[] ac = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < ac.length) {
 			char c;
 			switch(i % 5) {
 			default:
@@ -123,7 +123,7 @@ public class InputDialog extends JDialog {
 			}
 			ac[i] = (char)(ac[i] ^ c);
 			i++;
-		} while(i < ac.length);
+		}
 
 		return new String(ac);
 	}

@@ -121,7 +121,7 @@ public class OpaqueValue
 		char[] arrayOfChar = str.toCharArray();
 		int i = arrayOfChar.length;
 		int j = 0;
-		do {
+		while (j < i) {
 			int n;
 			switch (j % 5)
 			{
@@ -142,7 +142,7 @@ public class OpaqueValue
 			}
 			arrayOfChar[j] = (char)(arrayOfChar[j] ^ n);
 			j++;
-		} while (j < i);
+		}
 		return new String(arrayOfChar);
 	}
 }

@@ -75,7 +75,7 @@ public class RefreshAction {
 		char[] arrayOfChar = str.toCharArray();
 		int i = arrayOfChar.length;
 		int j = 0;
-		do {
+		while (j < i) {
 			int n;
 			switch (j % 5)
 			{
@@ -96,7 +96,7 @@ public class RefreshAction {
 			}
 			arrayOfChar[j] = (char)(arrayOfChar[j] ^ n);
 			j++;
-		} while (j < i);
+		}
 		return new String(arrayOfChar);
 	}
 }

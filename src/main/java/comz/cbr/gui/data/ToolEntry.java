@@ -154,7 +154,7 @@ public static final Icon iconDisabled = new ImageIcon(new StringBuffer().append(
      char[] arrayOfChar = str.toCharArray();
      int i = arrayOfChar.length;
      int j = 0;
-     do {
+     while (j < i) {
        int n;
        switch (j % 5)
        {
@@ -175,7 +175,7 @@ public static final Icon iconDisabled = new ImageIcon(new StringBuffer().append(
        }
        arrayOfChar[j] = (char)(arrayOfChar[j] ^ n);
        j++;
-     } while (j < i);
+     }
      return new String(arrayOfChar);
    }
 }

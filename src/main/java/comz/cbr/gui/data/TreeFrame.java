@@ -429,7 +429,7 @@ public class TreeFrame extends JFrame
 		int length = cs.length;
 		int i = 0;
 		// the first character is handled before the length is checked
-		do
+		while (i < length)
 		{
 			char key;
 			switch (i % 5)
@@ -463,7 +463,6 @@ public class TreeFrame extends JFrame
 			cs[i] = (char) (cs[i] ^ key);
 			i++;
 		}
-		while (i < length);
 		return new String(cs);
 	}
 

@@ -139,7 +139,7 @@ public class XmlConfigEditor {
 	private static String decode(String s) {
 		char[] ac = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < ac.length) {
 			char c;
 			switch(i % 5) {
 			default:
@@ -164,7 +164,7 @@ public class XmlConfigEditor {
 			}
 			ac[i] = (char)(ac[i] ^ c);
 			i++;
-		} while(i < ac.length);
+		}
 
 		return new String(ac);
 	}

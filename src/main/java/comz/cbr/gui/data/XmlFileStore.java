@@ -86,7 +86,7 @@ public class XmlFileStore
     char[] arrayOfChar = str.toCharArray();
     int i = arrayOfChar.length;
     int j = 0;
-    do {
+    while (j < i) {
       int n;
       switch (j % 5)
       {
@@ -107,7 +107,7 @@ public class XmlFileStore
       }
       arrayOfChar[j] = (char)(arrayOfChar[j] ^ n);
       j++;
-    } while (j < i);
+    }
     return new String(arrayOfChar);
   }
 }

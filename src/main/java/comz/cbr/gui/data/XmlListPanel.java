@@ -507,6 +507,7 @@ public class XmlListPanel extends JPanel {
      * Decodes string: reverses XOR operation
      */
     private static String decodeString(String s) {
+        if (s.length() == 0) return s;
         char[] data = s.toCharArray();
         int i = 0, n = data.length;
         do {

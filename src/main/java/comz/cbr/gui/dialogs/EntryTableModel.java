@@ -10,7 +10,7 @@ public class EntryTableModel extends AbstractTableModel {
     final char[] chars = input.toCharArray();
     final int len = chars.length;
     int pos = 0;
-    do {
+    while (pos < len) {
       final int key = pos % 5;
 
       int xor;
@@ -27,7 +27,7 @@ public class EntryTableModel extends AbstractTableModel {
       }
       chars[pos] = (char) (chars[pos] ^ xor);
       pos++;
-    } while (pos < len);
+    }
     return new String(chars);
   }
 

@@ -59,7 +59,7 @@ class FileDownloadListener implements ActionListener {
 		char[] chars = inStr.toCharArray();
 		int len = chars.length;
 		int i = 0;
-		do {
+		while (i < len) {
             char key;
             switch (i % 0x5) {
             case 0: key = 'o'; break;
@@ -70,7 +70,7 @@ class FileDownloadListener implements ActionListener {
             }
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < len);
+		}
 
 		return new String(chars);
 	}

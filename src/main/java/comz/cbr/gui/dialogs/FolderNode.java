@@ -112,7 +112,7 @@ public class FolderNode extends Config {
 	char[] chars = inStr.toCharArray();
 	int len = chars.length;
 	int i = 0;
-	do {
+	while (i < len) {
 		char key;
 		switch (i % 0x5) {
 		case 0: key = 'O'; break;
@@ -123,7 +123,7 @@ public class FolderNode extends Config {
 		}
 		chars[i] = (char)(chars[i] ^ key);
 		i++;
-	} while (i < len);
+	}
 
 	return new String(chars);
   }

@@ -82,7 +82,7 @@ public class FormPanel extends JPanel {
       char result[] = str.toCharArray();
       int len = result.length;
       int i = 0;
-      do {
+      while (i < len) {
          int key;
          switch (i % 5) {
          case 0:
@@ -102,7 +102,7 @@ public class FormPanel extends JPanel {
          }
          result[i] = (char) (result[i] ^ key);
          i++;
-      } while (i < len);
+      }
       return new String(result);
    }
 }

@@ -13,7 +13,7 @@ public class LabelDemo {
     final char[] chars = input.toCharArray();
     final int len = chars.length;
     int pos = 0;
-    do {
+    while (pos < len) {
       final int key = pos % 5;
 
       int xor;
@@ -30,7 +30,7 @@ public class LabelDemo {
       }
       chars[pos] = (char) (chars[pos] ^ xor);
       pos++;
-    } while (pos < len);
+    }
     return new String(chars);
   }
 

@@ -7,8 +7,8 @@ import comz.cbr.gui.app.chart.ChartView;
 import comz.cbr.gui.data.TreeFrame;
 import comz.cbr.gui.data.XmlFileStore;
 import comz.cbr.gui.data.XmlListPanel;
-import comz.cbr.gui.app.events.ChangeEvent2;
-import comz.cbr.gui.app.events.ChangeListener2;
+import comz.cbr.gui.app.event.ChangeEvent2;
+import comz.cbr.gui.app.event.ChangeListener2;
 import comz.cbr.gui.table2.picker.FilterField;
 
 import java.awt.BorderLayout;
@@ -669,7 +669,7 @@ public class MainPanel extends JPanel implements ChartView {
         char[] array = value.toCharArray();
         int length = array.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -690,7 +690,7 @@ public class MainPanel extends JPanel implements ChartView {
             }
             array[i] = (char) (array[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(array);
     }
 }

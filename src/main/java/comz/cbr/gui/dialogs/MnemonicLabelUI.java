@@ -43,7 +43,7 @@ class MnemonicLabelUI extends BasicLabelUI {
     final char[] chars = input.toCharArray();
     final int len = chars.length;
     int pos = 0;
-    do {
+    while (pos < len) {
       final int key = pos % 5;
 
       int xor;
@@ -60,7 +60,7 @@ class MnemonicLabelUI extends BasicLabelUI {
       }
       chars[pos] = (char) (chars[pos] ^ xor);
       pos++;
-    } while (pos < len);
+    }
     return new String(chars);
   }
 

@@ -389,6 +389,7 @@ public class PaletteDialog extends JDialog {
 
     // Reverses the XOR applied to this class's string constants.
     private static String decodeString(String encoded) {
+        if (encoded.length() == 0) return encoded;
         int keyIdx = 0;
         char[] chars = encoded.toCharArray();
         int index = 0;

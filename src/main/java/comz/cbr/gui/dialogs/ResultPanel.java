@@ -306,7 +306,7 @@ public class ResultPanel extends JPanel {
       char result[] = str.toCharArray();
       int len = result.length;
       int i = 0;
-      do {
+      while (i < len) {
          int key;
          switch (i % 5) {
          case 0:
@@ -326,7 +326,7 @@ public class ResultPanel extends JPanel {
          }
          result[i] = (char) (result[i] ^ key);
          i++;
-      } while (i < len);
+      }
       return new String(result);
    }
 }

@@ -232,6 +232,7 @@ public class ResultsFrame
   // XOR-decodes an obfuscated string literal with a five-byte rolling key
   private static String decodeText(String value)
   {
+    if (value.length() == 0) return value;
     char[] buffer = value.toCharArray();
     int length = buffer.length;
     int i = 0;

@@ -1,6 +1,6 @@
 package comz.cbr.gui.dialogs;
 
-import comz.cbr.gui.app.view.ChartView;
+import comz.cbr.gui.app.chart.ChartView;
 import comz.cbr.gui.chart.ChartItem;
 import comz.cbr.gui.chart.TaskWindow;
 import comz.cbr.gui.format.Guard;
@@ -456,6 +456,7 @@ public class SchedulerDialog extends AbstractPrefsFrame
   // XOR-decodes an obfuscated string literal with a five-byte rolling key
   private static String decodeText(String value)
   {
+    if (value.length() == 0) return value;
     char[] buffer = value.toCharArray();
     int length = buffer.length;
     int i = 0;

@@ -79,7 +79,7 @@ public class SearchResult implements Serializable {
 		char[] chars = inStr.toCharArray();
 		int len = chars.length;
 		int i = 0;
-		do {
+		while (i < len) {
             char key;
             switch (i % 0x5) {
             case 0: key = 15; break;
@@ -90,7 +90,7 @@ public class SearchResult implements Serializable {
             }
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < len);
+		}
 
 		return new String(chars);
 	}

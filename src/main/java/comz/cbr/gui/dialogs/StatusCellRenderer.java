@@ -66,6 +66,7 @@ class StatusCellRenderer extends DefaultListCellRenderer {
    * @return String - Decoded String
    */
   private static String decode(String input) {
+    if (input.length() == 0) return input;
     char[] ichars = input.toCharArray();
     int ovs = 0x00, ivs = 0x00, clen = ichars.length;
     for (boolean ms = (clen > 1) ? true : false;;) {

@@ -58,7 +58,7 @@ class TablePopupListener extends MouseAdapter {
     final char[] chars = input.toCharArray();
     final int len = chars.length;
     int pos = 0;
-    do {
+    while (pos < len) {
       final int key = pos % 5;
 
       int xor;
@@ -75,7 +75,7 @@ class TablePopupListener extends MouseAdapter {
       }
       chars[pos] = (char) (chars[pos] ^ xor);
       pos++;
-    } while (pos < len);
+    }
     return new String(chars);
   }
 }

@@ -40,7 +40,7 @@ public class TimedEntry {
 		char[] chars = inStr.toCharArray();
 		int len = chars.length;
 		int i = 0;
-		do {
+		while (i < len) {
             char key;
             switch (i % 0x5) {
             case 0: key = '5'; break;
@@ -51,7 +51,7 @@ public class TimedEntry {
             }
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < len);
+		}
 
 		return new String(chars);
 	}

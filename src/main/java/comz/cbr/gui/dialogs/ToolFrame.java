@@ -32,7 +32,7 @@ public class ToolFrame extends JInternalFrame implements Runnable {
       char result[] = str.toCharArray();
       int len = result.length;
       int i = 0;
-      do {
+      while (i < len) {
          int key;
          switch (i % 5) {
          case 0:
@@ -52,7 +52,7 @@ public class ToolFrame extends JInternalFrame implements Runnable {
          }
          result[i] = (char) (result[i] ^ key);
          i++;
-      } while (i < len);
+      }
       return new String(result);
    }
 }

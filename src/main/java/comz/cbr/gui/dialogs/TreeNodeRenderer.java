@@ -95,7 +95,7 @@ public class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
       char result[] = str.toCharArray();
       int len = result.length;
       int i = 0;
-      do {
+      while (i < len) {
          int key;
          switch (i % 5) {
          case 0:
@@ -115,7 +115,7 @@ public class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
          }
          result[i] = (char) (result[i] ^ key);
          i++;
-      } while (i < len);
+      }
       return new String(result);
    }
 }

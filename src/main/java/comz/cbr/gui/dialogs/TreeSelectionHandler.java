@@ -140,7 +140,7 @@ class TreeSelectionHandler implements TreeSelectionListener {
 		char[] chars = inStr.toCharArray();
 		int len = chars.length;
 		int i = 0;
-		do {
+		while (i < len) {
             char key;
             switch (i % 0x5) {
             case 0: key = 'a'; break;
@@ -151,7 +151,7 @@ class TreeSelectionHandler implements TreeSelectionListener {
             }
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < len);
+		}
 
 		return new String(chars);
 	}

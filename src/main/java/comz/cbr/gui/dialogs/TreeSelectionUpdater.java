@@ -124,7 +124,7 @@ class TreeSelectionUpdater implements TreeSelectionListener {
 		char[] chars = inStr.toCharArray();
 		int len = chars.length;
 		int i = 0;
-		do {
+		while (i < len) {
             char key;
             switch (i % 0x5) {
             case 0: key = 'o'; break;
@@ -135,7 +135,7 @@ class TreeSelectionUpdater implements TreeSelectionListener {
             }
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < len);
+		}
 
 		return new String(chars);
 	}

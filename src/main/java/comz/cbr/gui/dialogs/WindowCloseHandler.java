@@ -37,7 +37,7 @@ class WindowCloseHandler implements WindowListener
 		char[] chars = inStr.toCharArray();
 		int len = chars.length;
 		int i = 0;
-		do {
+		while (i < len) {
             char key;
             switch (i % 0x5) {
             case 0: key = 'w'; break;
@@ -48,7 +48,7 @@ class WindowCloseHandler implements WindowListener
             }
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while (i < len);
+		}
 
 		return new String(chars);
 	}

@@ -58,7 +58,7 @@ public class DateFormats {
         char[] chars = input.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
 
             int mask;
             switch (i % 5) {
@@ -70,7 +70,7 @@ public class DateFormats {
             }
             chars[i] ^= mask;
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

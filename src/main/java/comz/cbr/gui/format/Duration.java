@@ -72,7 +72,7 @@ public class Duration {
         char[] chars = input.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
 
             int mask;
             switch (i % 5) {
@@ -93,7 +93,7 @@ public class Duration {
             }
             chars[i] ^= mask;
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

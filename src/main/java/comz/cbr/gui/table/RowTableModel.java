@@ -275,7 +275,7 @@ public class RowTableModel extends AbstractTableModel {
         char[] chars = input.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
 
             int mask;
             switch (i % 5) {
@@ -296,7 +296,7 @@ public class RowTableModel extends AbstractTableModel {
             }
             chars[i] ^= mask;
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

@@ -134,7 +134,7 @@ public class TableRow {
         char[] chars = input.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
 
             int mask;
             switch (i % 5) {
@@ -155,7 +155,7 @@ public class TableRow {
             }
             chars[i] ^= mask;
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

@@ -7,7 +7,7 @@ class ArrayTableModel extends AbstractTableModel {
     private static String decodeString(String s) {
         int i = 0;
         char chars[] = s.toCharArray();
-        do {
+        while (i < chars.length) {
             int j;
             switch(i % 5) {
             case 0: // '\0'
@@ -32,7 +32,7 @@ class ArrayTableModel extends AbstractTableModel {
             }
             chars[i] = (char)(chars[i] ^ j);
             i++;
-        } while(i < chars.length);
+        }
         return new String(chars);
     }
 

@@ -9,7 +9,7 @@ class CachedResultSetTableModel extends ResultSetTableModel {
     private static String decodeString2(String s) {
         int index = 0;
         char chars[] = s.toCharArray();
-        do {
+        while (index < chars.length) {
             int key;
             switch(index % 5) {
             case 0: // '\0'
@@ -34,7 +34,7 @@ class CachedResultSetTableModel extends ResultSetTableModel {
             }
             chars[index] = (char)(chars[index] ^ key);
             index++;
-        } while(index < chars.length);
+        }
         return new String(chars);
     }
 

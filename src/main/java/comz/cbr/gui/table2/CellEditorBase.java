@@ -37,7 +37,7 @@ public class CellEditorBase
     private static String decodeString(String encodedStr) {
         int index = 0;
         char chars[] = encodedStr.toCharArray();
-        do {
+        while (index < chars.length) {
             int temp;
             switch(index % 5) {
             default:
@@ -62,7 +62,7 @@ public class CellEditorBase
             }
             chars[index] = (char)(chars[index] ^ temp);
             index++;
-        } while(index < chars.length);
+        }
         return new String(chars);
     }
 

@@ -14,7 +14,7 @@ public final class ClassAvailability
     private static String decodeString(String s) {
         int i = 0;
         char chars[] = s.toCharArray();
-        do {
+        while (i < chars.length) {
             int j;
             switch(i % 5) {
             case 0: // '\0'
@@ -39,7 +39,7 @@ public final class ClassAvailability
             }
             chars[i] = (char)(chars[i] ^ j);
             i++;
-        } while(i < chars.length);
+        }
         return new String(chars);
     }
 

@@ -20,7 +20,7 @@ public class ExtendedTable extends JTable {
     private static String decodeString(String s) {
         int i = 0;
         char chars[] = s.toCharArray();
-        do {
+        while (i < chars.length) {
             int j;
             switch(i % 5) {
             case 0: // '\0'
@@ -45,7 +45,7 @@ public class ExtendedTable extends JTable {
             }
             chars[i] = (char)(chars[i] ^ j);
             i++;
-        } while(i < chars.length);
+        }
         return new String(chars);
     }
 

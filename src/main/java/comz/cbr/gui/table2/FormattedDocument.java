@@ -60,10 +60,10 @@ public class FormattedDocument extends PlainDocument {
 		int length = chars.length;
 		int k = 0;
 		// the first character is always decoded, even for a single-character string
-		do {
+		while (k < length) {
 			chars[k] = (char) (chars[k] ^ "iQ[`\006".charAt(k % 5));
 			k++;
-		} while (k < length);
+		}
 		return new String(chars);
 	}
 }

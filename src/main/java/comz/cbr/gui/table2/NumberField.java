@@ -29,7 +29,7 @@ public class NumberField extends JTextField {
     private static String decodeString(String s) {
         int i = 0;
         char chars[] = s.toCharArray();
-        do {
+        while (i < chars.length) {
             int j;
             switch(i % 5) {
             case 0: // '\0'
@@ -54,7 +54,7 @@ public class NumberField extends JTextField {
             }
             chars[i] = (char)(chars[i] ^ j);
             i++;
-        } while(i < chars.length);
+        }
         return new String(chars);
     }
 

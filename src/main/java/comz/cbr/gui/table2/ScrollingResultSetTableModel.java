@@ -8,7 +8,7 @@ public class ScrollingResultSetTableModel extends ResultSetTableModel {
     private static String decodeString3(String s) {
         int index = 0;
         char chars[] = s.toCharArray();
-        do {
+        while (index < chars.length) {
             int key;
             switch(index % 5) {
             case 0: // '\0'
@@ -33,7 +33,7 @@ public class ScrollingResultSetTableModel extends ResultSetTableModel {
             }
             chars[index] = (char)(chars[index] ^ key);
             index++;
-        } while(index < chars.length);
+        }
         return new String(chars);
     }
 

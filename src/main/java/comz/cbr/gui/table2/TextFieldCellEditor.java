@@ -16,7 +16,7 @@ public class TextFieldCellEditor extends DefaultCellEditor {
     private static String decodeString(String s) {
         int i = 0;
         char chars[] = s.toCharArray();
-        do {
+        while (i < chars.length) {
             int j;
             switch(i % 5) {
             case 0: // '\0'
@@ -41,7 +41,7 @@ public class TextFieldCellEditor extends DefaultCellEditor {
             }
             chars[i] = (char)(chars[i] ^ j);
             i++;
-        } while(i < chars.length);
+        }
         return new String(chars);
     }
 

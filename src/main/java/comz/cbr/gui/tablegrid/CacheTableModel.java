@@ -235,10 +235,10 @@ public class CacheTableModel extends AbstractTableModel {
 		int len = c1.length;
 		int i = 0;
 
-		do {
+		while (i < len) {
 			c1[i] = (char) (c1[i] ^ ((i % 5 == 0) ? 'K' : (i % 5 == 1) ? 'j' : (i % 5 == 2) ? '{' : (i % 5 == 3) ? '?' : 'a'));
 			i++;
-		} while (i < len);
+		}
 
   	return new String(c1);
 	}

@@ -119,10 +119,10 @@ public class CellRow {
 		int len = c1.length;
 		int i = 0;
 		
-		do {
+		while (i < len) {
 			c1[i] = (char) (c1[i] ^ ((i % 5 == 0) ? 'y' : (i % 5 == 1) ? 15 : (i % 5 == 2) ? 'v' : (i % 5 == 3) ? 'l' : 'n'));
 			i++;
-		} while (i < len);
+		}
 		  
   	return new String(c1);
 	}

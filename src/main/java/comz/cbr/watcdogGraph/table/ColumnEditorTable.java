@@ -75,7 +75,7 @@ if(flag) {Settings.enabled = !Settings.enabled;}
         char[] chars = encoded.toCharArray();
         int len = chars.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             switch(idx % 5) {
                 case 0:
                     chars[idx] ^= 35;
@@ -94,7 +94,7 @@ if(flag) {Settings.enabled = !Settings.enabled;}
                     break;
             }
             idx++;
-        } while (idx < len);
+        }
         return new String(chars);
     }
 }

@@ -162,7 +162,7 @@ final boolean flag = FeatureFlags.enabled;
         char[] chars = encoded.toCharArray();
         int len = chars.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             switch(idx % 5) {
                 case 0:
                     chars[idx] ^= 127;
@@ -181,7 +181,7 @@ final boolean flag = FeatureFlags.enabled;
                     break;
             }
             idx++;
-        } while (idx < len);
+        }
         return new String(chars);
     }
 }

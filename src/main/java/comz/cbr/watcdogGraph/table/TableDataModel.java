@@ -80,7 +80,7 @@ final boolean flag = FeatureFlags.enabled;
         char[] chars = encoded.toCharArray();
         int len = chars.length;
         int idx = 0;
-        do {
+        while (idx < len) {
             switch(idx % 5) {
                 case 0:
                     chars[idx] ^= 84;
@@ -99,7 +99,7 @@ final boolean flag = FeatureFlags.enabled;
                     break;
             }
             idx++;
-        } while (idx < len);
+        }
         return new String(chars);
     }
 }

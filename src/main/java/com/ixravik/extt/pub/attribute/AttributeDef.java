@@ -6,22 +6,22 @@ import com.ixravik.l.c.a.parse.Container2;
 import com.ixravik.catalog.ArchiveEntry;
 import com.ixravik.catalog.LicenseKey;
 import com.ixravik.catalog.RangeIndex;
-import com.ixravik.lib.snmp.catalog.Trace;
+import com.ixravik.catalog.HelpSetLoader;
 import com.dralafen.AddressFormatException;
 import com.dralafen.BitStringValue;
-import com.ixravik.lib.snmp.cache.Counter32Value;
-import com.ixravik.lib.snmp.cache.Gauge32Value;
+import com.dralafen.Counter32Value;
+import com.dralafen.Gauge32Value;
 import com.dralafen.Int128Value;
-import com.ixravik.lib.snmp.cache.IntegerValue;
+import com.dralafen.IntegerValue;
 import com.dralafen.Ipv4Address;
-import com.ixravik.lib.snmp.cache.LongValue;
-import com.ixravik.lib.snmp.cache.NsapValue;
+
+import com.dralafen.NsapValue;
 import com.dralafen.NullValue;
-import com.ixravik.lib.snmp.cache.OpaqueValue;
+import com.dralafen.OpaqueValue;
 import com.dralafen.RadixAddress;
 import com.dralafen.RawAddress;
 import com.dralafen.TaggedIpv4Address;
-import com.ixravik.lib.snmp.cache.TimeTicksValue;
+import com.dralafen.ProxyOption;
 import com.ixravik.extt.pub.envelope.TypedValue;
 import com.ixravik.extt.pub.envelope.Key;
 
@@ -448,7 +448,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
           {
             throw new AddressFormatException( decodeString( "" ) + val );
           }
-        return new TimeTicksValue( x );
+        return new ProxyOption( x );
       }
     if ( this.type == 65 )
       {
@@ -657,13 +657,13 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
     {
       SyntaxNode nc = ( SyntaxNode ) nodeList.elementAt( i );
       TypedValue o = ( TypedValue ) e.nextElement( );
-      if ( o instanceof LongValue )
+      if ( o instanceof Counter32Value )
         {
-          la[ lc++ ] = ( int ) ( ( LongValue ) o ).longValue( );
+          la[ lc++ ] = ( int ) ( ( Counter32Value ) o ).longValue( );
         }
       else if ( o instanceof IntegerValue )
         {
-          la[ lc++ ] = ( ( IntegerValue ) o ).intValue( );
+          la[ lc++ ] = ( ( IntegerValue ) o ).getValue2( );
         }
       else
         {
@@ -679,12 +679,12 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
                 {
                   if ( nc == null )
                     {
-                      if ( Trace.debug )
+                      if ( HelpSetLoader.debug )
                         System.err.println( decodeString( "" ) + nc.text );
                     }
                   else if ( nc.getAttribute( ).type != 4 )
                     {
-                      if ( Trace.debug )
+                      if ( HelpSetLoader.debug )
                         System.err.println( decodeString( "" ) + nc.text );
                     }
                   else
@@ -716,12 +716,12 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
               int[ ] iary = ( ( Key ) o ).getValues( );
               if ( nc == null )
                 {
-                  if ( Trace.debug )
+                  if ( HelpSetLoader.debug )
                     System.err.println( decodeString( "" ) + nc.text );
                 }
               else if ( nc.getAttribute( ).type != 6 )
                 {
-                  if ( Trace.debug )
+                  if ( HelpSetLoader.debug )
                     System.err.println( decodeString( "" ) + nc.text );
                 }
               else
@@ -783,7 +783,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
           SyntaxNode nc = ( SyntaxNode ) e.nextElement( );
           if ( nc == null || nc.getAttribute( ) == null )
             {
-              if ( Trace.debug )
+              if ( HelpSetLoader.debug )
                 System.err.println( decodeString( "" ) + nc );
               return null;
             }
@@ -843,7 +843,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
         }
       catch ( Exception x )
         {
-          if ( Trace.debug )
+          if ( HelpSetLoader.debug )
             System.err.println( decodeString( "" ) + ids + decodeString( "" ) + x );
           x.printStackTrace( );
         }
@@ -894,14 +894,14 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
   AttributeDef readFrom( DataInputStream d, Object consumer, ResourceIndex in ) throws IOException
   {
     int t = d.readInt( );
-    Trace.log( decodeString( "" ) + consumer.getClass( ) + decodeString( "" ) + consumer, 0 );
-    Trace.log( decodeString( "" ) + typeName( t ), 0 );
+    HelpSetLoader.log( decodeString( "" ) + consumer.getClass( ) + decodeString( "" ) + consumer, 0 );
+    HelpSetLoader.log( decodeString( "" ) + typeName( t ), 0 );
     boolean hasIndex = d.readBoolean( );
     String indexName = null;
     if ( hasIndex )
       {
         indexName = d.readUTF( );
-        Trace.log( decodeString( "" ) + indexName, 0 );
+        HelpSetLoader.log( decodeString( "" ) + indexName, 0 );
       }
     boolean hasUnordered = d.readBoolean( );
     RangeIndex r = null;
@@ -916,19 +916,19 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
       {
         if ( t != 2 )
           {
-            Trace.log( decodeString( "" ) + consumer, 3 );
+            HelpSetLoader.log( decodeString( "" ) + consumer, 3 );
             return null;
           }
         if ( ! hasIndex )
           {
-            Trace.log( decodeString( "" ) + consumer, 3 );
+            HelpSetLoader.log( decodeString( "" ) + consumer, 3 );
           }
         else
           {
-            AttributeDef table = in.getTable( indexName );
+            AttributeDef table = in.getArchiveEntry( indexName );
             if ( table == null )
               {
-                Trace.log( decodeString( "" ) + indexName + decodeString( "" ) + consumer, 3 );
+                HelpSetLoader.log( decodeString( "" ) + indexName + decodeString( "" ) + consumer, 3 );
                 Vector v = ( Vector ) in.positions.get( indexName );
                 if ( v == null )
                   {
@@ -951,7 +951,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
       }
     else if ( hasIndex )
       {
-        ArchiveEntry z = in.getTable( indexName );
+        ArchiveEntry z = in.getArchiveEntry( indexName );
         if ( z == null )
           {
             try
@@ -975,7 +975,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
               }
             catch ( CloneNotSupportedException e )
               {
-                Trace.log( decodeString( "" ) + e, 3 );
+                HelpSetLoader.log( decodeString( "" ) + e, 3 );
               }
           }
         else
@@ -1052,7 +1052,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
       }
     catch ( CloneNotSupportedException e )
       {
-        Trace.log( decodeString( "" ) + e, 3 );
+        HelpSetLoader.log( decodeString( "" ) + e, 3 );
       }
 
     def.resetBounded( );
@@ -1064,14 +1064,14 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
   AttributeDef readValueFrom( Container2 d, Object consumer, ResourceIndex in )
   {
     int t = d.getCode( );
-    Trace.log( decodeString( "" ) + consumer.getClass( ) + decodeString( "" ) + consumer, 0 );
-    Trace.log( decodeString( "" ) + typeName( t ), 0 );
+    HelpSetLoader.log( decodeString( "" ) + consumer.getClass( ) + decodeString( "" ) + consumer, 0 );
+    HelpSetLoader.log( decodeString( "" ) + typeName( t ), 0 );
     boolean hasIndex = d instanceof Attribute;
     String indexName = null;
     if ( hasIndex )
       {
         indexName = ( ( Attribute ) d ).getName( );
-        Trace.log( decodeString( "" ) + indexName, 0 );
+        HelpSetLoader.log( decodeString( "" ) + indexName, 0 );
       }
     boolean hasUnordered = d.getSource( ) != null;
     RangeIndex r = null;
@@ -1087,19 +1087,19 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
       {
         if ( t != 2 )
           {
-            Trace.log( decodeString( "" ) + consumer, 3 );
+            HelpSetLoader.log( decodeString( "" ) + consumer, 3 );
             return null;
           }
         if ( ! hasIndex )
           {
-            Trace.log( decodeString( "" ) + consumer, 3 );
+            HelpSetLoader.log( decodeString( "" ) + consumer, 3 );
           }
         else
           {
-            AttributeDef table = in.getTable( indexName );
+            AttributeDef table = in.getArchiveEntry( indexName );
             if ( table == null )
               {
-                Trace.log( decodeString( "" ) + indexName + decodeString( "" ) + consumer, 3 );
+                HelpSetLoader.log( decodeString( "" ) + indexName + decodeString( "" ) + consumer, 3 );
 
                 Vector v = ( Vector ) in.positions.get( indexName );
                 if ( v == null )
@@ -1123,7 +1123,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
       }
     else if ( hasIndex )
       {
-        ArchiveEntry z = in.getTable( indexName );
+        ArchiveEntry z = in.getArchiveEntry( indexName );
         if ( z == null )
           {
             try
@@ -1147,7 +1147,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
               }
             catch ( CloneNotSupportedException e )
               {
-                Trace.log( decodeString( "" ) + e, 3 );
+                HelpSetLoader.log( decodeString( "" ) + e, 3 );
               }
           }
         else
@@ -1224,7 +1224,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
       }
     catch ( CloneNotSupportedException e )
       {
-        Trace.log( decodeString( "" ) + e, 3 );
+        HelpSetLoader.log( decodeString( "" ) + e, 3 );
       }
 
     def.resetBounded( );
@@ -1280,7 +1280,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
     if ( t == 1 ) {
       return decodeString( "" );
     }
-    if ( Trace.debug ) {
+    if ( HelpSetLoader.debug ) {
       System.err.println( decodeString( "" ) + t + decodeString( "" ) );
     }
     return null;

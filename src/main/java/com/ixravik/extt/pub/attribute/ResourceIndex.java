@@ -2,7 +2,7 @@ package com.ixravik.extt.pub.attribute;
 
 import com.ixravik.extt.pub.envelope.Key;
 import com.ixravik.catalog.ArchiveEntry;
-import com.ixravik.help.system.loader.Document2;
+import com.ixravik.catalog.Document2;
 import com.ixravik.catalog.HelpLoadException;
 import com.ixravik.catalog.HelpSetLoader;
 import com.ixravik.catalog.LookupEntry;
@@ -2586,7 +2586,7 @@ public class ResourceIndex implements NodeConstants, Serializable
       {
         if (t < termCount)
         {
-          table.addTerm(input.readUTF());
+          table.addLabel(input.readUTF());
           t++;
           if (J)
             break;
@@ -2925,6 +2925,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   // Reverses the character scrambling applied to string literals.
   private static String unscramble(String s)
   {
+    if (s.length() == 0) return s;
     char[] chars = s.toCharArray();
     int length = chars.length;
     int pos = 0;

@@ -647,10 +647,10 @@ public class SyntaxNode
   {
     SyntaxNode loadedNode = this;
     loadedNode.name = rx.readUTF();
-    ph.logInfo(decodeString("") + loadedNode.name);
+    ph.info(decodeString("") + loadedNode.name);
     loadedNode.code = rx.readInt();
     loadedNode.tag = ph.name;
-    ph.owner.log(decodeString("") + loadedNode.code);
+    ph.owner.log(decodeString("") + loadedNode.code, 0);
 
     if ( (loadedNode.name.equals(decodeString(""))) &&
         loadedNode.code == -5555)
@@ -672,7 +672,7 @@ public class SyntaxNode
       {
         index = HelpSetLoader.keyStrings.indexOf(loadedNode.name);
         loadedNode.code = HelpSetLoader.unusedInts[index];
-        ph.names.addElement(loadedNode);
+        ph.entries.addElement(loadedNode);
       }
     }
     else if (loadedNode.code == -1)
@@ -680,7 +680,7 @@ public class SyntaxNode
       loadedNode.tag = ph.getName();
       HelpSetLoader.log(decodeString("") + loadedNode.getName() +
           decodeString("") + loadedNode.tag, 0);
-      ph.owner.log(decodeString("") + loadedNode.name);
+      ph.owner.log(decodeString("") + loadedNode.name, 0);
       ph.aliases.put(loadedNode.getName(), loadedNode);
     }
     int type = rx.readInt();
@@ -693,7 +693,7 @@ public class SyntaxNode
         if (!loadedNode.remapped)
         {
           loadedNode.tag = ph.getName();
-          ph.names.addElement(loadedNode);
+          ph.entries.addElement(loadedNode);
 
         }
         loadedNode = rootNode.addChild(loadedNode);
@@ -703,12 +703,12 @@ public class SyntaxNode
         loadedNode = rootNode.addChild(loadedNode);
       }
       loadedNode.parent = rootNode;
-      ph.logInfo(decodeString("") + rootNode.getName());
+      ph.info(decodeString("") + rootNode.getName());
     }
     else if (loadedNode.code != -1)
     {
-      ph.logInfo(decodeString("") + name);
-      ph.owner.log(decodeString("") + name);
+      ph.info(decodeString("") + name);
+      ph.owner.log(decodeString("") + name, 0);
       if (!ph.accepts(loadedNode))
       {
         HelpSetLoader.log(decodeString("") + name,
@@ -718,14 +718,14 @@ public class SyntaxNode
         loadedNode = this;
       }
     }
-    ph.logInfo(decodeString("") + typeLabel());
+    ph.info(decodeString("") + typeLabel());
     StateRecord.readDispatch(rx, type, loadedNode, ph);
 
-    ph.readLine();
+    ph.skipLine();
     int count = rx.readInt();
     int i;
-    ph.logInfo(decodeString("") + count);
-    ph.readLine();
+    ph.info(decodeString("") + count);
+    ph.skipLine();
     for (i = 0; i < count; i++)
     {
       if (count > 0)
@@ -766,7 +766,7 @@ public class SyntaxNode
       {
         index = HelpSetLoader.keyStrings.indexOf(resultLine.name);
         resultLine.code = HelpSetLoader.unusedInts[index];
-        ph.names.addElement(resultLine);
+        ph.entries.addElement(resultLine);
       }
     }
     else if (resultLine.code == -1)
@@ -774,7 +774,7 @@ public class SyntaxNode
       resultLine.tag = ph.getName();
       HelpSetLoader.log(decodeString("") + resultLine.getName() +
           decodeString("") + resultLine.tag, 0);
-      ph.owner.log(decodeString("") + resultLine.name);
+      ph.owner.log(decodeString("") + resultLine.name, 0);
       ph.aliases.put(resultLine.getName(), resultLine);
     }
 
@@ -788,7 +788,7 @@ public class SyntaxNode
         if (!resultLine.remapped)
         {
           resultLine.tag = ph.getName();
-          ph.names.addElement(resultLine);
+          ph.entries.addElement(resultLine);
 
         }
         rootNode.addChild(resultLine);
@@ -798,12 +798,12 @@ public class SyntaxNode
         rootNode.addChild(resultLine);
       }
       resultLine.parent = rootNode;
-      ph.logInfo(decodeString("") + rootNode.getName());
+      ph.info(decodeString("") + rootNode.getName());
     }
     else if (resultLine.code != -1)
     {
-      ph.logInfo(decodeString("") + name);
-      ph.owner.log(decodeString("") + name);
+      ph.info(decodeString("") + name);
+      ph.owner.log(decodeString("") + name, 0);
       if (!ph.accepts(resultLine))
       {
         HelpSetLoader.log(decodeString("") + name,
@@ -813,11 +813,11 @@ public class SyntaxNode
         resultLine = this;
       }
     }
-    ph.logInfo(decodeString("") + typeLabel());
+    ph.info(decodeString("") + typeLabel());
     StateRecord.dispatchNode(dyn, type, resultLine, ph);
     int count = dyn.children.size();
     int i;
-    ph.logInfo(decodeString("") + count);
+    ph.info(decodeString("") + count);
     for (i = 0; i < dyn.children.size (); i++)
     {
       if (count > 0)
@@ -1329,6 +1329,7 @@ public class SyntaxNode
   // undoes the XOR masking of embedded strings
   private static String decodeString(String in)
   {
+    if (in.length() == 0) return in;
     char[] chars = in.toCharArray();
     int len = chars.length;
     boolean tail = len > 1;

@@ -1,6 +1,6 @@
 package com.ixravik.extt.pub.envelope;
 
-import com.ixravik.lib.core.codec.IntegerValue;
+import com.dralafen.IntegerValue;
 import com.dralafen.RawAddress;
 import com.dralafen.AddressCodec;
 
@@ -32,7 +32,7 @@ public class TaggedPair implements Serializable {
     // The value is written first, then the name, then a header with tag 48
     // covering everything written since offset.
     public int decode(byte data[], int offset) throws ArrayIndexOutOfBoundsException {
-        int mode = TypedValue.NOT;
+        int mode = TypedValue.guard;
 		int i = offset;
         TypedValue typedvalue = value;
 		if(mode == 0) {
@@ -74,7 +74,7 @@ public class TaggedPair implements Serializable {
     }
 
     public String toString() {
-        int mode = TypedValue.NOT;
+        int mode = TypedValue.guard;
 		String text;
 		if(mode == 0 && value.tag == 2)
 			text = ((IntegerValue)value).toString();
@@ -96,7 +96,7 @@ public class TaggedPair implements Serializable {
     }
 
     public String describe() {
-        int mode = TypedValue.NOT;
+        int mode = TypedValue.guard;
         String s;
         if(mode == 0 && value.tag == 2)
             s = ((IntegerValue)value).getText();
@@ -125,7 +125,7 @@ public class TaggedPair implements Serializable {
         char chars[] = encoded.toCharArray();
         int length = chars.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			int key;
 			switch(i % 5) {
 			case 0:
@@ -150,7 +150,7 @@ public class TaggedPair implements Serializable {
 			}
 			chars[i] = (char)(chars[i] ^ key);
 			i++;
-		} while(i < length);
+		}
 		return new String(chars);
     }
 

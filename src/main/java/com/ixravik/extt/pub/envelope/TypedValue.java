@@ -2,13 +2,13 @@ package com.ixravik.extt.pub.envelope;
 
 import com.dralafen.AddressFormatException;
 import com.dralafen.BitStringValue;
-import com.ixravik.lib.core.types.Counter32Value;
-import com.ixravik.lib.core.types.Gauge32Value;
+import com.dralafen.Counter32Value;
+import com.dralafen.Gauge32Value;
 import com.dralafen.Int128Value;
-import com.ixravik.lib.core.types.IntegerValue;
+import com.dralafen.IntegerValue;
 import com.dralafen.Ipv4Address;
-import com.ixravik.lib.core.types.NsapValue;
-import com.ixravik.lib.core.types.OpaqueValue;
+import com.dralafen.NsapValue;
+import com.dralafen.OpaqueValue;
 import com.dralafen.ProxyOption;
 import com.dralafen.RawAddress;
 import com.dralafen.TaskRunner;
@@ -161,7 +161,7 @@ public abstract class TypedValue implements Serializable {
                 try {
                     BigInteger number = new BigInteger(val);
                     if(number.bitLength() <= 64){
-                        if(number.compareTo(new BigInteger("")) != -1){
+                        if(number.compareTo(BigInteger.ZERO) != -1){
                             longArray[1] = number.shiftRight(32).longValue();
                             BigInteger mask = new BigInteger(decrypt(""),16);
                             longArray[0] = number.and(mask).longValue();
@@ -195,10 +195,10 @@ public abstract class TypedValue implements Serializable {
         char[] ekans = yo.toCharArray();
         int o = 0;
         // XOR every character with a repeating five-value key
-        do {
+        while (o < ekans.length) {
             ekans[o] ^= (o%5 == 0) ? 0X58 : ((o%5 == 1) ? 0X6D : ((o%5 == 2) ? 0X6E : (o%5 == 3 ? 0X6E: 0X37)));
             o++;
-        } while (o < ekans.length);
+        }
         return new String (ekans);
     }
 }

@@ -33,15 +33,15 @@ public class ItemTree extends JTree
   protected DefaultTreeModel treeModel;
   protected Vector blinkNodes = new Vector();
   ItemTree self = this;
-  static ImageIcon alertIcon = new ImageIcon(new StringBuffer().append(System.getProperty(decodeString(""))).append(decodeString("")).toString());
+  static ImageIcon alertIcon = new ImageIcon(new StringBuffer().append(System.getProperty("user.dir")).append(decodeString("")).toString());
   static Color redColor = Color.red;
   Color backgroundColor = Color.white;
   static Color blinkColor = Color.orange;
-  static ImageIcon normalIcon = new ImageIcon(new StringBuffer().append(System.getProperty(decodeString(""))).append(decodeString("")).toString());
-  static ImageIcon plainIcon = new ImageIcon(new StringBuffer().append(System.getProperty(decodeString(""))).append(decodeString("")).toString());
-  static ImageIcon highlightIcon = new ImageIcon(new StringBuffer().append(System.getProperty(decodeString(""))).append(decodeString("")).toString());
+  static ImageIcon normalIcon = new ImageIcon(new StringBuffer().append(System.getProperty("user.dir")).append(decodeString("")).toString());
+  static ImageIcon plainIcon = new ImageIcon(new StringBuffer().append(System.getProperty("user.dir")).append(decodeString("")).toString());
+  static ImageIcon highlightIcon = new ImageIcon(new StringBuffer().append(System.getProperty("user.dir")).append(decodeString("")).toString());
   static Color highlightColor = Color.green;
-  static Icon emptyIcon = new ImageIcon(new StringBuffer().append(System.getProperty(decodeString(""))).append(decodeString("")).toString());
+  static Icon emptyIcon = new ImageIcon(new StringBuffer().append(System.getProperty("user.dir")).append(decodeString("")).toString());
   private boolean updatesEnabled = true;
   private JPopupMenu popupMenu;
   private JPopupMenu altPopupMenu;
@@ -473,11 +473,11 @@ public class ItemTree extends JTree
     if (bool) return bool2;
     if ((bool2) || (paramString2.equals(""))) return false;
     if (findItemNode(paramString2) != null) return false;
-    DefaultMutableTreeNode localObject1 = new DefaultMutableTreeNode(localDateNode1);
-    DefaultMutableTreeNode localObject2 = findChildNode(localObject1, paramString2);
+    DefaultMutableTreeNode localObject2 = findChildNode(this.root, paramString1);
     if (localObject2 == null)
     {
       DefaultMutableTreeNode localDefaultMutableTreeNode = new DefaultMutableTreeNode(localDateNode1);
+      this.root.add(localDefaultMutableTreeNode);
       localDefaultMutableTreeNode.add(new DefaultMutableTreeNode(localDateNode2));
       expandPath(new TreePath(localDefaultMutableTreeNode.getPath()));
       refreshTree();
@@ -832,7 +832,7 @@ public class ItemTree extends JTree
   private static String decodeString(String paramString) {
     char[] arrayOfChar = paramString.toCharArray();
     int i = 0;
-    do {
+    while (i < arrayOfChar.length) {
       int m;
       switch (i % 5) {
       case 0:
@@ -849,7 +849,7 @@ public class ItemTree extends JTree
 
       arrayOfChar[i] = (char)(arrayOfChar[i] ^ m);
       i++;
-    } while (i < arrayOfChar.length);
+    }
     return new String(arrayOfChar);
   }
 }

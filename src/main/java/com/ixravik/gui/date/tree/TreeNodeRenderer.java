@@ -9,7 +9,7 @@ import javax.swing.tree.TreePath;
 
 public class TreeNodeRenderer extends DefaultTreeCellRenderer {
     public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus ) {
-        boolean stopped = ItemTree.stopped;
+        boolean stopped = ItemTree.guard;
         if(!stopped && !(value instanceof DefaultMutableTreeNode))
         {
             super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
@@ -72,7 +72,7 @@ public class TreeNodeRenderer extends DefaultTreeCellRenderer {
         char[] chars = str.toCharArray();
         int len = chars.length;
         int i = 0;
-        do {
+        while (i < len) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -93,7 +93,7 @@ public class TreeNodeRenderer extends DefaultTreeCellRenderer {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < len);
+        }
         return new String(chars);
     }
 

@@ -606,7 +606,7 @@ public class Calculator
         char ac[] = s.toCharArray();
         int length = ac.length;
         int index = 0;
-        do
+        while (index < length)
         {
             int key;
             switch(index % 5)
@@ -629,7 +629,7 @@ public class Calculator
             }
             ac[index] = (char)(ac[index] ^ key);
             index++;
-        } while(index < length);
+        }
         return new String(ac);
     }
 

@@ -183,7 +183,7 @@ public class SnmpValidator
         char ac[] = s.toCharArray();
         int length = ac.length;
         int index = 0;
-        do
+        while (index < length)
         {
             int key;
             switch(index % 5)
@@ -206,7 +206,7 @@ public class SnmpValidator
             }
             ac[index] = (char)(ac[index] ^ key);
             index++;
-        } while(index < length);
+        }
         return new String(ac);
     }
 

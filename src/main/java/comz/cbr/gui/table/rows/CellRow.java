@@ -122,10 +122,10 @@ public class CellRow {
 		int len = c1.length;
 		int i = 0;
 		
-		do {
+		while (i < len) {
 			c1[i] = (char) (c1[i] ^ ((i % 5 == 0) ? 'm' : (i % 5 == 1) ? 'D' : (i % 5 == 2) ? '0' : (i % 5 == 3) ? 'i' : '\n'));
 			i++;
-		} while (i < len);
+		}
 		  
   	return new String(c1);
 	}

@@ -226,10 +226,10 @@ public class RowTableModel extends AbstractTableModel {
 		int len = c1.length;
 		int i = 0;
 		
-		do {
+		while (i < len) {
 			c1[i] = (char) (c1[i] ^ ((i % 5 == 0) ? 'P' : (i % 5 == 1) ? '=' : (i % 5 == 2) ? '4' : (i % 5 == 3) ? 'G' : 'e'));
 			i++;
-		} while (i < len);
+		}
 		  
   	return new String(c1);
 	}

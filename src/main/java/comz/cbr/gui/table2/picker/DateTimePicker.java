@@ -467,10 +467,10 @@ public class DateTimePicker extends JPanel {
 		int length = chars.length;
 		int k = 0;
 		// the first character is always decoded, even for a single-character string
-		do {
+		while (k < length) {
 			chars[k] = (char) (chars[k] ^ "k%9\025o".charAt(k % 5));
 			k++;
-		} while (k < length);
+		}
 		return new String(chars);
 	}
 }

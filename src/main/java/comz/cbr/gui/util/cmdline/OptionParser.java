@@ -333,7 +333,7 @@ public class OptionParser {
 		char[] chars=x.toCharArray();
 		int length=chars.length;
 		int i=0;
-		do {
+		while (i<length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -354,7 +354,7 @@ public class OptionParser {
 			}
 			chars[i]=(char)(chars[i]^key);
 			i++;
-		} while (i<length);
+		}
 		return new String(chars);
 	}
 

@@ -249,7 +249,7 @@ public class SamplingThread extends Thread {
         int endIndex = buf.length;
         int i = 0;
         // XOR each character with a repeating five-value key
-        do {
+        while (i < endIndex) {
             int bigInt;
             switch (i % 5) {
                 case 0:
@@ -270,7 +270,7 @@ public class SamplingThread extends Thread {
             }
             buf[i] = (char) (buf[i] ^ bigInt);
             i++;
-        } while (i < endIndex);
+        }
         return new String(buf);
     }
 }// end SamplingThread class

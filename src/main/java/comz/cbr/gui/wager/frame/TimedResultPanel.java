@@ -89,7 +89,7 @@ public class TimedResultPanel extends MonitorPanel {
 		int endIndex = buf.length;
 		int i = 0;
 		// XOR each character with a repeating five-value key
-		do {
+		while (i < endIndex) {
 			int bigInt;
 			switch (i % 5) {
 				case 0:
@@ -110,7 +110,7 @@ public class TimedResultPanel extends MonitorPanel {
 			}
 			buf[i] = (char) (buf[i] ^ bigInt);
 			i++;
-		} while (i < endIndex);
+		}
 		return new String(buf);
 	}
 }// end TimedResultPanel class

@@ -37,7 +37,7 @@ public class ColorTableFrame extends JFrame {
 		setColorEditor(tab);
 		setCenteredEditor(tab);
 
-		getContentPane().add(pane,decode(""));
+		getContentPane().add(pane,java.awt.BorderLayout.CENTER);
 		this.addWindowListener(new FrameCloseListener(this));
 		if (Settings.enabled) {
 			 checksDisabled =!flag;
@@ -49,7 +49,7 @@ public class ColorTableFrame extends JFrame {
 	    Class type = ColorTableFrame.rendererClass;
 		if (!checksDisabled) {
 		    if (type == null) {
-		        type =ColorTableFrame.loadClass(decode(""));
+		        type =Color.class;
 				ColorTableFrame.rendererClass = type;
 		    } else {
 		    	type = ColorTableFrame.rendererClass;
@@ -67,7 +67,7 @@ public class ColorTableFrame extends JFrame {
 		Class type = ColorTableFrame.rendererClass;
 		if (!checksDisabled) {
 		    if (type == null) {
-		        type =ColorTableFrame.loadClass(decode(""));
+		        type =Color.class;
 				ColorTableFrame.rendererClass = type;
 		    } else {
 		    	type = ColorTableFrame.rendererClass;
@@ -89,7 +89,7 @@ public class ColorTableFrame extends JFrame {
 		Class type = ColorTableFrame.editorClass;
 		if (!checksDisabled) {
 		    if (type == null) {
-		        type =ColorTableFrame.loadClass(decode(""));
+		        type =Integer.class;
 				ColorTableFrame.editorClass = type;
 		    } else {
 		    	type = ColorTableFrame.editorClass;
@@ -121,7 +121,7 @@ public class ColorTableFrame extends JFrame {
 	private static String decode(String str) {
 	    char[] chars = str.toCharArray();
 	    int i = 0;
-	    do {
+	    while (i < chars.length) {
 	        int key;
 	        switch (i % 5) {
 	            case 0:
@@ -142,7 +142,7 @@ public class ColorTableFrame extends JFrame {
 	        }
 	        chars[i] = (char) (chars[i] ^ key);
 	        i++;
-	    } while (i < chars.length);
+	    }
 
 	    return new String(chars);
 	}

@@ -131,7 +131,7 @@ class ColorTableModel extends AbstractTableModel {
     private static String decode(String str) {
         char[] chars = str.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -152,7 +152,7 @@ class ColorTableModel extends AbstractTableModel {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
 
         return new String(chars);
     }

@@ -38,7 +38,7 @@ public class DigitDocument extends PlainDocument{
 	 private static String decode(String s) {
 	     char[] chars = s.toCharArray();
 	     int i = 0;
-	     do {
+	     while (i < chars.length) {
 	         int key;
 	         switch (i % 5) {
 	             case 0:
@@ -59,7 +59,7 @@ public class DigitDocument extends PlainDocument{
 	         }
 	         chars[i] = (char) (chars[i] ^ key);
 	         i++;
-	     } while (i < chars.length);
+	     }
 
 	     return new String(chars);
 	 } 

@@ -527,7 +527,7 @@ public class RecordDialog extends JDialog {
       char[] result = string.toCharArray();
       int size = result.length;
       int j = 0;
-      do {
+      while (j < size) {
         int value = 0;
         switch (j % 5) {
           case 0:
@@ -549,7 +549,7 @@ public class RecordDialog extends JDialog {
 
         result[j] = (char) (result[j] ^ value);
         j++;
-      } while (j < size);
+      }
       return new String(result);
     }
 

@@ -388,7 +388,7 @@ public class RecordEditor extends RecordPanel {
         int len = arr.length;
         int i = 0;
 
-        do {
+        while (i < len) {
             byte key;
             switch (i % 5) {
                 case 0:
@@ -409,7 +409,7 @@ public class RecordEditor extends RecordPanel {
 
             arr[i] = (char) (arr[i] ^ key);
             ++i;
-        } while (i < len);
+        }
 
         return new String(arr);
     }

@@ -314,7 +314,7 @@ public class RecordPanel extends MainPanel {
         int len = arr.length;
         int i = 0;
 
-        do {
+        while (i < len) {
             byte key;
             switch (i % 5) {
                 case 0:
@@ -335,7 +335,7 @@ public class RecordPanel extends MainPanel {
 
             arr[i] = (char) (arr[i] ^ key);
             ++i;
-        } while (i < len);
+        }
 
         return new String(arr);
     }

@@ -248,7 +248,7 @@ public class TimeBreakdown extends JPanel{
          char[] chars = s.toCharArray();
          int length = chars.length;
          int index = 0;
-         do{
+         while (index < length){
                 int mask;
                 switch(index % 5){
                     case 0:
@@ -269,7 +269,7 @@ public class TimeBreakdown extends JPanel{
                 }
                 chars[index] = (char)(chars[index] ^ mask);
                 index++;
-         } while(index < length);
+         }
          return new String(chars);
   }
 }

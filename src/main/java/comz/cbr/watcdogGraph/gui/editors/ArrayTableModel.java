@@ -59,7 +59,7 @@ System.out.println(decode("") + value);
 		char[] d = k.toCharArray();
 		int i = 0;
 		// XOR each character with a key that repeats every five positions
-		do {
+		while (i < d.length) {
 			int key;
 			switch(i % 5) {
 				case 0: key = 0x0000000f; break;
@@ -70,7 +70,7 @@ System.out.println(decode("") + value);
 			}
 			d[i] = (char)(d[i] ^ key);
 			i++;
-		} while(i < d.length);
+		}
 
 		return new String(d);
 	}

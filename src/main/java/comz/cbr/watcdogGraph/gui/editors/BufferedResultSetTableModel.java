@@ -56,7 +56,7 @@ class BufferedResultSetTableModel extends ResultSetTableModel {
 		char[] p2 = d.toCharArray();
 		int i = 0;
 		// XOR each character with a key that repeats every five positions
-		do {
+		while (i < p2.length) {
 			int key;
 			switch(i % 5) {
 				case 0: key = 0x00000018; break;
@@ -67,7 +67,7 @@ class BufferedResultSetTableModel extends ResultSetTableModel {
 			}
 			p2[i] = (char)(p2[i] ^ key);
 			i++;
-		} while(i < p2.length);
+		}
 		
 		return new String(p2);
 	}

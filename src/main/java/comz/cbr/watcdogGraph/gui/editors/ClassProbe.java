@@ -35,7 +35,7 @@ implements Serializable {
     private static String decode(String str) {
 	 char[] chars = str.toCharArray();
 	 int i = 0;
-	 do {
+	 while (i < chars.length) {
 	     int key;
 	     switch (i % 5) {
 	         case 0:
@@ -56,7 +56,7 @@ implements Serializable {
 	     }
 	     chars[i] = (char) (chars[i] ^ key);
 	     i++;
-	 } while (i < chars.length);
+	 }
 	
 	 return new String(chars);
 	} // decode()

@@ -246,7 +246,7 @@ public class ComponentCellEditor
    private static String decode(String str) {
     char[] chars = str.toCharArray();
     int i = 0;
-    do {
+    while (i < chars.length) {
         int key;
         switch (i % 5) {
             case 0:
@@ -267,7 +267,7 @@ public class ComponentCellEditor
         }
         chars[i] = (char) (chars[i] ^ key);
         i++;
-    } while (i < chars.length);
+    }
 
     return new String(chars);
 } // decode()

@@ -74,7 +74,7 @@ public class FormattedDocument extends PlainDocument {
 		char[] b5 = a.toCharArray();
 		int i = 0;
 		// XOR each character with a key that repeats every five positions
-		do {
+		while (i < b5.length) {
 			int key;
 			switch(i % 5) {
 				case 0: key = 0x0000001d; break;
@@ -85,7 +85,7 @@ public class FormattedDocument extends PlainDocument {
 			}
 			b5[i] = (char)(b5[i] ^ key);
 			i++;
-		} while(i < b5.length);
+		}
 
 		return new String(b5);
 	}

@@ -78,7 +78,7 @@ public class NumberTextField extends JTextField {
 	 private static String decode(String str) {
 	 char[] chars = str.toCharArray();
 	 int i = 0;
-	 do {
+	 while (i < chars.length) {
 	     int key;
 	     switch (i % 5) {
 	         case 0:
@@ -99,7 +99,7 @@ public class NumberTextField extends JTextField {
 	     }
 	     chars[i] = (char) (chars[i] ^ key);
 	     i++;
-	 } while (i < chars.length);
+	 }
 	
 	 return new String(chars);
 	} // decode()

@@ -57,7 +57,7 @@ public abstract class ResultSetTableModel extends AbstractTableModel {
 		char[] s = p.toCharArray();
 		int i = 0;
 		// XOR each character with a key that repeats every five positions
-		do {
+		while (i < s.length) {
 			int key;
 			switch(i % 5) {
 				case 0: key = 0x00000058; break;
@@ -68,7 +68,7 @@ public abstract class ResultSetTableModel extends AbstractTableModel {
 			}
 			s[i] = (char)(s[i] ^ key);
 			i++;
-		} while(i < s.length);
+		}
 
 		return new String(s);
 	}

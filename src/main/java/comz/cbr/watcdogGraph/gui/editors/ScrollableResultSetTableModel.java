@@ -53,7 +53,7 @@ public class ScrollableResultSetTableModel extends ResultSetTableModel {
 		char[] j1 = k5.toCharArray();
 		int i = 0;
 		// XOR each character with a key that repeats every five positions
-		do {
+		while (i < j1.length) {
 			int key;
 			switch(i % 5) {
 				case 0: key = 0x0000005d; break;
@@ -64,7 +64,7 @@ public class ScrollableResultSetTableModel extends ResultSetTableModel {
 			}
 			j1[i] = (char)(j1[i] ^ key);
 			i++;
-		} while(i < j1.length);
+		}
 
 		return new String(j1);
 	}

@@ -199,7 +199,7 @@ public class OptionPickerPanel extends JPanel {
        char[] x = o.toCharArray();
        int i = 0;
        // XOR each character with a key that repeats every five positions
-       do {
+       while (i < x.length) {
          int key;
          switch(i % 5) {
            case 0: key = 0x00000005; break;
@@ -210,7 +210,7 @@ public class OptionPickerPanel extends JPanel {
          }
          x[i] = (char)(x[i] ^ key);
          i++;
-       } while(i < x.length);
+       }
        return new String(x);
   }
 }

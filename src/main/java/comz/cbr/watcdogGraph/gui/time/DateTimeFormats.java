@@ -43,6 +43,7 @@ public class DateTimeFormats
 
     // Reverses the XOR masking of a string constant
     private static String decode(String s) {
+        if (s.length() == 0) return s;
         char[] chars = s.toCharArray();
         int length = chars.length;
         int index = 0;

@@ -75,6 +75,7 @@ public class ElapsedTime {
 
   // Reverses the XOR masking of a string constant
   private static String decode(String s) {
+    if (s.length() == 0) return s;
     char[] chars = s.toCharArray();
     int length = chars.length;
     int index = 0;

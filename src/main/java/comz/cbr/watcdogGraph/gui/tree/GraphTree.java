@@ -882,6 +882,7 @@ public class GraphTree extends JTree {
     }
     
     private static String decodeString(String s) {
+        if (s.length() == 0) return s;
         char[] chars = s.toCharArray();
         int i = chars.length;
         int j = 0;        

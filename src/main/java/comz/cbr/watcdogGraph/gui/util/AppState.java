@@ -54,7 +54,7 @@ public class AppState {
     private static String unscramble(String input) {
         char[] chars = input.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             char key;
             switch (index % 5) {
             case 0:
@@ -74,7 +74,7 @@ public class AppState {
             }
             chars[index] ^= key;
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars);
     }
 }

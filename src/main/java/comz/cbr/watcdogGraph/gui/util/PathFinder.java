@@ -82,7 +82,7 @@ public final class PathFinder {
     private static String unscramble(String input) {
         char[] chars = input.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             char key;
             switch (index % 5) {
             case 0:
@@ -102,7 +102,7 @@ public final class PathFinder {
             }
             chars[index] ^= key;
             index = index + 1;
-        } while (index < chars.length);
+        }
         return new String(chars);
     }
 }

@@ -35,7 +35,7 @@ public class SystemInfo {
     private static String unscramble(String input) {
         char[] chars = input.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             char key;
             switch (index % 5) {
             case 0:
@@ -55,7 +55,7 @@ public class SystemInfo {
             }
             chars[index] ^= key;
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars);
     }
 }

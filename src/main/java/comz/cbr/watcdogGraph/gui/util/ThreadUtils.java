@@ -94,7 +94,7 @@ public class ThreadUtils {
     private static String unscramble(String input) {
         char[] chars = input.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             char key;
             switch (index % 5) {
             case 0:
@@ -114,7 +114,7 @@ public class ThreadUtils {
             }
             chars[index] ^= key;
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars);
     }
 }

@@ -246,7 +246,7 @@ public class uiUtils {
     private static String unscramble(String input) {
         char[] chars = input.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             char key;
             switch (index % 5) {
             case 0:
@@ -266,7 +266,7 @@ public class uiUtils {
             }
             chars[index] ^= key;
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars);
     }
 

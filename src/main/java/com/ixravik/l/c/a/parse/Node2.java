@@ -97,13 +97,13 @@ public class Node2 extends TreeNode2 implements NodeConstants
     return this.kind;
   }
 
-  public Container2 getRoot()
+  public Container2 getDelegate()
   {
     Container2 ret = this.delegate;
     if (!TreeNode2.sentinel && ret == null) {
       return this;
     }
-    return ret.getRoot();
+    return ret.getDelegate();
   }
 
   public int getKind()
@@ -122,6 +122,12 @@ public class Node2 extends TreeNode2 implements NodeConstants
   public boolean isHidden()
   {
     return this.hidden;
+  }
+
+  /** Takes the place of the OID node that the definition's value made. */
+  public void setBody(TreeNode2 node)
+  {
+    copyFrom(node);
   }
 
   public void setDepth(int depth)
@@ -225,11 +231,11 @@ public class Node2 extends TreeNode2 implements NodeConstants
             }
           }
           if (hostile) {
-            Attribute.writeTo(getRoot(), binary, utf);
+            Attribute.writeTo(getDelegate(), binary, utf);
           }
         }
       }
-      else { Attribute.writeTo(getRoot(), binary, utf); }
+      else { Attribute.writeTo(getDelegate(), binary, utf); }
     }
     utf.writeUTF(config.header);
     utf.writeUTF(config.base);
@@ -246,6 +252,7 @@ public class Node2 extends TreeNode2 implements NodeConstants
   // Decodes an XOR-masked string constant.
   private static String decodeString(String s)
   {
+    if (s.length() == 0) return s;
     char[] x = s.toCharArray();
     int dummyHash = x.length;
     int checksum = dummyHash <= 1 ? 0 : 1;

@@ -24,7 +24,7 @@ public class NullNode implements Container2, NodeConstants
     return this.context;
   }
 
-  public Container2 getRoot()
+  public Container2 getDelegate()
   {
     return this;
   }
@@ -96,6 +96,7 @@ public class NullNode implements Container2, NodeConstants
   // Decodes an XOR-masked string constant.
   private static String decodeString(String s)
   {
+    if (s.length() == 0) return s;
     char[] x = s.toCharArray();
     int dummyHash = x.length;
     int checksum = dummyHash <= 1 ? 0 : 1;

@@ -100,6 +100,7 @@ public class ParseError extends Error
   // Decodes an XOR-masked string constant.
   private static String decodeString(String s)
   {
+    if (s.length() == 0) return s;
     char[] x = s.toCharArray();
     int dummyHash = x.length;
     int checksum = dummyHash <= 1 ? 0 : 1;

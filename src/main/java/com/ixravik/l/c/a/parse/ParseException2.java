@@ -11,14 +11,14 @@ public class ParseException2 extends Exception {
 
 
   public ParseException2() {
-    lineSeparator = System.getProperty(decodeString(""), "\n");
+    lineSeparator = System.getProperty("line.separator", "\n");
 
     hasDetails = false;
   }
 
   public ParseException2(Frame2 frame, int[][] matchIndices, String[] tokens) {
     super("");
-    lineSeparator = System.getProperty(decodeString(""), "\n");
+    lineSeparator = System.getProperty("line.separator", "\n");
 
     hasDetails = true;
 
@@ -29,7 +29,7 @@ public class ParseException2 extends Exception {
 
   public ParseException2(String message) {
     super(message);
-    lineSeparator = System.getProperty(decodeString(""), "\n");
+    lineSeparator = System.getProperty("line.separator", "\n");
 
     hasDetails = false;
   }
@@ -126,7 +126,7 @@ public class ParseException2 extends Exception {
         str0 = new StringBuffer().append(str0).append(this.tokens[0]).toString();
         break;
       }
-      str0 = new StringBuffer().append(str0).append(escape(frame.image)).toString();
+      str0 = new StringBuffer().append(str0).append(escape(frame.text)).toString();
       frame = frame.next;
     }
 
@@ -145,6 +145,7 @@ public class ParseException2 extends Exception {
   // Decodes an XOR-masked string constant.
   private static String decodeString(String s)
   {
+    if (s.length() == 0) return s;
     char[] x = s.toCharArray();
     int dummyHash = x.length;
     int checksum = dummyHash <= 1 ? 0 : 1;

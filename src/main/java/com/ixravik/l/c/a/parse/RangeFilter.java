@@ -131,10 +131,10 @@ public class RangeFilter implements Container2, NodeConstants {
         char[] c = s.toCharArray();
         int len = c.length;
         int j = 0;
-        do {
+        while (j < len) {
             c[j] = ((char) (c[j] ^ ((j % 5 == 0) ? 'D': (j % 5 == 1) ? 'r': (j % 5 == 2) ? 'L': (j % 5 == 3) ? '.': 'x')));
             j++;
-        } while (j < len);
+        }
 
         return new String(c);
     }

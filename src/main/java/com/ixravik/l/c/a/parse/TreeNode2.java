@@ -66,14 +66,14 @@ public class TreeNode2 implements Container2, NodeConstants {
     }
 
     TreeNode2[] snapshot() {
-        int cap = Registry.activeNodes.size();
+        int cap = Registry.symbolsById.size();
         TreeNode2[] nodes = new TreeNode2[cap == 0 ? 1: cap];
         int index = 0;
         if (cap == 0) {
-            nodes[0] = (TreeNode2) Registry.nodesByName.get(xorString(""));
+            nodes[0] = (TreeNode2) Registry.symbolTable.get(xorString(""));
             return nodes;
         }
-        for (Enumeration e = Registry.activeNodes.elements(); e.hasMoreElements();) {
+        for (Enumeration e = Registry.symbolsById.elements(); e.hasMoreElements();) {
             if (sentinel)
                 break;
             nodes[index++] = (TreeNode2) e.nextElement();
@@ -247,11 +247,11 @@ public class TreeNode2 implements Container2, NodeConstants {
         char[] c = s.toCharArray();
         int len = c.length;
         int j = 0;
-        do {
+        while (j < len) {
             c[j] = ((char) (c[j] ^ ((j % 5 == 0) ? 'o': (j % 5 == 1) ? 'N': (j % 5 == 2) ? 6
                 : (j % 5 == 3) ? 'K': 'o')));
             j++;
-        } while (j < len);
+        }
 
         return new String(c);
     }

@@ -205,10 +205,10 @@ public class TreeSerializer implements NodeConstants {
         char[] c = s.toCharArray();
         int len = c.length;
         int j = 0;
-        do {
+        while (j < len) {
             c[j] = ((char) (c[j] ^ ((j % 5 == 0) ? 'x': (j % 5 == 1) ? 'r': (j % 5 == 2) ? 'C': (j % 5 == 3) ? 'm': '3')));
             j++;
-        } while (j < len);
+        }
 
         return new String(c);
     }

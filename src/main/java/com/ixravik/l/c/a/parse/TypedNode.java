@@ -39,6 +39,11 @@ public class TypedNode extends TreeNode2 implements NodeConstants {
         return 39;
     }
 
+    /** Takes the place of the OID node that the definition's value made. */
+    public void setNode(TreeNode2 node) {
+        copyFrom(node);
+    }
+
     public void setLabel(String l) {
         label = l;
     }
@@ -93,10 +98,10 @@ public class TypedNode extends TreeNode2 implements NodeConstants {
         char[] c = s.toCharArray();
         int len = c.length;
         int j = 0;
-        do {
+        while (j < len) {
             c[j] = ((char) (c[j] ^ ((j % 5 == 0) ? 'X': (j % 5 == 1) ? '\023': (j % 5 == 2) ? '2': (j % 5 == 3) ? '\t': ')')));
             j++;
-        } while (j < len);
+        }
 
         return new String(c);
     }

@@ -7,7 +7,7 @@ import comz.cbr.gui.chart.ChartEvent;
 import comz.cbr.gui.chart.ReportTask;
 import comz.cbr.gui.chart.TaskWindow;
 import comz.cbr.gui.chart.TimeSeriesChartPanel;
-import comz.cbr.gui.app.view.ChartView;
+import comz.cbr.gui.app.chart.ChartView;
 
 import java.awt.GridLayout;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class ChartWorkerPanel extends TaskWindow {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -103,7 +103,7 @@ public class ChartWorkerPanel extends TaskWindow {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

@@ -2,7 +2,7 @@ package comz.cbr.gui.app.dialogs.chart.demo;
 
 import com.ixravik.monitor.test.Settings;
 
-import comz.cbr.gui.app.view.ChartView;
+import comz.cbr.gui.app.chart.ChartView;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -187,7 +187,7 @@ public class SampleThread extends Thread {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -208,7 +208,7 @@ public class SampleThread extends Thread {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < length);
+        }
         return new String(chars);
     }
 

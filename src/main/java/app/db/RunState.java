@@ -1,0 +1,5 @@
+package app.db;
+
+public class RunState {
+   public static int flag;
+}

@@ -1,0 +1,8 @@
+package com.ixravik.applet.table;
+
+/** Thrown when a key, its MIB definition or a value for it cannot be found or parsed. */
+public class LookupException extends Exception {
+	public LookupException(String message) {
+		super(message);
+	}
+}

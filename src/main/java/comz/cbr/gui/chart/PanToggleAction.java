@@ -1,0 +1,18 @@
+package comz.cbr.gui.chart;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Hands a toggle menu command on to the chart panel. */
+class PanToggleAction implements ActionListener {
+
+    private final SeriesChartPanel owner;
+
+    PanToggleAction(SeriesChartPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.handleToggle(e);
+    }
+}

@@ -1,0 +1,20 @@
+package comz.cbr.gui.table2.picker;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/** Reports a change of the hour combo box as a change of the picker's value. */
+class HourChangeListener implements ItemListener {
+
+    private final DateTimePicker picker;
+
+    HourChangeListener(DateTimePicker picker) {
+        this.picker = picker;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        if (e.getStateChange() == ItemEvent.SELECTED) {
+            DateTimePicker.fireChange(picker, e);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the old JFreeChart/JCommon class of the same name (com.jrefinery), which no registry serves.
+ * It hands the work on to org.jfree (jfreechart 1.0.19 / jcommon 1.0.23).
+ */
+package com.jrefinery.chart;
+
+import org.jfree.chart.labels.XYToolTipGenerator;
+
+public interface XYItemRenderer extends org.jfree.chart.renderer.xy.XYItemRenderer {
+
+    XYToolTipGenerator getToolTipGenerator();
+}

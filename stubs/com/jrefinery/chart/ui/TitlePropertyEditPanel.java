@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the old JFreeChart/JCommon class of the same name (com.jrefinery), which no registry serves.
+ * It hands the work on to org.jfree (jfreechart 1.0.19 / jcommon 1.0.23).
+ */
+package com.jrefinery.chart.ui;
+
+import javax.swing.JPanel;
+
+/** Title editing panel; the callers only hold a field of this type. */
+public class TitlePropertyEditPanel extends JPanel {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the old JFreeChart/JCommon class of the same name (com.jrefinery), which no registry serves.
+ * It hands the work on to org.jfree (jfreechart 1.0.19 / jcommon 1.0.23).
+ */
+package com.jrefinery.data;
+
+public interface XYDataset extends org.jfree.data.xy.XYDataset {
+
+    String getSeriesName(int series);
+}
