@@ -3,7 +3,7 @@ package com.dralafen;
 import java.io.Serializable;
 import java.util.StringTokenizer;
 
-class PackedTimestamp implements Serializable {
+public class PackedTimestamp implements Serializable {
     byte[] data;
     String text;
 
@@ -240,7 +240,7 @@ class PackedTimestamp implements Serializable {
         } while (!strictMode);
     }
 
-    PackedTimestamp(byte[] bs) {
+    public PackedTimestamp(byte[] bs) {
         this.data = null;
         this.text = null;
         this.data = null;

@@ -74,24 +74,20 @@ public class IntegerValue extends JPanel
 
   public void setMinimum(int minimum) {
     this.minimum = minimum;
-    if (value < minimum)
-      setValue(minimum);
   }
 
   public void setMaximum(int maximum) {
     this.maximum = maximum;
-    if (value > maximum)
-      setValue(maximum);
   }
 
   public int getMaximum() {
     return maximum;
   }
 
-  /** Sets the value (kept within the minimum and the maximum) and tells the listeners. */
+  /** Sets the value and tells the listeners. */
   public void setValue(int newValue) {
     int oldValue = value;
-    value = Math.max(minimum, Math.min(maximum, newValue));
+    value = newValue;
     textField.setText(String.valueOf(value));
     firePropertyChange("", oldValue, value);
   }
@@ -104,10 +100,10 @@ public class IntegerValue extends JPanel
     return scrollBar;
   }
 
-  /** The text field was edited: take its number, or show the value again if it is none. */
+  /** The text field was edited: take its number (kept within the minimum and the maximum), or show the value again if it is none. */
   public void actionPerformed(ActionEvent e) {
     try {
-      setValue(Integer.parseInt(textField.getText().trim()));
+      setValue(Math.max(minimum, Math.min(maximum, Integer.parseInt(textField.getText().trim()))));
     } catch (NumberFormatException ex) {
       textField.setText(String.valueOf(value));
     }

@@ -11,6 +11,7 @@ import com.dralafen.AddressFormatException;
 import com.dralafen.IntegerValue;
 import com.dralafen.RawAddress;
 import com.dralafen.TaskRunner;
+import com.dralafen.PackedTimestamp;
 import com.ixravik.l.c.a.parse.NodeConstants;
 import com.ixravik.l.c.a.parse.ParseException2;
 import com.ixravik.l.c.a.parse.Registry;
@@ -286,8 +287,8 @@ implements Serializable, NodeConstants
         for (int i = 0; i < resourceindex.entries.size();i++) {
             SyntaxNode syntaxnode
                 = (SyntaxNode) resourceindex.entries.elementAt(i);
-            syntaxnode.reference = readEntry(syntaxnode.referenceName);
-            syntaxnode.syntaxDef = syntaxnode.reference.syntaxDef;
+            syntaxnode.source = readEntry(syntaxnode.sourceName);
+            syntaxnode.attribute = syntaxnode.source.attribute;
             if(guard)
                 break;
         }
@@ -1136,7 +1137,7 @@ implements Serializable, NodeConstants
                                 if (!hasSuffix && new File(candidate).exists()) {
                                     String compiledName;
                                     try {
-                                        compiledName = Registry.compile(candidate, this.extraFiles);
+                                        compiledName = Registry.loadFile(candidate, this.extraFiles);
                                         this.currentLocation = candidate;
                                         compiled = true;
                                         indexName = this.basePath + compiledName + unscramble("");
@@ -1258,7 +1259,7 @@ implements Serializable, NodeConstants
                         throw new Exception();
                     URL url = new URL(string);
                     url.openStream();
-                    String compiledName = Registry.compile(url, this.extraFiles);
+                    String compiledName = Registry.loadUrl(url, this.extraFiles);
                     String cacheDirectory = unscramble("");
                     inputstream = new FileInputStream(cacheDirectory + compiledName + unscramble(""));
                     if (isFollowLinks())
@@ -1298,7 +1299,7 @@ implements Serializable, NodeConstants
                             if (!hasSuffix && new File(string).exists()) {
                                 String compiledName;
                                 try {
-                                    compiledName = Registry.compile(string, this.extraFiles);
+                                    compiledName = Registry.loadFile(string, this.extraFiles);
                                     this.currentLocation = string;
                                     compiled = true;
                                     indexName = this.basePath + compiledName + unscramble("");
@@ -1500,7 +1501,7 @@ implements Serializable, NodeConstants
                             && !string_189_.endsWith(unscramble(""))
                             && !string_189_.endsWith(unscramble(""))
                             && !string_189_.endsWith(unscramble("")))
-                            Registry.compile(string_189_, this.extraFiles, true);
+                            Registry.loadFileRecursive(string_189_, this.extraFiles, true);
                     }
                     continue;
                 }
@@ -1510,7 +1511,7 @@ implements Serializable, NodeConstants
                 if (string_184_.endsWith(unscramble(""))
                     || string_184_.endsWith(unscramble("")))
                     throw new HelpLoadException(unscramble(""));
-                Registry.compile(string_184_, this.extraFiles, true);
+                Registry.loadFileRecursive(string_184_, this.extraFiles, true);
             }
             catch (ParseException2 parseexception) {
                 this.pending = null;
@@ -1773,7 +1774,7 @@ implements Serializable, NodeConstants
     {
         if (syntaxnode == null)
             return null;
-        return getEntry(syntaxnode.getModuleName());
+        return getEntry(syntaxnode.getTagOrParentTag());
     }
 
     public Enumeration getEntries()
@@ -1826,8 +1827,8 @@ implements Serializable, NodeConstants
             syntaxnode = readEntry(string);
         if (syntaxnode == null)
             throw new IllegalArgumentException(unscramble("") + string);
-        Vector vector = syntaxnode.getIndexNodes(this);
-        if (syntaxnode.getSyntax() == null)
+        Vector vector = syntaxnode.resolveChoices(this);
+        if (syntaxnode.getAttribute() == null)
             throw new IllegalArgumentException(unscramble("") + string);
         Vector vector_221_ = new Vector();
         if (vector != null) {
@@ -1835,12 +1836,12 @@ implements Serializable, NodeConstants
                 throw new IllegalArgumentException(unscramble("") + string);
             for (int i_222_ = 0; i_222_ < strings.length; i_222_++)
                 vector_221_.addElement(((SyntaxNode) vector.elementAt(i_222_))
-                                       .getSyntax().parseValue(strings[i_222_]));
+                                       .getAttribute().parseSimple(strings[i_222_]));
         }
         TypedValue typedvalue = null;
         if (string_213_ != null)
-            typedvalue = syntaxnode.getSyntax().parseValue(string_213_);
-        return syntaxnode.createPair(vector_221_, typedvalue, vector);
+            typedvalue = syntaxnode.getAttribute().parseSimple(string_213_);
+        return syntaxnode.buildTaggedPair(vector_221_, typedvalue, vector);
     } 
 
     public Key parseSimpleKey(String string)
@@ -1862,7 +1863,7 @@ implements Serializable, NodeConstants
             if (syntaxnode != null) {
                 // follow named components as long as they resolve to nodes
                 resolved: {
-                    if (syntaxnode.indexClause == null && vector.size() > 1) {
+                    if (syntaxnode.choices == null && vector.size() > 1) {
                         while (true) {
                             i++;
                             if (i >= vector.size())
@@ -1878,7 +1879,7 @@ implements Serializable, NodeConstants
                     }
                     i = 1;
                 }
-                Vector vector_229_ = syntaxnode.getPathNames();
+                Vector vector_229_ = syntaxnode.getPathTokens();
                 for (int j = i; j < vector.size(); j++)
                     vector_229_.addElement((String) vector.elementAt(j));
                 vector = vector_229_;
@@ -1888,11 +1889,11 @@ implements Serializable, NodeConstants
             vector = splitPath(string);
             Enumeration enumeration = this.entries.elements();
             while (enumeration.hasMoreElements()) {
-                SyntaxNode syntaxnode_226_ = ((ResourceIndex) enumeration.nextElement()).findNode(vector);
+                SyntaxNode syntaxnode_226_ = ((ResourceIndex) enumeration.nextElement()).findByNames(vector);
                 syntaxnode = syntaxnode_226_;
                 if (syntaxnode_226_ == null)
                     continue;
-                int i_231_ = syntaxnode_226_.getPath().length;
+                int i_231_ = syntaxnode_226_.getPathIds().length;
                 if (i_231_ >= vector.size())
                     break;
                 try {
@@ -1908,7 +1909,7 @@ implements Serializable, NodeConstants
         if (syntaxnode == null) {
             return parseDescriptor(string);
         }
-        int[] is = syntaxnode.getPath();
+        int[] is = syntaxnode.getPathIds();
         int[] is_235_ = new int[vector.size()];
         System.arraycopy(is, 0, is_235_, 0, is.length);
         for (int i_234_ = is.length; i_234_ < is_235_.length; i_234_++) {
@@ -1929,14 +1930,14 @@ implements Serializable, NodeConstants
         SyntaxNode syntaxnode = getEntry(key);
         if (!guard && syntaxnode == null)
             return null;
-        return syntaxnode.getSyntax();
+        return syntaxnode.getAttribute();
     } 
 
     public SyntaxNode findByNameNode(Vector vector)
     {
         Enumeration enumeration = this.entries.elements();
         while (enumeration.hasMoreElements()) {
-            SyntaxNode syntaxnode_241_ = ((ResourceIndex) enumeration.nextElement()).findNode(vector);
+            SyntaxNode syntaxnode_241_ = ((ResourceIndex) enumeration.nextElement()).findByNames(vector);
             if (syntaxnode_241_ != null) {
                 return syntaxnode_241_;
             }
@@ -1979,7 +1980,7 @@ implements Serializable, NodeConstants
         stringbuffer.append(unscramble("") + message.getAdditionalCount() + "\n");
         if (message.getAdditionalCount() > 0)
             stringbuffer.append(unscramble("")
-                   + describeVariable(message.getVariable(message.getAdditionalCount() - 1)) + "\n");
+                   + describeVariable(message.getRecord(message.getAdditionalCount() - 1)) + "\n");
         return stringbuffer.toString();
     }
 
@@ -2107,13 +2108,13 @@ implements Serializable, NodeConstants
         }
         if (syntaxnode == null)
             return formatRaw(typedvalue, false);
-        if (!syntaxnode.isFormatted())
+        if (!syntaxnode.hasAttribute())
             return formatRaw(typedvalue, false);
-        AttributeDef attributedef = syntaxnode.getSyntax();
+        AttributeDef attributedef = syntaxnode.getAttribute();
         int i;
-        if (typedvalue instanceof IntegerValue && attributedef.hasEnumeration()) {
+        if (typedvalue instanceof IntegerValue && attributedef.getNames() != null && attributedef.getNames().length > 0) {
             int value = ((IntegerValue) typedvalue).getValue2();
-            String string = attributedef.getEnumLabel(value);
+            String string = attributedef.getNameAt(value);
             if (string != null) {
                 return string + "" + value + "";
             }
@@ -2124,12 +2125,12 @@ implements Serializable, NodeConstants
         if (i == 4) {
             String string_256_ = attributedef.getName();
             if (string_256_.equals(unscramble(""))) {
-                LicenseKey licensekey;
+                PackedTimestamp licensekey;
                 try {
-                    licensekey = new LicenseKey(new String(typedvalue.toBytes()));
+                    licensekey = new PackedTimestamp(new String(typedvalue.toBytes()));
                 }
                 catch (Exception exception_257_) {
-                    licensekey = new LicenseKey(typedvalue.toBytes());
+                    licensekey = new PackedTimestamp(typedvalue.toBytes());
                 }
                 return licensekey.toString();
             }
@@ -2192,7 +2193,7 @@ implements Serializable, NodeConstants
     {
         if (syntaxnode == null)
             return null;
-        String string = syntaxnode.getPathString();
+        String string = syntaxnode.getIdString();
         String string_260_ = key.toString();
         if (string_260_.length() < string.length())
             return null;
@@ -2210,11 +2211,11 @@ implements Serializable, NodeConstants
         Enumeration enumeration = this.entries.elements();
         while (enumeration.hasMoreElements()) {
             SyntaxNode syntaxnode
-                = ((ResourceIndex) enumeration.nextElement()).findNode(is);
+                = ((ResourceIndex) enumeration.nextElement()).findByIndices(is);
             if (syntaxnode == null) 
                 continue;
-            int length = syntaxnode.getPath().length;
-            if (length < is.length && syntaxnode.indexClause == null) {
+            int length = syntaxnode.getPathIds().length;
+            if (length < is.length && syntaxnode.choices == null) {
                 if (length > i_262_) {
                     syntaxnode_261_ = syntaxnode;
                     i_262_ = length;
@@ -2235,11 +2236,11 @@ implements Serializable, NodeConstants
         Enumeration enumeration = this.entries.elements();
         while (enumeration.hasMoreElements()) {
             SyntaxNode syntaxnode_266_
-                = ((ResourceIndex) enumeration.nextElement()).findNodeLoose(is);
+                = ((ResourceIndex) enumeration.nextElement()).findByIndicesPrefix(is);
             if (syntaxnode_266_ == null)
                 continue;
-            int i_268_ = syntaxnode_266_.getPath().length;
-            if (i_268_ < is.length && syntaxnode_266_.indexClause == null) {
+            int i_268_ = syntaxnode_266_.getPathIds().length;
+            if (i_268_ < is.length && syntaxnode_266_.choices == null) {
                 if (i_268_ > i) {
                     syntaxnode_265_ = syntaxnode_266_;
                     i = i_268_;
@@ -2264,7 +2265,7 @@ implements Serializable, NodeConstants
                 boolean b_274_;
                 if (key.toString().equals(new Key(unscramble("")).toString())
                     && document.getKey().toString().equals(unscramble(""))) {
-                    if (document.getType() == i_271_)
+                    if (document.getVersion() == i_271_)
                         return document;
                     b_274_ = key.toString().equals(document.getKey().toString());
                 }
@@ -2273,7 +2274,7 @@ implements Serializable, NodeConstants
                 if (b_274_
                     && !document.getKey().toString().equals(unscramble(""))
                     && i_271_ == 6
-                    && i_272_ == document.getType())
+                    && i_272_ == document.getVersion())
                     return document;
             }
         }
@@ -2307,12 +2308,12 @@ implements Serializable, NodeConstants
                     +unscramble("")
                     +string));
             }
-            SyntaxNode syntaxnode = (SyntaxNode) resourceindex.nodesByName.get(string);
+            SyntaxNode syntaxnode = (SyntaxNode) resourceindex.entriesByName.get(string);
             if (syntaxnode != null) {
                 if (isLinked(syntaxnode, vector, i_278_))
                     continue;
                 if (debug)
-                    System.err.println(unscramble("") + syntaxnode.getDescription());
+                    System.err.println(unscramble("") + syntaxnode.describe());
                 return syntaxnode;
             }
         }
@@ -2368,7 +2369,7 @@ implements Serializable, NodeConstants
         ResourceIndex resourceindex = getEntry(string_284_);
         if (resourceindex == null)
             return null;
-        return resourceindex.getNode(string);
+        return resourceindex.getEntryByName(string);
     } 
 
     public Vector linkEntries(Vector vector)
@@ -2453,10 +2454,10 @@ implements Serializable, NodeConstants
         ResourceIndex resourceindex = (ResourceIndex) this.entries.get(string);
         if (resourceindex == null)
             return;
-        Enumeration enumeration = resourceindex.nodesByName.keys();
+        Enumeration enumeration = resourceindex.entriesByName.keys();
         while (enumeration.hasMoreElements()) {
             String string_290_ = (String) enumeration.nextElement();
-            resourceindex.nodesByName.remove(string_290_);
+            resourceindex.entriesByName.remove(string_290_);
         }
     } 
 
@@ -2574,7 +2575,7 @@ implements Serializable, NodeConstants
                                           NodeConstants.APPLICATION_TYPE_NAMES[i], rangeindex_302_);
             this.descriptors.put(attributedef.getName(), attributedef);
         }
-        ((AttributeDef) this.descriptors.get(unscramble(""))).setRange((RangeIndex) null);
+        ((AttributeDef) this.descriptors.get(unscramble(""))).setBounds((RangeIndex) null);
         for (int i_305_ = 0; i_305_ < 6; i_305_++) {
             attributedef
                 = new AttributeDef((i_305_ | 96), NodeConstants.CONSTRUCTED_TYPE_NAMES[i_305_], null);
@@ -2589,22 +2590,22 @@ implements Serializable, NodeConstants
     private void initBuiltins()
     {
         SyntaxNode syntaxnode = new SyntaxNode();
-        syntaxnode.number = KIND_FILE;
+        syntaxnode.code = KIND_FILE;
         syntaxnode.name = unscramble("");
-        syntaxnode.oid = new int[1];
-        syntaxnode.moduleName = (unscramble(""));
+        syntaxnode.pathIds = new int[1];
+        syntaxnode.tag = (unscramble(""));
         builtins[0] = syntaxnode;
         syntaxnode = new SyntaxNode();
-        syntaxnode.number = KIND_URL;
+        syntaxnode.code = KIND_URL;
         syntaxnode.name = unscramble("");
-        syntaxnode.oid = new int[]{KIND_URL};
-        syntaxnode.moduleName = (unscramble(""));
+        syntaxnode.pathIds = new int[]{KIND_URL};
+        syntaxnode.tag = (unscramble(""));
         builtins[1] = syntaxnode;
         syntaxnode = new SyntaxNode();
-        syntaxnode.number = KIND_RESOURCE;
+        syntaxnode.code = KIND_RESOURCE;
         syntaxnode.name = unscramble("");
-        syntaxnode.oid = new int[]{KIND_RESOURCE};
-        syntaxnode.moduleName = unscramble("");
+        syntaxnode.pathIds = new int[]{KIND_RESOURCE};
+        syntaxnode.tag = unscramble("");
         builtins[KIND_RESOURCE] = syntaxnode;
     } 
 

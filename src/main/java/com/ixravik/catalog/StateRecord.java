@@ -33,7 +33,7 @@ public class StateRecord implements Serializable, NodeConstants
 
 	public static void appendEntry(EntryRecord record, SyntaxNode syntaxnode, ResourceIndex resourceindex, NodeHeader nodeheader)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		String s = record.getName();
 		boolean flag = record.flagged;
 		String s1 = record.getLabel();
@@ -93,7 +93,7 @@ public class StateRecord implements Serializable, NodeConstants
 	public static void readEntry(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex, NodeHeader nodeheader)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		String s = datainputstream.readUTF();
 		boolean flag = datainputstream.readBoolean();
 		String s1 = resourceindex.readSecondaryString();
@@ -167,7 +167,7 @@ public class StateRecord implements Serializable, NodeConstants
 
 	public static NodeHeader buildHeader(EntryList entrylist, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		NodeHeader nodeheader = new NodeHeader();
 		nodeheader.name = entrylist.getName();
 		int i = entrylist.getParts().size();
@@ -218,7 +218,7 @@ public class StateRecord implements Serializable, NodeConstants
 	public static NodeHeader readHeader(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		NodeHeader nodeheader = new NodeHeader();
 		nodeheader.name = datainputstream.readUTF();
 		int i = datainputstream.readInt();
@@ -267,7 +267,7 @@ public class StateRecord implements Serializable, NodeConstants
 
 	static void applyTreeNode(TreeNode3 treenode3, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = treenode3.getKind();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.name = treenode3.getName();
@@ -292,7 +292,7 @@ public class StateRecord implements Serializable, NodeConstants
 	static void readTreeNode(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = datainputstream.readInt();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.name = datainputstream.readUTF();
@@ -324,7 +324,7 @@ public class StateRecord implements Serializable, NodeConstants
 	// Applies a parsed node to the syntax node according to the node's type code.
 	public static void dispatchNode(TreeNode2 treenode2, int i, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		TreeNode2 node = treenode2;
 		mapNode:
 		{
@@ -419,7 +419,7 @@ public class StateRecord implements Serializable, NodeConstants
 	public static void readNode(DataInputStream datainputstream, int i, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		mapNode:
 		{
 			textNode:
@@ -505,7 +505,7 @@ public class StateRecord implements Serializable, NodeConstants
 	static void readListNode(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = datainputstream.readInt();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = resourceindex.readSecondaryString();
@@ -533,7 +533,7 @@ public class StateRecord implements Serializable, NodeConstants
 
 	static void applyListNode(ListNode listnode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = listnode.getKind();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = listnode.getPath();
@@ -557,7 +557,7 @@ public class StateRecord implements Serializable, NodeConstants
 	static void readMapNode(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.path = resourceindex.readSecondaryString();
 		syntaxnode.keyName = datainputstream.readUTF();
 		syntaxnode.valueName = datainputstream.readUTF();
@@ -604,7 +604,7 @@ public class StateRecord implements Serializable, NodeConstants
 
 	static void applyMapNode(MapNode mapnode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.path = mapnode.getPath();
 		syntaxnode.keyName = mapnode.getKeyName();
 		syntaxnode.valueName = mapnode.getValueName();
@@ -630,7 +630,7 @@ public class StateRecord implements Serializable, NodeConstants
 	static void readFieldNode(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = datainputstream.readInt();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = resourceindex.readSecondaryString();
@@ -667,7 +667,7 @@ public class StateRecord implements Serializable, NodeConstants
 
 	static void applyTypedNode(TypedNode typednode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = typednode.getKind();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = typednode.getPath();
@@ -698,7 +698,7 @@ public class StateRecord implements Serializable, NodeConstants
 	static void readTextNode(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		resourceindex.nodesByKey.put(syntaxnode.key, syntaxnode);
 		syntaxnode.kind = datainputstream.readInt();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
@@ -741,7 +741,7 @@ public class StateRecord implements Serializable, NodeConstants
 
 	static void applyTextNode(TextNode textnode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		resourceindex.nodesByKey.put(syntaxnode.key, syntaxnode);
 		syntaxnode.kind = textnode.getKind();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
@@ -818,7 +818,7 @@ public class StateRecord implements Serializable, NodeConstants
 	static void readArrayNode(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = datainputstream.readInt();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = resourceindex.readSecondaryString();
@@ -855,7 +855,7 @@ public class StateRecord implements Serializable, NodeConstants
 
 	static void applyArrayNode(ArrayNode arraynode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = arraynode.getKind();
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
 		syntaxnode.path = arraynode.getPath();
@@ -888,7 +888,7 @@ public class StateRecord implements Serializable, NodeConstants
 	static void readControlState(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = datainputstream.readInt();
 		resourceindex.info(xorDecode(""));
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
@@ -1012,7 +1012,7 @@ public class StateRecord implements Serializable, NodeConstants
 
 	static void applyControlState(Node2 node2, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		boolean guard = CatalogFlags.guard;
+		boolean guard = Settings.guard;
 		syntaxnode.kind = node2.getKind2();
 		resourceindex.info(xorDecode(""));
 		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);

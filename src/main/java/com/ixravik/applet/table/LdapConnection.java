@@ -6,7 +6,7 @@ import com.dralafen.AddressFormatException;
 import com.dralafen.PacketListener;
 import com.dralafen.ProxyOption;
 import com.ixravik.extt.pub.attribute.AttributeDef;
-import com.ixravik.extt.pub.asn.attribute.AttributeSpec;
+import com.ixravik.extt.pub.attribute.SyntaxNode;
 import com.ixravik.extt.pub.envelope.Key;
 import com.ixravik.extt.pub.envelope.Message;
 import com.ixravik.extt.pub.envelope.TaggedPair;
@@ -30,19 +30,21 @@ class LdapConnection
 extends Config
 implements VetoableChangeListener, DispatcherBuilder		{
 	final static int [] entryTypes = new
-	int[]	{
+	int[]	{1, 3, 6, 1, 2, 1, 1, 3, 0		/* sysUpTime.0 (RFC 3418) */
 	}	;;
 	final static int [] objectClassIds = new
-	int[]	{
+	int[]	{1, 3, 6, 1, 6, 3, 1, 1, 4, 1, 0	/* snmpTrapOID.0 */
 	}	;;
 	static int [] attributeIds = new
-	int[]	{
+	int[]	{1, 3, 6, 1, 6, 3, 1, 1, 4, 3, 0	/* snmpTrapEnterprise.0 */
 	}	;;
 	final static int [] emptyIds = new
 	int[]	{
 	}	;;
 	final static int [][] attributeIdTable = new
-	int[][]	{
+	int[][]	{	/* the generic traps coldStart .. egpNeighborLoss (RFC 3584) */
+		{1, 3, 6, 1, 6, 3, 1, 1, 5, 1}, {1, 3, 6, 1, 6, 3, 1, 1, 5, 2}, {1, 3, 6, 1, 6, 3, 1, 1, 5, 3},
+		{1, 3, 6, 1, 6, 3, 1, 1, 5, 4}, {1, 3, 6, 1, 6, 3, 1, 1, 5, 5}, {1, 3, 6, 1, 6, 3, 1, 1, 5, 6}
 	}	;;
 	String	filePath = null;
 	final static public byte tagFilterAnd		= (byte) 0xA0;	/* CONTEXT SPECIFIC CONSTRUCTED 0 */
@@ -103,12 +105,12 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	public void save(String fName)
 	throws HelpLoadException, IOException, FileNotFoundException		{
 		if (hostApplet != null) {
-			helpLoader.saveWithApplet(hostApplet, fName);
+			helpLoader.loadResource(hostApplet, fName);
 			if (protoMask != 0)
-				helpLoader.saveFile(fName);
+				helpLoader.loadFile(fName);
 		}
 		else
-			helpLoader.saveFile(fName);
+			helpLoader.loadFile(fName);
 		filePath = fName;
 	}
 	public String getFirstValueString()	{
@@ -116,7 +118,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		if (protoMask == 0 && rec == null) return null;
 		TypedValue v = rec.getValue();
 		if (v == null) return null;
-		return helpLoader.format(v, rec.getName());
+		return helpLoader.formatValue(v, rec.getName());
 	}
 	public TypedValue getFirstValue()	{
 		TaggedPair rec = getFirstEntry();
@@ -185,7 +187,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 			TypedValue v = arr[i].getValue();
 			if (protoMask != 0) break;
 			if (v != null) {
-				result[i] = helpLoader.format(v, arr[i].getName());
+				result[i] = helpLoader.formatValue(v, arr[i].getName());
 			}
 			i++;
 		}
@@ -280,7 +282,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		if (protoMask == 0 && rec == null) return null;
 		TypedValue v = rec.getValue();
 		if (v == null) return null;
-		return helpLoader.format(v, rec.getName());
+		return helpLoader.formatValue(v, rec.getName());
 	}
 	public TypedValue getFirstValueOfEntry()		{
 		TaggedPair rec = getFirstEntryOfList();
@@ -350,7 +352,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 			TypedValue v = arr[i].getValue();
 			if (protoMask != 0) break;
 			if (v != null) {
-				result[i] = helpLoader.format(v, arr[i].getName());
+				result[i] = helpLoader.formatValue(v, arr[i].getName());
 			}
 			i++;
 		}
@@ -448,24 +450,24 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	public String decodeKey(String s) throws LookupException		{
 		if (protoMask == 0) {
 			if (keys != null && keys[0] != null) {
-				AttributeSpec av = helpLoader.getNode(keys[0]);
+				SyntaxNode av = helpLoader.getEntry(keys[0]);
 				if (av == null) {
 					errorCode = 30;
 					errorText = ErrorMessages.getText(errorCode);
 					throw new LookupException(decode(""));
 				}
-				AttributeDef compare = av.getDefinition();
+				AttributeDef compare = av.getAttribute();
 				if (compare == null) {
 					errorCode = 31;
 					errorText = ErrorMessages.getText(errorCode);
 					throw new LookupException(decode(""));
 				}
-				compare = av.getDefinition();
+				compare = av.getAttribute();
 				try {
-					TypedValue v = compare.parse(s);
+					TypedValue v = compare.parseSimple(s);
 					v = findEqual(v);
 					if (v == null) return null;
-					return helpLoader.format(v, keys[0]);
+					return helpLoader.formatValue(v, keys[0]);
 				}
 				catch (AddressFormatException ex) {
 					errorCode = 32;
@@ -483,7 +485,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		try {
 			TypedValue v = findEqual(TypedValue.parse(s, valueType));
 			if (v == null) return null;
-			return helpLoader.format(v, keys[0]);
+			return helpLoader.formatValue(v, keys[0]);
 		}
 		catch (AddressFormatException ex) {
 			errorCode = 32;
@@ -531,23 +533,23 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		for (int i=0;i<strings.length;i++){
 			if (protoMask == 0) {
 				if (keys != null && keys[i] != null) {
-					AttributeSpec av = helpLoader.getNode(keys[i]);
+					SyntaxNode av = helpLoader.getEntry(keys[i]);
 					if (av == null) {
 						errorCode = 30;
 						errorText = ErrorMessages.getText(errorCode);
 						throw new LookupException(decode("")
 							+ keys[i]);
 					}
-					AttributeDef compare = av.getDefinition();
+					AttributeDef compare = av.getAttribute();
 					if (compare == null) {
 						errorCode = 31;
 						errorText = ErrorMessages.getText(errorCode);
 						throw new LookupException(decode("")
 							+ keys[i]);
 					}
-					compare = av.getDefinition();
+					compare = av.getAttribute();
 					try {
-						values[i] = compare.parse(strings[i]);
+						values[i] = compare.parseSimple(strings[i]);
 					}
 					catch (AddressFormatException ex) {
 						errorCode = 32;
@@ -567,7 +569,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		String [] result = new String[values.length];
 		for (int i=0;i<values.length;){
 			if (values[i] != null)
-				result[i] = helpLoader.format(values[i], keys[i]);
+				result[i] = helpLoader.formatValue(values[i], keys[i]);
 			i++;
 			if (protoMask != 0) break;
 		}
@@ -611,7 +613,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	String [] values)
 	throws LookupException		{
 		TypedValue [] lads = getValuesFor(values);
-		sendEntry(helpLoader.toKey(name), serverHost, type, responseClass, ttl, lads);
+		sendEntry(helpLoader.parseSimpleKey(name), serverHost, type, responseClass, ttl, lads);
 	}
 	/** 
 	 * Builds and sends an entry message; with protocol version 0 the name and address go into the question fields, otherwise into tagged records.
@@ -713,11 +715,11 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	}
 	public void sendBatch(long timeLimit, Key name, TypedValue [] values)
 	throws LookupException		{
-		int [] timeIds = {};
+		int [] timeIds = {1, 3, 6, 1, 2, 1, 1, 3, 0};	/* sysUpTime.0 */
 		Key timeKey = new Key(timeIds);
 		TaggedPair tagUnique = new TaggedPair(timeKey,
 				new ProxyOption(timeLimit));
-		int [] nameIds = {};
+		int [] nameIds = {1, 3, 6, 1, 6, 3, 1, 1, 4, 1, 0};	/* snmpTrapOID.0 */
 		TaggedPair tagAppears = new TaggedPair(new Key(nameIds),
 				name);
 		Message msg = new Message();
@@ -753,7 +755,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	String [] values)
 	throws LookupException		{
 		TypedValue [] lads = getValuesFor(values);
-		Key key = helpLoader.toKey(name);
+		Key key = helpLoader.parseSimpleKey(name);
 		if (protoMask == 0) {
 			if (key == null) {
 				errorCode = 21;
@@ -767,7 +769,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	String [] values)
 	throws LookupException		{
 		TypedValue [] lads = getValuesFor(values);
-		Key key = helpLoader.toKey(name);
+		Key key = helpLoader.parseSimpleKey(name);
 		if (protoMask == 0) {
 			if (key != null) {
 				TaggedPair [] arr =
@@ -776,7 +778,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 				String [] arr2 = new String[arr.length];
 				for (int i=0;i<arr.length;i++){
 					if (arr[i] != null)
-						arr2[i] = helpLoader.formatEntry(arr[i]);
+						arr2[i] = helpLoader.describePair(arr[i]);
 				}
 				return arr2;
 			}
@@ -819,10 +821,10 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	TypedValue [] values,
 	byte type)
 	throws LookupException		{
-		int [] timeIds = {};
+		int [] timeIds = {1, 3, 6, 1, 2, 1, 1, 3, 0};	/* sysUpTime.0 */
 		Key label = new Key(timeIds) ;
 		TaggedPair tagMaxSeg = new TaggedPair(label, new ProxyOption(timer));
-		int [] nameIds = {};
+		int [] nameIds = {1, 3, 6, 1, 6, 3, 1, 1, 4, 1, 0};	/* snmpTrapOID.0 */
 		TaggedPair tagAppears = new TaggedPair(new Key(nameIds), searchName);
 		Message msg = new Message();
 		msg.setFlags(type);
@@ -855,23 +857,23 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		for (int i=0;i<stringValues.length;i++){
 			if (protoMask == 0) {
 				if (keys != null && keys[i] != null) {
-					AttributeSpec av = helpLoader.getNode(keys[i]);
+					SyntaxNode av = helpLoader.getEntry(keys[i]);
 					if (av == null) {
 						errorCode = 30;
 						errorText = ErrorMessages.getText(errorCode);
 						throw new LookupException(decode("")
 							+ keys[i]);
 					}
-					AttributeDef compare = av.getDefinition();
+					AttributeDef compare = av.getAttribute();
 					if (compare == null) {
 						errorCode = 31;
 						errorText = ErrorMessages.getText(errorCode);
 						throw new LookupException(decode("")
 							+ keys[i]);
 					}
-					compare = av.getDefinition();
+					compare = av.getAttribute();
 					try {
-						lads[i] = compare.parse(stringValues[i]);
+						lads[i] = compare.parseSimple(stringValues[i]);
 					}
 					catch (AddressFormatException ex) {
 						errorCode = 32;
@@ -893,13 +895,13 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	public int addKeyName(String keyName)		{
 		if (protoMask == 0 && keys == null) {
 			keys = new Key[1];
-			keys[0] = helpLoader.toKey(keyName);
+			keys[0] = helpLoader.parseSimpleKey(keyName);
 			return keys.length - 1;
 		}
 		Key [] oldKeys = keys;
 		keys = new Key[oldKeys.length + 1];
 		System.arraycopy(oldKeys, 0, keys, 0, oldKeys.length);
-		keys[oldKeys.length] = helpLoader.toKey(keyName);
+		keys[oldKeys.length] = helpLoader.parseSimpleKey(keyName);
 		return keys.length - 1;
 	}
 	/** 
@@ -919,19 +921,19 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	}
 	public String getKeyLabel(int index)		{
 		if (protoMask == 0 && keys == null) return null;
-		return helpLoader.toLabel(keys[index]);
+		return helpLoader.keyLabel(keys[index]);
 	}
 	public String getFirstKeyString()		{
 		if (protoMask == 0 && keys == null) return "";
 		if (protoMask == 0 && encoded)
-			return helpLoader.toLabel(keys[0]);
+			return helpLoader.keyLabel(keys[0]);
 		return keys[0].toString();
 	}
 	/** 
 	 * Replaces the keys with the single key built from the name and notifies the listeners.
 	 */
 	public void setKeyName(String sValue)		{
-		Key nextKey = helpLoader.toKey(sValue);
+		Key nextKey = helpLoader.parseSimpleKey(sValue);
 		if (protoMask != 0 || nextKey != null) {
 			encoded = nextKey.toString().indexOf(sValue) == -1;
 			if (protoMask != 0) encoded = true;
@@ -965,7 +967,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 	 */
 	public void setKeyValue(int index, String keyName)		{
 		if (keys != null && index < keys.length) {
-			keys[index] = helpLoader.toKey(keyName);
+			keys[index] = helpLoader.parseSimpleKey(keyName);
 		}
 	}
 	public String [] getKeyStrings()		{
@@ -973,7 +975,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		String [] result = new String[keys.length];
 		for (int i=0;i<keys.length;){
 			if (encoded) {
-				result[i] = helpLoader.toLabel(keys[i]);
+				result[i] = helpLoader.keyLabel(keys[i]);
 				if (protoMask != 0) result[i] = keys[i].toString();
 			}
 			else {
@@ -999,7 +1001,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 			start = 0;
 		}
 		for (int i=start;i<keys.length;){
-			Key nextKey = helpLoader.toKey(names[i]);
+			Key nextKey = helpLoader.parseSimpleKey(names[i]);
 			if (protoMask == 0) {
 				if (nextKey != null) {
 					encoded = nextKey.toString().indexOf(names[i]) == -1;
@@ -1400,7 +1402,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 					result[i] = new String[records[i].length];
 					for (int j=0;j<records[i].length;j++){
 						if (records[i][j] != null) {
-							result[i][j] = helpLoader.format(
+							result[i][j] = helpLoader.formatValue(
 							records[i][j].getValue(),
 							records[i][j].getName() );
 						}
@@ -1480,7 +1482,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 							result[i][j] = new String(" ");
 						}
 						else {
-							result[i][j] = helpLoader.format(
+							result[i][j] = helpLoader.formatValue(
 							records[i][j].getValue(),
 							records[i][j].getName() );
 						}

@@ -155,7 +155,7 @@ public class TextRenderer {
 				} else if (name.startsWith(decodeString(""))) {
 					String title = "";
 					Document2 doc = help==null ?
-						null : help.lookupTopic(
+						null : help.findBinding(
 							message.getQuestionName(), 
 							message.getQuestionType(), 
 							message.getResponseClass());

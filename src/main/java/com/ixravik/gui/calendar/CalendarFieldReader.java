@@ -1,6 +1,6 @@
 package com.ixravik.gui.calendar;
 
-import com.ixravik.gui.dialogs.FilterForm;
+import com.ixravik.gui.dialogs.ConfigEditor;
 import com.margaglione.calendar.CalendarListener;
 
 import java.util.Calendar;
@@ -8,16 +8,16 @@ import java.util.Date;
 
 public class CalendarFieldReader implements CalendarListener {
     
-    FilterForm parent = null;
+    ConfigEditor parent = null;
     
     CalendarPanel panel = null;
 
-    public CalendarFieldReader (final FilterForm parent,  final CalendarPanel panel) {
+    public CalendarFieldReader (final ConfigEditor parent,  final CalendarPanel panel) {
         this.parent = parent;
         this.panel =  panel;
     }
 
-    public CalendarFieldReader (final FilterForm parent) {
+    public CalendarFieldReader (final ConfigEditor parent) {
         this.parent = parent;
     }
 

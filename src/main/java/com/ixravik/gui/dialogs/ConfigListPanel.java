@@ -77,8 +77,8 @@ public class ConfigListPanel extends JPanel{
         formPanel.setBorder(formBorder);
         cancelButton.setText(decryptString(""));
         cancelButton.addActionListener(new ConfigCancelListener(this));
-        this.add(formPanel, decryptString(""));
-        this.add(createButtonPanel(), decryptString(""));
+        this.add(formPanel, BorderLayout.WEST);
+        this.add(createButtonPanel(), BorderLayout.CENTER);
         formPanel.add(nameLabel, new CellBounds(42, 28, -1, -1));
         formPanel.add(nameField, new CellBounds(124, 25, 167, -1));
         formPanel.add(hostLabel, new CellBounds(42, 71, -1, -1));
@@ -87,10 +87,10 @@ public class ConfigListPanel extends JPanel{
         formPanel.add(newItemField, new CellBounds(124, 112, 167, -1));
         formPanel.add(userLabel, new CellBounds(42, 158, -1, -1));
         formPanel.add(userField, new CellBounds(124, 155, 167, -1));    
-        this.add(buttonPanel, decryptString(""));
+        this.add(buttonPanel, BorderLayout.SOUTH);
         buttonPanel.add(saveButton, null);
         buttonPanel.add(cancelButton, null);
-        this.add(createListPanel(), decryptString(""));
+        this.add(createListPanel(), BorderLayout.EAST);
     }
     
     JPanel createListPanel() {
@@ -99,7 +99,7 @@ public class ConfigListPanel extends JPanel{
         itemList.setPreferredSize(new Dimension(250,200));   
         listBorder = BorderFactory.createEtchedBorder(Color.white,new Color(148, 145, 140));
         listTitledBorder = new TitledBorder(listBorder, decryptString(""));
-        listPanel.add(new JScrollPane(itemList), decryptString(""));
+        listPanel.add(new JScrollPane(itemList), BorderLayout.CENTER);
         listPanel.setBorder(listTitledBorder);
         return listPanel;
     }

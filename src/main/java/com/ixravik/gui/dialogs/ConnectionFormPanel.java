@@ -91,7 +91,7 @@ public class ConnectionFormPanel extends JPanel {
 	    timeoutField.setText("");
 	    testButton.setText(decryptString(""));
 	    testButton.addActionListener(new TestButtonListener(this));
-		this.add(leftPanel, decryptString(""));
+		this.add(leftPanel, BorderLayout.WEST);
 		leftPanel.add(hostLabel, new CellBounds(13, 53, -1, 15));
         leftPanel.add(portLabel, new CellBounds(13, 26, -1, 15));
         leftPanel.add(userLabel, new CellBounds(13, 0, -1, 15));
@@ -102,7 +102,7 @@ public class ConnectionFormPanel extends JPanel {
         leftPanel.add(timeoutField, new CellBounds(111, 91, 86, 18));
         leftPanel.add(timeoutLabel, new CellBounds(13, 79, -1, 15));
         leftPanel.add(testButton, new CellBounds(262,56,-1,-1));
-        this.add(rightPanel, decryptString(""));
+        this.add(rightPanel, BorderLayout.CENTER);
 		rightPanel.add(proxyLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
 		            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 27, 0, 0), 0, 0));
 		rightPanel.add(proxyField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
@@ -113,7 +113,7 @@ public class ConnectionFormPanel extends JPanel {
 		            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(21, 13, 15, 0), 84, 0));
 		rightPanel.add(authBox, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0
 		            ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(10, 45, 0, 54), 0, 0));
-		this.add(buttonPanel, decryptString(""));
+		this.add(buttonPanel, BorderLayout.SOUTH);
 		buttonPanel.add(saveButton, null);
 		buttonPanel.add(closeButton, null);
 	}

@@ -59,12 +59,12 @@ public class ItemListPanel extends JPanel
     this.removeButton.setText(decode(""));
     this.removeButton.addActionListener(new RemoveListener(this));
     this.southPanel.setLayout(this.southLayout);
-    add(this.listPanel, decode(""));
-    add(this.buttonPanel, decode(""));
+    add(this.listPanel, BorderLayout.CENTER);
+    add(this.buttonPanel, BorderLayout.NORTH);
     
     this.buttonPanel.add(this.clearButton, null);
-    this.listPanel.add(this.itemList, decode(""));
-    add(this.southPanel, decode(""));
+    this.listPanel.add(this.itemList, BorderLayout.CENTER);
+    add(this.southPanel, BorderLayout.SOUTH);
     
     this.southPanel.add(this.removeButton, null);
     this.southPanel.add(this.addButton, null);

@@ -60,7 +60,7 @@ public class PortConfigPanel extends AppConfig
 		hostField11 = new NumberField ();
 		portField6 = new NumberField ();
 	}
-	private JPanel createFormPanel ()
+	public JPanel createFormPanel ()
 	{
 		JPanel formPanel = new JPanel ();
 		Box [] channelBox = {Box.createVerticalBox ()};

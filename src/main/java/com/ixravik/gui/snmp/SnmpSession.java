@@ -10,7 +10,7 @@ import uk.co.westhawk.snmp.stack.varbind;
 
 /**
  * Asks one agent (host, community, port) for the value of an OID. The results are the values as text; when the
- * agent gives no value, or no answer, the only result is the reason.
+ * agent gives no value, or no answer, the first result is empty and the second the reason.
  */
 public class SnmpSession {
 
@@ -51,6 +51,7 @@ public class SnmpSession {
                     results.addElement(bindings[i].getValue().toString());
                 }
             } catch (PduException | IOException e) {
+                results.addElement("");
                 results.addElement(e.getMessage());
             }
         }

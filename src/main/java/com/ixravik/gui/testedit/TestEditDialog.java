@@ -28,6 +28,7 @@ import com.ixravik.alarm.parse.AlarmConfigReader;
 import com.ixravik.alarm.parse.AlarmValueReader;
 import com.ixravik.alarm.parse.TestScheduler;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -64,8 +65,8 @@ public class TestEditDialog
       this.manager = paramFormListener;
       this.testKey = paramString;
       JPanel localJPanel = buildInputPanel();
-      getContentPane().add(localJPanel, decode(""));
-      getContentPane().add(buildButtonPanel(), decode(""));
+      getContentPane().add(localJPanel, BorderLayout.CENTER);
+      getContentPane().add(buildButtonPanel(), BorderLayout.SOUTH);
       setVisible(true);
       setSize(550, 230);
       validate();

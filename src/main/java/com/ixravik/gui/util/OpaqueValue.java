@@ -646,7 +646,7 @@ public class OpaqueValue extends JPanel implements Serializable {
     updateBuffer(image);
   }
 
-  public void setPlaceholderPaths(String[] keys) {
+  public void setYellowKeys(String[] keys) {
     yellowKeys = keys;
   }
 

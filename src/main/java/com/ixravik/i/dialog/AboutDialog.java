@@ -1003,19 +1003,19 @@ public class AboutDialog extends JDialog
 		// ====================================================================
 		// Add the top-level content panel to the given container.
 		// ====================================================================
-		container.add(contentPanel, decode(""));
+		container.add(contentPanel, BorderLayout.CENTER);
 		contentPanel.setLayout(new BorderLayout(5, 5));
 		
 		// ====================================================================
 		// Add the frame panel to the content panel.
 		// ====================================================================
-		contentPanel.add(framePanel, decode(""));
+		contentPanel.add(framePanel, BorderLayout.CENTER);
 		framePanel.setLayout(new BorderLayout(5, 5));
 		
 		// ====================================================================
 		// Add header panel.
 		// ====================================================================
-		framePanel.add(headerPanel, decode(""));
+		framePanel.add(headerPanel, BorderLayout.NORTH);
 		headerPanel.setLayout(new GridBagLayout());
 		
 		// Add the title label.
@@ -1040,18 +1040,18 @@ public class AboutDialog extends JDialog
 		// Next add the icon panel.
 		// ====================================================================
 		framePanel.add(iconPanel,
-				decode(""));
+				BorderLayout.WEST);
 		iconPanel.setLayout(new BorderLayout(5, 5));
 		
 		// Add the icon label
-		iconPanel.add(iconLabel, decode(""));		
+		iconPanel.add(iconLabel, BorderLayout.CENTER);		
 		iconLabel.setLayout(null);
 		
 		// ====================================================================
 		// The body panel has a grid bag layout.
 		// ====================================================================
 		iconPanel.add(bodyPanel,
-				decode(""));
+				BorderLayout.CENTER);
 		bodyPanel.setLayout(new GridBagLayout());
 		
 		// Add the panel to hold the text.
@@ -1126,7 +1126,7 @@ public class AboutDialog extends JDialog
 		// ====================================================================
 		// Add the footer panel.
 		// ====================================================================
-		contentPanel.add(footerPanel, decode(""));
+		contentPanel.add(footerPanel, BorderLayout.SOUTH);
 		footerPanel.setLayout(new GridBagLayout());
 		
 		// Add the footnote label.

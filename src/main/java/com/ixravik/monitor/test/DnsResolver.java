@@ -617,13 +617,13 @@ public class DnsResolver extends Settings{
 
 					recordstart++;
 				} else {
-					if (type == 1 && (!authority || isrecursive) && recordCount > noOfAdditionalRR) {
+					if (type == 1 && (!authority || isrecursive) && recordCount >= noOfAdditionalRR) {
 						addresses.addElement(readAddress(setResponse, recordstart));
 					}
 
 					if (type == 1) {
 						// addresses from the additional section are queued for further queries
-						if (noOfAdditionalRR != 0 && recordCount <= noOfAdditionalRR) {
+						if (noOfAdditionalRR != 0 && recordCount < noOfAdditionalRR) {
 							nameQueue.addElement(readAddress(setResponse, recordstart));
 						}
 

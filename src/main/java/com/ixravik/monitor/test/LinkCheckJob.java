@@ -767,7 +767,7 @@ public class LinkCheckJob extends Settings {
   private void configureSystemProps() {
     Properties p = System.getProperties();
     Object o = p.get(decryptString(""));
-    if (!o.equals(decryptString(""))) {
+    if (!decryptString("").equals(o)) {
       return;
     }
     p.put(decryptString(""),

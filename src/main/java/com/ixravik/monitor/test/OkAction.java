@@ -4,7 +4,8 @@ import java.net.DatagramSocket;
 
 /**
  * The worker of the DNS test: it runs the query of its DnsResolver and
- * stores the response time there. cancel() closes the query's socket, which
+ * stores the response time there, and the success status if the query was
+ * answered without an error. cancel() closes the query's socket, which
  * ends a query that is still waiting for its answer.
  */
 class OkAction extends Thread {
@@ -16,7 +17,12 @@ class OkAction extends Thread {
 	}
 
 	public void run() {
-		DnsResolver.setResponseTime(resolver, resolver.startQuery());
+		int time = resolver.startQuery();
+		DnsResolver.setResponseTime(resolver, time);
+		if (time >= 0 && resolver.errorSeverityInt == -1) {
+			// answered with no error: the success status
+			resolver.errorSeverityInt = 2;
+		}
 	}
 
 	public void cancel() {

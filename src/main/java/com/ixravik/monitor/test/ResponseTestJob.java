@@ -739,14 +739,14 @@ public class ResponseTestJob extends Settings {
 	/**
 	 * Records a status on the given job.
 	 */
-	static void updateStatus(ResponseTestJob job, String str, int jobRun, int responseTime, boolean forced) {
+	static void recordStatusOf(ResponseTestJob job, String str, int jobRun, int responseTime, boolean forced) {
 		job.recordStatus(str, jobRun, responseTime, forced);
 	}
 
 	/**
 	 * Sets the response time of the given job.
 	 */
-	static long updateResponseTime(ResponseTestJob job, long time) {
+	static long setElapsedTime(ResponseTestJob job, long time) {
 		job.responseTime = time;
 		return time;
 	}

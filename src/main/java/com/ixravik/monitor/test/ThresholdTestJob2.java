@@ -51,7 +51,7 @@ public class ThresholdTestJob2 extends Settings  {
 	public Properties getUserTestProperties(){
 		 
 		 Properties returnVal = this.userTestProperties;
-		 if(ProbeConfig._debug == 0){
+		 if(ProbeConfig.debugFlag == 0){
 			 if (returnVal == null){
 			   this.userTestProperties = new Properties();
 			   this.userTestProperties.put(decodeText(""), decodeText(""));
@@ -71,7 +71,7 @@ public class ThresholdTestJob2 extends Settings  {
 		         while(jj<keys.length){
 		            tmpProp.put(keys[jj],this.context.getJobDetail().getJobDataMap().get(keys[jj]));
 		            jj++;
-		            if (ProbeConfig._debug != 0)return;
+		            if (ProbeConfig.debugFlag != 0)return;
 		         }
 		         this.setProperties(tmpProp); 
 	  }
@@ -99,7 +99,7 @@ public class ThresholdTestJob2 extends Settings  {
 		    	for( i=0; i<records.size(); i++){
 		    		ResultRecord thisRecord = (ResultRecord) records.elementAt(i);
 		    		this.checkForThreshold(thisRecord,thisRecord.getPurename(), config, recordList);
-		    	    if(ProbeConfig._debug != 0)break;
+		    	    if(ProbeConfig.debugFlag != 0)break;
 		    	}
 			  if (this.getSave()){
 				long theTime = System.currentTimeMillis();
@@ -112,7 +112,7 @@ public class ThresholdTestJob2 extends Settings  {
 			    while (true) {
 			    	if(i<testObservers.size()){
 			    	    this.addObserver((Observer)testObservers.elementAt(i));
-			    	    if(ProbeConfig._debug != 0)break;
+			    	    if(ProbeConfig.debugFlag != 0)break;
 			    	    i++;
 			    	}else{
 			    		break;
@@ -133,7 +133,7 @@ public class ThresholdTestJob2 extends Settings  {
 	 public ProbeConfig test(){
 		
 		    this.convertJobDataToProp();
-		    if(ProbeConfig._debug == 0){
+		    if(ProbeConfig.debugFlag == 0){
 			    if(!com.ixravik.net.util.NetProbe.pingWithRetries(this.getTargetAddress(),3)){
 				    ProbeConfig con = new ProbeConfig();
 					con.setLabel(decodeText(""));
@@ -147,7 +147,7 @@ public class ThresholdTestJob2 extends Settings  {
 			   ProbeConfig con = new ProbeConfig();
 			   this.runWithTimeout(this.getTargetAddress());
 			   con.setType((int)this.elapsedMillis);
-			   if(ProbeConfig._debug == 0){
+			   if(ProbeConfig.debugFlag == 0){
 			    if (this.status == 2){
 			      if(this.elapsedMillis>this.getTimeout() * 1000 ){
 			    	  this.elapsedMillis = (this.getTimeout()  * 1000);
@@ -171,10 +171,10 @@ public class ThresholdTestJob2 extends Settings  {
 							   String property = tokenizer.nextToken();
 							   String value = tokenizer.nextToken();
 							   con.setProperty(decodeText("") +property, value );
-							   if(ProbeConfig._debug != 0)break;
+							   if(ProbeConfig.debugFlag != 0)break;
 							}
 						}
-						if(ProbeConfig._debug != 0){
+						if(ProbeConfig.debugFlag != 0){
 							con.setEnabled(false);
 							con.setLabel(this.resultMessage);	
 						}
@@ -258,7 +258,7 @@ public class ThresholdTestJob2 extends Settings  {
 		
 		Properties props = super.getProperties();
 		 
-	    	if(ProbeConfig._debug == 0){
+	    	if(ProbeConfig.debugFlag == 0){
 		        if (localIp != null) props.put(decodeText(""), localIp);
 		        if (localName != null) props.put(decodeText(""), localName);
 		        if (category != null) props.put(decodeText(""), category);
@@ -337,7 +337,7 @@ public class ThresholdTestJob2 extends Settings  {
 			String results = disp.invokeCom(callFunc, decodeText(""));
 			System.out.println(decodeText("")+ results);
 			
-			if(ProbeConfig._debug != 0) return null;
+			if(ProbeConfig.debugFlag != 0) return null;
 			
 			int errorIndex = results.lastIndexOf(decodeText(""));
 		    	     if (errorIndex != -1){
@@ -348,7 +348,7 @@ public class ThresholdTestJob2 extends Settings  {
 			     }else{
 			            StringTokenizer tokenizer = new StringTokenizer(results,"");
 			            while(tokenizer.hasMoreElements()){
-			                 if(ProbeConfig._debug != 0) return remoteProcess;
+			                 if(ProbeConfig.debugFlag != 0) return remoteProcess;
 					         String tmp = tokenizer.nextElement().toString();
 			                 while(tmp.endsWith("")){
 			   	              tmp = tmp.substring(0,tmp.length()-1);

@@ -734,11 +734,11 @@ public class UrlTest extends Settings {
         }
     }
 
-    static void callRecordResult(UrlTest test, String text, int status, int elapsed, boolean override) {
+    static void recordResultOf(UrlTest test, String text, int status, int elapsed, boolean override) {
         test.recordResult(text, status, elapsed, override);
     }
 
-    static long setElapsedTime(UrlTest test, long value) {
+    static long setElapsedOf(UrlTest test, long value) {
         test.elapsedTime = value; return value;
     }
 

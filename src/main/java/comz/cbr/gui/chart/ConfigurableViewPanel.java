@@ -3,10 +3,10 @@ package comz.cbr.gui.chart;
 import comz.cbr.gui.app.event.ChangeListener2;
 import comz.cbr.gui.app.chart.ChartModel;
 import comz.cbr.gui.app.chart.ChartView;
-import comz.cbr.gui.dialogs.ChartWidget;
+import comz.cbr.gui.browse.Category;
 import comz.cbr.gui.dialogs.ItemLimitPanel;
-import comz.cbr.gui.dialogs.LevelRegistry;
-import comz.cbr.gui.dialogs.PageSource;
+import comz.cbr.gui.browse.CategoryRegistry;
+import comz.cbr.gui.browse.CacheSource;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -37,7 +37,7 @@ public class ConfigurableViewPanel extends JPanel implements ChartView {
      */
     private String caption;
     private ChartModel model;
-    private ChartWidget panels[];
+    private Category panels[];
 
     public TaskWindow chartBuilder = new TaskWindow();
     boolean enabled;
@@ -66,9 +66,9 @@ public class ConfigurableViewPanel extends JPanel implements ChartView {
         this.setTitle(xorDecode(""));
         this.setCaption(xorDecode(""));
         this.setRowCount(1000000000);
-        PageSource config1 = createConfig();
+        CacheSource config1 = createConfig();
         int level = config1.getLevel();
-        panels = LevelRegistry.getLevels();
+        panels = CategoryRegistry.copyAll();
         chartBuilder = new TaskWindow(this, config1, null, null,
                 panels, null, null, getViewName(), items);
         HashMap tasks = chartBuilder.getTasks();
@@ -160,12 +160,12 @@ public class ConfigurableViewPanel extends JPanel implements ChartView {
         this.title = newTitle;
     }
 
-    private PageSource createConfig() {
+    private CacheSource createConfig() {
         String title = this.getTitle();
         String name = this.getCaption();
         int cCount = Integer.parseInt(new Integer(getColumnCount()).toString());
         int rCount = Integer.parseInt(new Integer(getRowCount()).toString());
-        PageSource config1 = new PageSource(title, name, cCount, rCount);
+        CacheSource config1 = new CacheSource(title, name, cCount, rCount);
         config1.name = name;
         return config1;
     }

@@ -3,10 +3,10 @@ package comz.cbr.gui.chart;
 import comz.cbr.gui.app.event.ChangeListener2;
 import comz.cbr.gui.app.chart.ChartModel;
 import comz.cbr.gui.app.chart.ChartView;
-import comz.cbr.gui.dialogs.ChartWidget;
+import comz.cbr.gui.browse.Category;
 import comz.cbr.gui.dialogs.ItemLimitPanel;
-import comz.cbr.gui.dialogs.LevelRegistry;
-import comz.cbr.gui.dialogs.PageSource;
+import comz.cbr.gui.browse.CategoryRegistry;
+import comz.cbr.gui.browse.CacheSource;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -35,7 +35,7 @@ public class SimpleViewPanel  extends JPanel implements ChartView {
      */
     private String caption;
     private ChartModel model;
-    private ChartWidget panels[];
+    private Category panels[];
 
     public SimpleViewPanel() {
         super();
@@ -48,8 +48,8 @@ public class SimpleViewPanel  extends JPanel implements ChartView {
 
     public void buildLayout() {
         int flag = ChartItem.flag;
-        PageSource config1 = createConfig();
-        panels = LevelRegistry.getLevels();
+        CacheSource config1 = createConfig();
+        panels = CategoryRegistry.copyAll();
         TaskWindow chartBuilder = new TaskWindow(this, config1, null, null,
                 panels, null, null, null, null);
         int level = config1.getLevel();
@@ -136,12 +136,12 @@ public class SimpleViewPanel  extends JPanel implements ChartView {
     public void setTitle(String newTitle) {
         this.title = newTitle;
     }
-    private PageSource createConfig(){
+    private CacheSource createConfig(){
             String title = this.getTitle();
             String name = this.getCaption();
             int cCount = Integer.parseInt(new Integer(getColumnCount()).toString());
             int rCount = Integer.parseInt(new Integer(getRowCount()).toString());
-            PageSource config1 = new PageSource(title, name, cCount, rCount);
+            CacheSource config1 = new CacheSource(title, name, cCount, rCount);
             config1.name = name;
        return config1;
     }

@@ -70,6 +70,7 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
 
     public TaskWindow() {
         super(null, true, true, true, true);
+        setSize(600, 400);
     }
 
     public TaskWindow(ChartView owner, CacheSource config, JTable table, MainPanel model,
@@ -90,7 +91,6 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
         this.panel.getControls().addListener(this);
         getContentPane().add(this.panel);
         setTitle(getQueue().getName());
-        setSize(600, 400);
         setLocation(cellWidth * gridColumn, cellHeight * gridColumn);
         gridColumn++;
     }
@@ -186,7 +186,10 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
         save();
     }
 
-    /** Samples every item each period until stopped or until the source's interval has passed. */
+    /**
+     * Starts the run: lists it in the table, schedules its end after the source's interval and
+     * starts sampling every item each period in a thread of its own.
+     */
     public void run() {
         startTime = System.currentTimeMillis();
         stopped = false;
@@ -196,6 +199,17 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
             timer = new Timer();
             timer.schedule(new ReportTask(this, timer), runTime);
         }
+        Thread worker = new Thread() {
+            public void run() {
+                sampleLoop();
+            }
+        };
+        worker.setDaemon(true);
+        worker.start();
+    }
+
+    /** Samples every item once per period (the source's duration) until stopped. */
+    protected void sampleLoop() {
         long period = (config != null) ? Math.max(config.getDurationMillis(), 1000L) : 1000L;
         while (!stopped) {
             long started = System.currentTimeMillis();

@@ -26,7 +26,8 @@ public class XYRenderer extends StandardXYItemRenderer implements com.jrefinery.
         return getBaseToolTipGenerator();
     }
 
-    public Paint getItemPaint(int series, int item) {
+    /** The colour of a DataSeries is its own (lines, shapes and legend alike). */
+    public Paint lookupSeriesPaint(int series) {
         XYPlot plot = getPlot();
         if (plot != null && plot.getDataset() instanceof TimeSeriesCollection) {
             TimeSeriesCollection dataset = (TimeSeriesCollection) plot.getDataset();
@@ -37,7 +38,7 @@ public class XYRenderer extends StandardXYItemRenderer implements com.jrefinery.
                 }
             }
         }
-        return super.getItemPaint(series, item);
+        return super.lookupSeriesPaint(series);
     }
 
     protected void addEntity(EntityCollection entities, Shape area, XYDataset dataset,

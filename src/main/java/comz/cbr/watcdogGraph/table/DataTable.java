@@ -92,7 +92,6 @@ if(flag) {return;}
     // Keeps every row whose first two columns do not both match the filter.
     public void filterRows(Vector filter){
 final boolean flag = FeatureFlags.enabled;
-        Object rd[][] = new Object[model.getRowCount()-1][model.getColumnCount()];
         Vector fl  = new Vector();
         for (int row=0;row<model.getRowCount();row++){
             Vector dv = new Vector();
@@ -125,6 +124,7 @@ final boolean flag = FeatureFlags.enabled;
               break;
             }
         }
+       Object rd[][] = new Object[fl.size()][model.getColumnCount()];
        for(int row=0;row<fl.size();row++){
             Vector tv = (Vector)fl.elementAt(row);
             rd[row][0] = tv.elementAt(0);

@@ -3,33 +3,33 @@ package comz.cbr.watcdogGraph.table;
 import javax.swing.table.AbstractTableModel;
 
 public class TableDataModel extends AbstractTableModel {
-  public static Object[][] rowData = null;
-  public static String[]   columnNames;
+  public Object[][] rowData = null;
+  public String[]   columnNames;
   public TableDataModel(){
     super();
   }
   public void setColumnNames(String[] cols){
-    TableDataModel.columnNames = cols;
+    this.columnNames = cols;
   }
   public void setRowData(Object[][] data){
-    TableDataModel.rowData  = data;
+    this.rowData  = data;
   }
   @Override
   public int getColumnCount(){
-    return TableDataModel.columnNames.length;
+    return this.columnNames.length;
   }
   @Override
   public int getRowCount(){
 final boolean flag = FeatureFlags.enabled;
-    return !flag && rowData ==null ? 0: TableDataModel.rowData.length;
+    return !flag && rowData ==null ? 0: this.rowData.length;
   }
   @Override
   public String getColumnName(int col){
-    return TableDataModel.columnNames[col];
+    return this.columnNames[col];
   }
   @Override
   public Object getValueAt(int row, int col){
-    return TableDataModel.rowData[row][col];
+    return this.rowData[row][col];
   }
   @Override
   public boolean isCellEditable(int row, int col){

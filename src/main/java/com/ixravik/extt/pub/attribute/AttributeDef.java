@@ -4,7 +4,7 @@ import com.ixravik.l.c.a.parse.Attribute;
 import com.ixravik.l.c.a.parse.NodeConstants;
 import com.ixravik.l.c.a.parse.Container2;
 import com.ixravik.catalog.ArchiveEntry;
-import com.ixravik.catalog.LicenseKey;
+import com.dralafen.PackedTimestamp;
 import com.ixravik.catalog.RangeIndex;
 import com.ixravik.catalog.HelpSetLoader;
 import com.dralafen.AddressFormatException;
@@ -248,7 +248,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
         String n = getName( );
         if ( n.equals( decodeString( "" ) ) )
           {
-            new LicenseKey( val );
+            new PackedTimestamp( val );
           }
         if ( n.equals( decodeString( "" ) ) )
           {
@@ -713,7 +713,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
             }
           else if ( o instanceof Key )
             {
-              int[ ] iary = ( ( Key ) o ).getValues( );
+              int[ ] iary = ( ( Key ) o ).getComponents( );
               if ( nc == null )
                 {
                   if ( HelpSetLoader.debug )
@@ -1063,7 +1063,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
   public static
   AttributeDef readValueFrom( Container2 d, Object consumer, ResourceIndex in )
   {
-    int t = d.getCode( );
+    int t = d.getKind( );
     HelpSetLoader.log( decodeString( "" ) + consumer.getClass( ) + decodeString( "" ) + consumer, 0 );
     HelpSetLoader.log( decodeString( "" ) + typeName( t ), 0 );
     boolean hasIndex = d instanceof Attribute;
@@ -1073,7 +1073,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
         indexName = ( ( Attribute ) d ).getName( );
         HelpSetLoader.log( decodeString( "" ) + indexName, 0 );
       }
-    boolean hasUnordered = d.getSource( ) != null;
+    boolean hasUnordered = d.getConstraint( ) != null;
     RangeIndex r = null;
     AttributeDef def = null;
     if ( typeName( t ) != null )
@@ -1192,7 +1192,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
 
     if ( hasUnordered )
       {
-        r = RangeIndex.fromSource( d.getSource( ), def.getBounds( ) );
+        r = RangeIndex.fromSource( d.getConstraint( ), def.getBounds( ) );
         if ( indexedArchiveEntry )
           {
             ( ( ArchiveEntry ) consumer ).bounds = r;
@@ -1274,9 +1274,9 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
   public static
   String typeName( int t ) {
     if ( ( t & 0xF0 ) == 64 )
-      return SHORT_NAMES[ t & 0xF ];
+      return APPLICATION_TYPE_NAMES[ t & 0xF ];
     if ( ( t & 0xF0 ) == 96 )
-      return LONG_NAMES[ t & 0xF ];
+      return CONSTRUCTED_TYPE_NAMES[ t & 0xF ];
     if ( t == 1 ) {
       return decodeString( "" );
     }

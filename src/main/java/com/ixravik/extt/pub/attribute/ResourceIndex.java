@@ -13,7 +13,7 @@ import com.ixravik.l.c.a.parse.ParseException2;
 import com.ixravik.l.c.a.parse.Registry;
 import com.ixravik.l.c.a.parse.Summary;
 import com.ixravik.l.c.a.parse.TreeNode2;
-import com.ixravik.util.state.StateFlags;
+import com.ixravik.monitor.test.Settings;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -77,7 +77,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   
   public SyntaxNode getCurrent()
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     try {
       SyntaxNode result = this.current; 
       if (!J)
@@ -117,7 +117,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   
   public Vector getRootList()
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     SyntaxNode child = getCurrent(); 
     Vector vector = new Vector(1);
     if (!J)
@@ -132,7 +132,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   
   public SyntaxNode findFirstEntry()
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     int size = roots.size(); 
     Vector rootList = roots;
     if (size == 0)
@@ -159,8 +159,8 @@ public class ResourceIndex implements NodeConstants, Serializable
         node = (SyntaxNode)rootList.elementAt(index);
       }
       SyntaxNode n1 = node;
-      boolean same = result1.getOwnerName().equals(getName());
-      boolean isParent = result1.isParentOf(n1);
+      boolean same = result1.getTagOrParentTag().equals(getName());
+      boolean isParent = result1.precedes(n1);
       next:
       {
         SyntaxNode left;
@@ -182,7 +182,7 @@ public class ResourceIndex implements NodeConstants, Serializable
             right = n1;
             if (J)
               break compare;
-            isParent = left.isChildOf(right);
+            isParent = left.follows(right);
           }
           if (isParent)
           {
@@ -202,7 +202,7 @@ public class ResourceIndex implements NodeConstants, Serializable
         {
           if (accepts(result1)) 
             return result1;
-          result1 = result1.commonAncestor(n1);
+          result1 = result1.findMatch(n1);
         }
       }
       index++;
@@ -215,7 +215,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   
   public boolean accepts(SyntaxNode node)
   { 
-    return owner.containsNode(node); 
+    return owner.isBuiltin(node); 
   }
   
   public Enumeration getBindingElements()
@@ -321,7 +321,7 @@ public class ResourceIndex implements NodeConstants, Serializable
     DataInputStream secondaryInput, HelpSetLoader owner)
     throws IOException, HelpLoadException
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     this.entries = null;
     this.loaded = false;
     this.name = null;
@@ -402,7 +402,7 @@ public class ResourceIndex implements NodeConstants, Serializable
         check = index.hasTables();
       }
       if (check)
-        this.owner.registerBook(this);
+        this.owner.addEntry(this);
       index = this;
     }
     String links = index.note;
@@ -423,11 +423,11 @@ public class ResourceIndex implements NodeConstants, Serializable
         HelpSetLoader loader = this.owner;
         if (!J)
         {
-          if (loader.books.get(bookName) != null)
+          if (loader.entries.get(bookName) != null)
             continue;
           loader = this.owner;
         }
-        ResourceIndex found = loader.findBook(bookName);
+        ResourceIndex found = loader.getEntry(bookName);
         if (!J)
         {
           if (found != null)
@@ -437,12 +437,12 @@ public class ResourceIndex implements NodeConstants, Serializable
         HelpSetLoader loader2 = found.owner;
         if (!J)
         {
-          if (loader2.base == null)
+          if (loader2.applet == null)
           {
             HelpSetLoader loader3 = this.owner;
             if (!J)
             {
-              if (loader3.useFiles)
+              if (loader3.localFile)
               {
                 FileInputStream linkStream = null;
                 String dir = new StringBuffer().append("").append(File.separator).
@@ -470,10 +470,10 @@ public class ResourceIndex implements NodeConstants, Serializable
                   if (!J)
                   {
                     if (b2.hasTables())
-                      this.owner.registerBook(b);
+                      this.owner.addEntry(b);
                     b2 = b;
                   }
-                  b2.path = this.owner.currentPath;  
+                  b2.path = this.owner.currentLocation;  
                 }
                 FileInputStream s2 = stream;
                 if (!J)
@@ -494,11 +494,11 @@ public class ResourceIndex implements NodeConstants, Serializable
                   s2.close();
                 if (!J)
                   continue;
-                StateFlags.toggled = !StateFlags.toggled;	
+                Settings.toggled = !Settings.toggled;	
               }
               loader3 = this.owner;
             }
-            loader3.openBook(
+            loader3.loadFile(
               new StringBuffer().append(this.owner.basePath). 
                 append(bookName).append(unscramble(""))
               .toString());
@@ -506,7 +506,7 @@ public class ResourceIndex implements NodeConstants, Serializable
           }
           loader2 = this.owner;
         }
-        loader2.openBookAt(this.owner.base, 
+        loader2.loadResource(this.owner.applet, 
           new StringBuffer().append(this.owner.basePath)
             .append(bookName).append(unscramble(""))
             .toString());
@@ -517,7 +517,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   public ResourceIndex(InputStream inp, HelpSetLoader owner)
     throws IOException, HelpLoadException
   {
-    boolean b = NodeTarget.flag;
+    boolean b = AttributeDef.disabled;
     entries = null;
     loaded = false;
     name = null;
@@ -561,14 +561,14 @@ public class ResourceIndex implements NodeConstants, Serializable
     this.owner = owner;
     try 
     {
-      Registry.parse(inp, owner.options);
+      Registry.loadStream(inp, owner.extraFiles);
     }
     catch (ParseException2 ex) 
     {
       inp.close(); 
       owner.pending = null; 
       throw new HelpLoadException(
-        new StringBuffer().append(unscramble("")).append(owner.currentPath).append(" ").
+        new StringBuffer().append(unscramble("")).append(owner.currentLocation).append(" ").
         append(ex.getMessage()).toString());
     } 
     try 
@@ -578,24 +578,24 @@ public class ResourceIndex implements NodeConstants, Serializable
     catch (HelpLoadException ex) 
     {  
       owner.pending = null; 
-      Registry.reset();
+      Registry.print();
       inp.close(); 
       throw new HelpLoadException(ex.getMessage()); 
     } 
-    Registry.reset();
+    Registry.print();
     boolean c = hasTables();
     if (!b) 
     {
       if (c)
-        owner.registerBook(this);
+        owner.addEntry(this);
       c = false;
     } 
     boolean d = c;
     for(;;)
     {
-      if (Registry.hasMore())
+      if (Registry.isActive())
       {
-        new ResourceIndex(inp, owner).path = owner.currentPath; 
+        new ResourceIndex(inp, owner).path = owner.currentLocation; 
         d = true;
         if (b)
           break;
@@ -612,16 +612,16 @@ public class ResourceIndex implements NodeConstants, Serializable
   public void readTables()
     throws HelpLoadException, IOException
   {
-    boolean b = NodeTarget.flag;
-    Hashtable indexes = Registry.getIndexTables();
-    Hashtable hierarchical = Registry.getHierarchicalTables();
-    Hashtable entTab = Registry.getEntries();
-    Hashtable parTab = Registry.getParents();
-    Hashtable binaryNodes = Registry.getBinaryNodes();
-    Hashtable stopWords = Registry.getStopWords();
-    name = Registry.bookName;
-    version = Registry.bookVersion;
-    description = Registry.getDescription();
+    boolean b = AttributeDef.disabled;
+    Hashtable indexes = Registry.getImportedSymbols();
+    Hashtable hierarchical = Registry.getImportedTypes();
+    Hashtable entTab = Registry.getSymbolTable();
+    Hashtable parTab = Registry.getNonTerminals();
+    Hashtable binaryNodes = Registry.getProductions();
+    Hashtable stopWords = Registry.getLiterals();
+    name = Registry.defaultName;
+    version = Registry.currentSchema;
+    description = Registry.getText();
     Hashtable allNodes = new Hashtable(10);
     TreeNode2 n1 = (TreeNode2)entTab.get(unscramble(""));
     TreeNode2 n2 = (TreeNode2)entTab.get(unscramble(""));
@@ -713,7 +713,7 @@ public class ResourceIndex implements NodeConstants, Serializable
               if (b)
                 continue nextItem;
               if (item != null)
-                t.addTerm(bd.getName());
+                t.addLabel(bd.getName());
               if (b)
                 break;  
             } 
@@ -733,11 +733,11 @@ public class ResourceIndex implements NodeConstants, Serializable
         {
           Attribute parentAttr = (Attribute)parTab.get((String)parents.nextElement());
           ArchiveEntry archive = new ArchiveEntry();
-          archive.loadFrom(parentAttr, this);
+          archive.load(parentAttr, this);
           archiveTarget = tables;
           if (b)
             break;
-          archiveTarget.put(archive.getId(), archive); 
+          archiveTarget.put(archive.getName(), archive); 
           if (!b)
             continue;
         }
@@ -752,11 +752,11 @@ public class ResourceIndex implements NodeConstants, Serializable
         {
           Index d = (Index)binaryNodes.get((String)docs.nextElement());
           Document2 doc = new Document2();
-          doc.loadFrom(d, this);
+          doc.load(d, this);
           docTarget = bindings;
           if (b)
             break;
-          docTarget.put(doc.getId(), doc);  
+          docTarget.put(doc.getName(), doc);  
           if (!b)
             continue;
         }
@@ -809,7 +809,7 @@ public class ResourceIndex implements NodeConstants, Serializable
           if (more != 0)
           {
             TreeNode2 treeNode = (TreeNode2)allNodes.get(words.nextElement());	
-            SyntaxNode entryNode = new SyntaxNode().buildFrom(treeNode, null, this);   
+            SyntaxNode entryNode = new SyntaxNode().readFromNode(treeNode, null, this);   
             String id = entryNode.getName();
             ResourceIndex index = this;
             if (!b)
@@ -820,7 +820,7 @@ public class ResourceIndex implements NodeConstants, Serializable
             }
             if (!b)
             {
-              if (!index.owner.containsNode(entryNode))
+              if (!index.owner.isBuiltin(entryNode))
               {
                 index = this;
                 index.roots.addElement(entryNode);
@@ -850,18 +850,18 @@ public class ResourceIndex implements NodeConstants, Serializable
     {
       String s2 = str.nextToken();
       stack.addElement(s2);
-      if(NodeTarget.flag)
+      if(AttributeDef.disabled)
         break;
     }
     SyntaxNode node = findByNames(stack);
     if(node == null)
       return null;
-    return owner.getLocation(new Key(s), node);
+    return owner.keyLabel(new Key(s), node);
   }
 
   public String describePath(String s)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     Vector stack = new Vector(); 
     StringTokenizer str = new StringTokenizer(s, unscramble(""));
     for(int i = 0; str.hasMoreTokens(); i++)
@@ -879,7 +879,7 @@ public class ResourceIndex implements NodeConstants, Serializable
         return null;
       found = node;
     }
-    Vector path = found.getPathNames();
+    Vector path = found.getPathTokens();
     StringBuffer buf = new StringBuffer();
     Enumeration names = path.elements();
     while (names.hasMoreElements())
@@ -922,15 +922,15 @@ public class ResourceIndex implements NodeConstants, Serializable
     {
       String s2 = str.nextToken();
       stack.addElement(s2); 	
-      if(NodeTarget.flag)
+      if(AttributeDef.disabled)
         break;
     }	
     return findByNames(stack);
   }
   
-  public NodeTarget resolvePosition(Key position)
+  public AttributeDef resolvePosition(Key position)
   { 
-    boolean j = NodeTarget.flag;   
+    boolean j = AttributeDef.disabled;   
     SyntaxNode node = findByPosition(position);
     SyntaxNode found = node;
     if (!j)
@@ -939,19 +939,19 @@ public class ResourceIndex implements NodeConstants, Serializable
         return null;
       found = node;
     }
-    return found.target;
+    return found.attribute;
   }
 
   public SyntaxNode findByPosition(Key position)
   { 
     if (position == null)
       return null; 
-    return findByIndices((int[])position.getIndices());   
+    return findByIndices((int[])position.getComponents());   
   }
   	
   public SyntaxNode findByNames(Vector names)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     Vector list = names;
     if (!J)
     {
@@ -1023,14 +1023,14 @@ public class ResourceIndex implements NodeConstants, Serializable
               { 
                 if (HelpSetLoader.debug)
                   System.err.println(unscramble(""));
-                owner.reportError(new StringBuffer().append(unscramble("")).
+                owner.debugLog(new StringBuffer().append(unscramble("")).
                   append(s).append(unscramble("")).
                   append(this.name).toString());
                 return null;
               }
               found = node;
             }
-            boolean terminal = found.isTerminal();
+            boolean terminal = !found.hasChildren();
             if (!J)
             {
               if (terminal)
@@ -1052,7 +1052,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                     return node; 
                   index = this;
                 }
-                index.owner.reportError(new StringBuffer().append(unscramble("")).
+                index.owner.debugLog(new StringBuffer().append(unscramble("")).
                   append(node).toString());
                 return null;
               }
@@ -1072,7 +1072,7 @@ public class ResourceIndex implements NodeConstants, Serializable
             {
               if (HelpSetLoader.debug)
                 System.err.println(unscramble("")); 
-              owner.reportError(new StringBuffer().append(unscramble(""))
+              owner.debugLog(new StringBuffer().append(unscramble(""))
                 .append(node).toString());
               return null;
             }
@@ -1096,12 +1096,12 @@ public class ResourceIndex implements NodeConstants, Serializable
       if (J)
         break;
     }
-    return owner.findNode(new Key(is));
+    return owner.getEntry(new Key(is));
   } 
   
   private SyntaxNode walkPath(SyntaxNode node, Vector indices)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     int n = indices.size();
     int i = HelpSetLoader.debug ? 1 : 0;
     if (!J)
@@ -1118,7 +1118,7 @@ public class ResourceIndex implements NodeConstants, Serializable
         if (HelpSetLoader.debug)
           System.err.println(new StringBuffer().append(unscramble("")).append(node.getName())
             .append(node.describe()).toString());
-        node = node.getChild(id);       
+        node = node.findChildByCode(id);       
       }
       SyntaxNode child = node;
       if (!J)
@@ -1133,7 +1133,7 @@ public class ResourceIndex implements NodeConstants, Serializable
       }
       if (J)
         return child;
-      if (child.isTerminal()) 
+      if (!child.hasChildren()) 
       {
         child = node;
         return child;
@@ -1147,7 +1147,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   private boolean checkPath(Vector names, int i, SyntaxNode node) 
   {	
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     int last = names.size() - 1;
     if (!J)
     {
@@ -1189,7 +1189,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                     }
                     catch (NumberFormatException ex) 
                     {
-                      owner.reportError(new StringBuffer().append
+                      owner.debugLog(new StringBuffer().append
                         (unscramble("")).append(s).append(" ").
                         append(ex).toString());
                       return false;
@@ -1197,7 +1197,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                     int value = num;
                     if (J)
                       return (value & 1) != 0;
-                    if (value != child.getIndex())
+                    if (value != child.getCode())
                     {
                       value = 0;
                       return (value & 1) != 0;
@@ -1238,7 +1238,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   
   public SyntaxNode findByIndices(int[] indices)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     if (indices == null)
       return null;  
     SyntaxNode node = getCurrent();
@@ -1261,7 +1261,7 @@ public class ResourceIndex implements NodeConstants, Serializable
     while (i < parent.size())
     { 
       SyntaxNode parentNode = (SyntaxNode)parent.elementAt(i);
-      int[] nodeIndices = parentNode.getIndices();
+      int[] nodeIndices = parentNode.getPathIds();
       if (!J)
       {
         if (indices.length >= nodeIndices.length)
@@ -1315,7 +1315,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                       }
                       if (!J)
                       {
-                        if (found.target != null) 
+                        if (found.attribute != null) 
                           return walker;
                         found = walker;
                       }
@@ -1324,7 +1324,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                       {
                         walker = (SyntaxNode)childScan.nextElement();
                         j = indices[index];
-                        k = walker.index;
+                        k = walker.code;
                         if (J)
                           continue step;
                         if (j == k && !J)
@@ -1348,12 +1348,12 @@ public class ResourceIndex implements NodeConstants, Serializable
                 }
                 if (!J)
                 {
-                  if (found.getIndices().length < indices.length) 
+                  if (found.getPathIds().length < indices.length) 
                   {
                     found = walker;
                     if (J)
                       return found;
-                    if (found.target == null)
+                    if (found.attribute == null)
                       break descend;
                   }
                   found = walker;
@@ -1374,7 +1374,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   // Builds a key from a name path, resolving its leading name against this book where possible.
   public Key mergeFromNames(String name)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     if (name == null)
       return null;
     SyntaxNode node = null;
@@ -1418,7 +1418,7 @@ public class ResourceIndex implements NodeConstants, Serializable
           Vector list;
           if (!J)
           {
-            if (entry.target == null)
+            if (entry.attribute == null)
             {
               list = names;
               if (!J)
@@ -1429,17 +1429,17 @@ public class ResourceIndex implements NodeConstants, Serializable
                   break resolved;
                 }
                 entry = node;
-                list = entry.getPathList();
+                list = entry.getPathTokens();
               }
             }
             else
             {
               entry = node;
-              list = entry.getPathList();
+              list = entry.getPathTokens();
             }
           }
           else
-            list = entry.getPathList();
+            list = entry.getPathTokens();
           Vector merged = list;
           int i = 1;
           while (true)
@@ -1473,10 +1473,10 @@ public class ResourceIndex implements NodeConstants, Serializable
     if (!J)
     {
       if (found == null)
-        return owner.parseKey(name);
+        return owner.parseSimpleKey(name);
       found = node;
     }
-    int[] is = found.getIndices();
+    int[] is = found.getPathIds();
     int[] result = new int[names.size()];
     System.arraycopy(is, 0, result, 0, is.length);
     int length = is.length;
@@ -1501,7 +1501,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   
   public SyntaxNode findByIndicesPrefix(int[] indices)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     SyntaxNode node = getCurrent();
     Vector parent = new Vector();
     pick:
@@ -1522,7 +1522,7 @@ public class ResourceIndex implements NodeConstants, Serializable
     while (i < parent.size())
     {
       SyntaxNode parentNode = (SyntaxNode)parent.elementAt(i);
-      int[] nodeIndices = parentNode.getIndices();
+      int[] nodeIndices = parentNode.getPathIds();
       if (!J)
       {
         if (indices.length >= nodeIndices.length)
@@ -1561,7 +1561,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                 return result;
               if (!J)
               {
-                if (result.target != null)
+                if (result.attribute != null)
                   return walker;
                 result = walker;
               }
@@ -1572,7 +1572,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                 int nxt = indices[index];
                 if (!J)
                 {
-                  if (nxt == walker.index && !J)
+                  if (nxt == walker.code && !J)
                     break;
                   nxt = childScan.hasMoreElements() ? 1 : 0;
                 }
@@ -1607,7 +1607,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   {
     int none = -1;
     int value = kind;
-    if (!NodeTarget.flag)
+    if (!AttributeDef.disabled)
     {
       switch (value)
       {
@@ -1635,7 +1635,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public static String getCategoryName(int code)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     int group = code & 0xf0;
     int expected = 64;
     if (!J)
@@ -1667,7 +1667,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public static String getLevelName(int level)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     int value = level;
     if (!J)
     {
@@ -1694,14 +1694,14 @@ public class ResourceIndex implements NodeConstants, Serializable
     HelpSetLoader.log(new StringBuffer().append(unscramble("")).append(bookName).toString(), 0);
     NonHierarchicalIndex table = (NonHierarchicalIndex)this.pendingByName.get(bookName);
     NonHierarchicalIndex result = table;
-    if (!NodeTarget.flag)
+    if (!AttributeDef.disabled)
     {
       if (result == null)
       {
         table = new NonHierarchicalIndex(this);
-        table.bookName = bookName;
+        table.suffix = bookName;
         this.pendingByName.put(bookName, table);
-        owner.addDependency(bookName, this);
+        owner.addPending(bookName, this);
         trace = new StringBuffer().append(trace).append(bookName).append(" ").toString();
         pending.addElement(table);
       }
@@ -1713,7 +1713,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   private void removeTable(String bookName)
   {
     this.pendingByName.remove(bookName);
-    owner.removeDependency(bookName, this);
+    owner.removePending(bookName, this);
   }
 
   private NonHierarchicalIndex getTable(String bookName)
@@ -1723,7 +1723,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public void merge(ResourceIndex other) throws HelpLoadException
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     NonHierarchicalIndex table = getTable(other.getName());
     boolean self = false;
     ResourceIndex source = other;
@@ -1732,13 +1732,13 @@ public class ResourceIndex implements NodeConstants, Serializable
       if (source == this)
       {
         source = this;
-        source.owner.reportError(unscramble(""));
+        source.owner.debugLog(unscramble(""));
         self = true;
       }
     }
     else
     {
-      source.owner.reportError(unscramble(""));
+      source.owner.debugLog(unscramble(""));
       self = true;
     }
     Vector fragments = table.fragments;
@@ -1788,58 +1788,58 @@ public class ResourceIndex implements NodeConstants, Serializable
           }
           else
             copy = node;
-          boolean linked = copy.getKind().startsWith(unscramble(""));
+          boolean linked = copy.typeLabel().startsWith(unscramble(""));
           if (!J)
           {
             if (linked)
             {
-              ResourceIndex origin = (ResourceIndex)owner.books.get(node.bookName);
+              ResourceIndex origin = (ResourceIndex)owner.entries.get(node.tag);
               if (!J)
               {
                 if (origin == null)
-                  origin = owner.findBook(node.bookName);
+                  origin = owner.getEntry(node.tag);
               }
               new SyntaxNode();
               SyntaxNode root = resolveOwner(copy);
-              String rootBook = root.bookName;
-              ResourceIndex rootIndex = (ResourceIndex)owner.books.get(rootBook);
+              String rootBook = root.tag;
+              ResourceIndex rootIndex = (ResourceIndex)owner.entries.get(rootBook);
               ResourceIndex rootSource = rootIndex;
               if (!J)
               {
                 if (rootSource == null)
-                  rootIndex = owner.findBook(rootBook);
+                  rootIndex = owner.getEntry(rootBook);
                 rootSource = rootIndex;
               }
-              SyntaxNode targetNode = rootSource.getEntryByName(root.label);
-              targetNode.indexPath = computeIndices(targetNode);
-              String kind = targetNode.getKind();
-              String parentLabel = targetNode.parent.label;
-              String targetBook = targetNode.bookName;
+              SyntaxNode targetNode = rootSource.getEntryByName(root.name);
+              targetNode.pathIds = computeIndices(targetNode);
+              String kind = targetNode.typeLabel();
+              String parentLabel = targetNode.parent.name;
+              String targetBook = targetNode.tag;
               while (kind.startsWith(unscramble("")))
               {
-                ResourceIndex book = (ResourceIndex)owner.books.get(targetBook);
+                ResourceIndex book = (ResourceIndex)owner.entries.get(targetBook);
                 holder = book;
                 if (J)
                   continue resolve;
                 if (!J)
                 {
                   if (holder == null)
-                    book = owner.findBook(targetBook);
+                    book = owner.getEntry(targetBook);
                   holder = book.aliases.get(parentLabel);
                 }
                 SyntaxNode aliasNode = (SyntaxNode)holder;
                 new SyntaxNode();
                 SyntaxNode nextRoot = resolveOwner(targetNode);
-                String nextBook = nextRoot.bookName;
-                ResourceIndex nextIndex = (ResourceIndex)owner.books.get(nextBook);
+                String nextBook = nextRoot.tag;
+                ResourceIndex nextIndex = (ResourceIndex)owner.entries.get(nextBook);
                 ResourceIndex nextSource = nextIndex;
                 if (!J)
                 {
                   if (nextSource == null)
-                    nextIndex = owner.findBook(nextBook);
+                    nextIndex = owner.getEntry(nextBook);
                   nextSource = nextIndex;
                 }
-                SyntaxNode nextTarget = nextSource.getEntryByName(nextRoot.label);
+                SyntaxNode nextTarget = nextSource.getEntryByName(nextRoot.name);
                 SyntaxNode checkedTarget = nextTarget;
                 if (!J)
                 {
@@ -1847,10 +1847,10 @@ public class ResourceIndex implements NodeConstants, Serializable
                     throw new HelpLoadException(new StringBuffer()
                       .append(unscramble("")).append(nextIndex)
                       .append(unscramble("")).append(nextRoot).toString());
-                  nextTarget.indexPath = computeIndices(nextTarget);
+                  nextTarget.pathIds = computeIndices(nextTarget);
                   checkedTarget = nextTarget;
                 }
-                boolean nextLinked = checkedTarget.getKind().startsWith(unscramble(""));
+                boolean nextLinked = checkedTarget.typeLabel().startsWith(unscramble(""));
                 assign:
                 {
                   SyntaxNode receiver;
@@ -1858,9 +1858,9 @@ public class ResourceIndex implements NodeConstants, Serializable
                   {
                     if (nextLinked)
                     {
-                      kind = nextTarget.getKind();
-                      parentLabel = nextTarget.parent.label;
-                      targetBook = nextTarget.bookName;
+                      kind = nextTarget.typeLabel();
+                      parentLabel = nextTarget.parent.name;
+                      targetBook = nextTarget.tag;
                       if (!J)
                         continue;
                     }
@@ -1870,7 +1870,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                       receiver.parent = nextTarget.parent;
                       break assign;
                     }
-                    receiver.indexPath = computeIndices(nextTarget);
+                    receiver.pathIds = computeIndices(nextTarget);
                     nextLinked = self;
                   }
                   if (!nextLinked)
@@ -1888,14 +1888,14 @@ public class ResourceIndex implements NodeConstants, Serializable
                     receiver.parent = nextTarget.parent;
                   }
                 }
-                nextRoot.bookName = other.name;
-                nextRoot.index = nextTarget.index;
+                nextRoot.tag = other.name;
+                nextRoot.code = nextTarget.code;
                 break;
               }
               SyntaxNode receiver = targetNode;
               if (!J)
               {
-                receiver.indexPath = computeIndices(targetNode);
+                receiver.pathIds = computeIndices(targetNode);
                 if (!self)
                 {
                   root.parent = targetNode.parent.copy();
@@ -1913,9 +1913,9 @@ public class ResourceIndex implements NodeConstants, Serializable
               }
               else
                 receiver.parent = targetNode.parent;
-              root.bookName = other.name;
-              root.index = targetNode.index;
-              copy.indexPath = computeIndices(copy);
+              root.tag = other.name;
+              root.code = targetNode.code;
+              copy.pathIds = computeIndices(copy);
             }
             linked = self;
           }
@@ -1927,11 +1927,11 @@ public class ResourceIndex implements NodeConstants, Serializable
         if (!J)
           continue;
       }
-      list = table.terms;
+      list = table.labels;
       break;
     }
     Vector terms = list;
-    Vector remaining = (Vector)table.terms.clone();
+    Vector remaining = (Vector)table.labels.clone();
     int count = terms.size();
     boolean resolved = true;
     int k = 0;
@@ -1940,7 +1940,7 @@ public class ResourceIndex implements NodeConstants, Serializable
       if (k < count)
       {
         String term = (String)terms.elementAt(k);
-        NodeTarget value = (NodeTarget)other.tables.get(term);
+        AttributeDef value = (AttributeDef)other.tables.get(term);
         if (J)
           break;
         Object holder = value;
@@ -1996,7 +1996,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                             Object receiver = value;
                             if (!J)
                             {
-                              if (((NodeTarget)receiver).getState() == 0)
+                              if (((AttributeDef)receiver).getState() == 0)
                               {
                                 resolved = false;
                                 if (!J)
@@ -2024,7 +2024,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                       if (!J)
                         break handled;
                     }
-                    owner.reportError(new StringBuffer()
+                    owner.debugLog(new StringBuffer()
                       .append(unscramble(""))
                       .append(item).toString());
                   }
@@ -2057,7 +2057,7 @@ public class ResourceIndex implements NodeConstants, Serializable
         if (!J)
           continue;
       }
-      table.terms = remaining;
+      table.labels = remaining;
       break;
     }
     boolean empty = remaining.isEmpty();
@@ -2138,15 +2138,15 @@ public class ResourceIndex implements NodeConstants, Serializable
         if (!J)
           continue;
       }
-      owner.registerBook(this);
+      owner.addEntry(this);
       break;
     }
   }
 
   private void attachNode(SyntaxNode node, SyntaxNode replaced)
   {
-    boolean J = NodeTarget.flag;
-    node.bookName = name;
+    boolean J = AttributeDef.disabled;
+    node.tag = name;
     SyntaxNode parent = node.parent;
     if (!J)
     {
@@ -2171,7 +2171,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                 {
                   try
                   {
-                    node.takeChildren(replaced);
+                    node.addAllChildren(replaced);
                   }
                   catch (Exception ex)
                   {
@@ -2226,7 +2226,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                       SyntaxNode walker = anchor;
                       while (walker != null)
                       {
-                        walker.bookName = name;
+                        walker.tag = name;
                         entriesByName.put(walker.getName(), walker);
                         walker = walker.getParent();
                         if (J)
@@ -2287,7 +2287,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                             {
                               if (receiver == null && !J)
                                 break reached;
-                              walker.bookName = name;
+                              walker.tag = name;
                               entriesByName.put(walker.getName(), walker);
                             }
                             if (!J)
@@ -2307,7 +2307,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                       }
                       try
                       {
-                        receiver.takeChildren(replaced);
+                        receiver.addAllChildren(replaced);
                         break;
                       }
                       catch (Exception ex)
@@ -2322,7 +2322,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                   this.roots.removeElement(replaced);
                   this.roots.addElement(node);
                 }
-                node.bookName = name;
+                node.tag = name;
                 entriesByName.put(node.getName(), node);
               }
               break;
@@ -2348,15 +2348,15 @@ public class ResourceIndex implements NodeConstants, Serializable
     aliases.remove(replaced.getName());
     if (!J && node != null)
     {
-      node.bookName = name;
+      node.tag = name;
       entriesByName.put(node.getName(), node);
     }
   }
 
   public void relink(SyntaxNode node, SyntaxNode start)
   {
-    boolean J = NodeTarget.flag;
-    boolean equals = node.label.equals(start.label);
+    boolean J = AttributeDef.disabled;
+    boolean equals = node.name.equals(start.name);
     SyntaxNode from;
     setup:
     {
@@ -2370,7 +2370,7 @@ public class ResourceIndex implements NodeConstants, Serializable
         from = start;
         if (J)
           break setup;
-        equals = from.label.equals(unscramble(""));
+        equals = from.name.equals(unscramble(""));
       }
       if (equals)
       {
@@ -2382,7 +2382,7 @@ public class ResourceIndex implements NodeConstants, Serializable
     SyntaxNode step = from;
     do
     {
-      if (step.label.equals(node.label))
+      if (step.name.equals(node.name))
       {
         replaceChildren(step, start);
         return;
@@ -2395,7 +2395,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public void replaceChildren(SyntaxNode node, SyntaxNode child)
   {
-    if (!NodeTarget.flag)
+    if (!AttributeDef.disabled)
     {
       if (node == null)
         return;
@@ -2407,7 +2407,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   private SyntaxNode resolveOwner(SyntaxNode start)
   {
     Object node = start;
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     Object up;
     while (true)
     {
@@ -2420,7 +2420,7 @@ public class ResourceIndex implements NodeConstants, Serializable
         if (!J)
           continue;
       }
-      up = owner.books.get(((SyntaxNode)node).bookName);
+      up = owner.entries.get(((SyntaxNode)node).tag);
       break;
     }
     ResourceIndex book = (ResourceIndex)up;
@@ -2429,7 +2429,7 @@ public class ResourceIndex implements NodeConstants, Serializable
     {
       if (found == null)
       {
-        found = owner.findBook(((SyntaxNode)node).bookName);
+        found = owner.getEntry(((SyntaxNode)node).tag);
         book = found;
       }
     }
@@ -2454,7 +2454,7 @@ public class ResourceIndex implements NodeConstants, Serializable
             Fragment fragment = (Fragment)fragments.elementAt(i);
             if (!J)
             {
-              equals = fragment.label.equals(((SyntaxNode)node).label) ? 1 : 0;
+              equals = fragment.label.equals(((SyntaxNode)node).name) ? 1 : 0;
               if (J)
                 break;
               if (equals != 0 && !J)
@@ -2471,13 +2471,13 @@ public class ResourceIndex implements NodeConstants, Serializable
       if (equals != fragments.size() && !J || J)
         break;
     }
-    ((SyntaxNode)node).bookName = key;
+    ((SyntaxNode)node).tag = key;
     return (SyntaxNode)node;
   }
 
   private int[] computeIndices(SyntaxNode node)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     Vector vector = new Vector();
     Vector list;
     while (true)
@@ -2487,7 +2487,7 @@ public class ResourceIndex implements NodeConstants, Serializable
         list = vector;
         if (J)
           break;
-        list.insertElementAt(new Integer(node.index), 0);
+        list.insertElementAt(new Integer(node.code), 0);
         node = node.parent;
         if (!J)
           continue;
@@ -2514,7 +2514,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public void readIndexTables() throws IOException
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     int count = input.readInt();
     info(new StringBuffer().append(unscramble("")).append(count).toString());
     skipLine();
@@ -2572,7 +2572,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public void readHierarchicalTables() throws IOException
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     int count = input.readInt();
     info(new StringBuffer().append(unscramble("")).append(count).toString());
     skipLine();
@@ -2604,7 +2604,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public String readSecondaryString() throws IOException
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     ResourceIndex index = this;
     if (!J)
     {
@@ -2626,7 +2626,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public void readHeader() throws HelpLoadException, IOException
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     try
     {
       skipLine();
@@ -2659,7 +2659,7 @@ public class ResourceIndex implements NodeConstants, Serializable
           }
           if (!J)
           {
-            if (!index.owner.containsNode(node))
+            if (!index.owner.isBuiltin(node))
             {
               index = this;
               index.roots.addElement(node);
@@ -2688,12 +2688,12 @@ public class ResourceIndex implements NodeConstants, Serializable
     }
     catch (ArrayIndexOutOfBoundsException ex)
     {
-      throw new HelpLoadException(new StringBuffer().append(unscramble("")).append(owner.currentPath)
+      throw new HelpLoadException(new StringBuffer().append(unscramble("")).append(owner.currentLocation)
         .append(unscramble("")).toString());
     }
     catch (UTFDataFormatException ex)
     {
-      throw new HelpLoadException(new StringBuffer().append(unscramble("")).append(owner.currentPath)
+      throw new HelpLoadException(new StringBuffer().append(unscramble("")).append(owner.currentLocation)
         .append(unscramble("")).toString());
     }
     catch (IOException ex)
@@ -2730,7 +2730,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   // Skips input up to and including the next newline byte.
   public void skipLine() throws IOException
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     lineNumber++;
     byte b = 115;
     int skipped = -1;
@@ -2755,12 +2755,12 @@ public class ResourceIndex implements NodeConstants, Serializable
     while (i < count)
     {
       ArchiveEntry entry = new ArchiveEntry();
-      entry.read(input, secondaryInput, this);
-      tables.put(entry.getId(), entry);
-      info(new StringBuffer().append(unscramble("")).append(entry.getId()).toString());
+      entry.readFrom(input, secondaryInput, this);
+      tables.put(entry.getName(), entry);
+      info(new StringBuffer().append(unscramble("")).append(entry.getName()).toString());
       skipLine();
       i++;
-      if (NodeTarget.flag)
+      if (AttributeDef.disabled)
         break;
     }
   }
@@ -2774,11 +2774,11 @@ public class ResourceIndex implements NodeConstants, Serializable
     while (i < count)
     {
       Document2 doc = new Document2();
-      doc.read(input, this);
-      bindings.put(doc.getId(), doc);
+      doc.readFrom(input, this);
+      bindings.put(doc.getName(), doc);
       skipLine();
       i++;
-      if (NodeTarget.flag)
+      if (AttributeDef.disabled)
         break;
     }
   }
@@ -2795,14 +2795,14 @@ public class ResourceIndex implements NodeConstants, Serializable
       skipLine();
       attributes.put(entry.getName(), entry);
       i++;
-      if (NodeTarget.flag)
+      if (AttributeDef.disabled)
         break;
     }
   }
 
   public LookupEntry readLookupEntry() throws IOException
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     LookupEntry entry = new LookupEntry(input.readUTF());
     info(new StringBuffer().append(unscramble("")).append(entry.getName()).toString());
     int count = input.readInt();
@@ -2813,7 +2813,7 @@ public class ResourceIndex implements NodeConstants, Serializable
       String key = input.readUTF();
       info(new StringBuffer().append(unscramble("")).append(i).append("").append(key).toString());
       int type = input.readInt();
-      info(new StringBuffer().append(unscramble("")).append(type).append("").append(NodeTarget.describeType(type))
+      info(new StringBuffer().append(unscramble("")).append(type).append("").append(AttributeDef.typeName(type))
         .toString());
       entry.add(key, type);
       i++;
@@ -2838,7 +2838,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public String toHex(byte[] bs, int limit)
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     StringBuffer buffer = new StringBuffer();
     int column = 0;
     int length = bs.length;
@@ -2885,7 +2885,7 @@ public class ResourceIndex implements NodeConstants, Serializable
 
   public boolean hasTables()
   {
-    boolean J = NodeTarget.flag;
+    boolean J = AttributeDef.disabled;
     int c = HelpSetLoader.debug ? 1 : 0;
     if (!J)
     {
@@ -2913,7 +2913,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   public ArchiveEntry getArchiveEntry(String id)
   {
     Object entry = tables;
-    if (!NodeTarget.flag)
+    if (!AttributeDef.disabled)
     {
       if (entry == null)
         return null;

@@ -453,7 +453,7 @@ public class SyntaxNode
     while (choids.hasMoreElements())
     {
       codeName = (String)choids.nextElement();
-      SyntaxNode code = catalog.findByName(codeName);
+      SyntaxNode code = catalog.readEntry(codeName);
       codeIDs.addElement(code);
     }
     if (codeName.startsWith(decodeString("")))
@@ -862,7 +862,7 @@ public class SyntaxNode
     if (type == 1)
       code = marker;
     else
-      code = CODE_NAMES[type & 0xf];
+      code = TYPE_NAMES_20[type & 0xf];
     return code;
   }
 
@@ -1102,7 +1102,7 @@ public class SyntaxNode
         System.err.println(decodeString(""));
       return null;
     }
-    return MODE_NAMES[mode];
+    return KIND_NAMES[mode];
   }
 
   /** Returns the literal without its enclosing delimiters; the stripped form
@@ -1313,7 +1313,7 @@ public class SyntaxNode
 
   public String getSlotLabel()
   {
-     return SLOT_LABELS[getSlotIndex()];
+     return LEVEL_NAMES[getSlotIndex()];
   }
 
   public String getRawLiteral()

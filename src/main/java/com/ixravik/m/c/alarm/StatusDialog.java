@@ -47,7 +47,7 @@ public class StatusDialog extends JDialog implements DialogContract {
       ex.printStackTrace();
     }
   }
-  public String getOwner() {
+  public String getOwnerName() {
     return owner;
   }
   public void setOwner(String owner) {
@@ -135,9 +135,9 @@ public class StatusDialog extends JDialog implements DialogContract {
     buttons.add(button);
     statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
     statusLabel.setText(StatusDialog.deXOR(""));
-    getContentPane().add(outputArea,StatusDialog.deXOR(""));
-    getContentPane().add(statusLabel,StatusDialog.deXOR(""));
-    getContentPane().add(buttons,StatusDialog.deXOR(""));
+    getContentPane().add(outputArea,BorderLayout.CENTER);
+    getContentPane().add(statusLabel,BorderLayout.NORTH);
+    getContentPane().add(buttons,BorderLayout.SOUTH);
     this.setSize(450,170);
   }
   public void close() {

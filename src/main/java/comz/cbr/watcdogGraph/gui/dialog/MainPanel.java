@@ -3,7 +3,7 @@ package comz.cbr.watcdogGraph.gui.dialog;
 import comz.cbr.gui.chart.ConfigurableViewPanel;
 import comz.cbr.gui.chart2.ChartDashboard;
 import comz.cbr.watcdogGraph.table.FeatureFlags;
-import comz.cbr.watcdogGraph.table.ResultTable;
+import comz.cbr.watcdogGraph.table.DataTable;
 import com.ixravik.gui.date.tree.ItemTree;
 
 import java.awt.Color;
@@ -26,7 +26,7 @@ import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
 public class MainPanel extends JPanel {
-	String appDir = System.getProperty(decode(""));
+	String appDir = System.getProperty("user.dir");
 	String separator = File.separator;
 	public JPanel mainPanel = new JPanel();
 	public JTabbedPane tabs = new JTabbedPane(JTabbedPane.TOP);
@@ -34,7 +34,7 @@ public class MainPanel extends JPanel {
     
 	public Vector items=new Vector();  
     public Vector list;
-    public ResultTable tree;
+    public DataTable tree;
     public FeatureFlags model;
 	public JButton addButton;
 	public JButton deleteButton;
@@ -48,10 +48,10 @@ public class MainPanel extends JPanel {
 	public DefaultComboBoxModel categoryModel = new DefaultComboBoxModel();	
 	public Vector columns = new Vector();
 	public Vector values = new Vector();
-	public Hashtable lookup;
-	public Hashtable reverseLookup;
-    public ConfigurableViewPanel handler = null;
-    public ChartDashboard listener = null;
+	public Hashtable table;
+	public Hashtable reverse;
+    public ConfigurableViewPanel configView = null;
+    public ChartDashboard chartPanel = null;
 	public JTextField nameField;
 	public JTextField codeField;
 	public JTextField valueField;

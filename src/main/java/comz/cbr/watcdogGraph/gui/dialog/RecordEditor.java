@@ -71,12 +71,13 @@ public class RecordEditor extends RecordPanel {
     public JPanel createMainPanel() {
         this.buttonPanel = new JPanel();
         this.buttonPanel.setLayout(new BorderLayout());
-        this.buttonPanel.add(this.createTabs(), xorDecode(""));
-        this.buttonPanel.add(this.createButtons(), xorDecode(""));
+        this.buttonPanel.add(this.createTabs(), BorderLayout.CENTER);
+        this.buttonPanel.add(this.createButtons(), BorderLayout.EAST);
         JPanel contentPanel = new JPanel(new BorderLayout());
-        contentPanel.add(chartTabs, xorDecode(""));
-        contentPanel.add(this.buttonPanel, xorDecode(""));
-        contentPanel.add(this.createButtonPanel(), xorDecode(""));
+        contentPanel.add(chartTabs, BorderLayout.CENTER);
+        comz.cbr.watcdogGraph.gui.main.WatchdogGraph.setChartTabs(chartTabs);
+        contentPanel.add(this.buttonPanel, BorderLayout.NORTH);
+        contentPanel.add(this.createButtonPanel(), BorderLayout.SOUTH);
         return contentPanel;
     }
 
@@ -181,7 +182,7 @@ public class RecordEditor extends RecordPanel {
     }
 
     private void handleTab(int selTab) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         if (!flag && selTab == 0) {
             boolean row = this.fillEntry();
             if (!row) {
@@ -240,7 +241,7 @@ public class RecordEditor extends RecordPanel {
     }
 
     public void fillValues(TestEvent event) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         this.configView = (ConfigurableViewPanel) this.reverse.get(event.getName());
         Properties props = event.getDetails().getValues();
         Enumeration enm = props.keys();
@@ -276,7 +277,7 @@ public class RecordEditor extends RecordPanel {
         this.configView = new ConfigurableViewPanel();
         this.reverse.put(this.getEntry().getViewName(), this.configView);
         this.configView.setViewName(this.getEntry().getViewName());
-        this.configView.setCaption(this.getEntry().getInterval());
+        this.configView.setCaption(String.valueOf(this.getEntry().getInterval()));
         this.configView.setItems(values);
         this.configView.buildLayout();
         return this.configView;
@@ -293,7 +294,7 @@ public class RecordEditor extends RecordPanel {
     }
 
     public void onTreeSelect(ActionEvent event) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         this.clearFields();
         String selItem = this.listener.getMode();
         this.tabs.getTitleAt(this.tabs.getSelectedIndex());
@@ -352,7 +353,7 @@ public class RecordEditor extends RecordPanel {
     }
 
     public Vector getTestRows(String name) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         Vector details = new Vector();
         Vector testList = TestScheduler.getInstance().getAllTests();
         System.out.println(xorDecode("") + testList);

@@ -38,7 +38,7 @@ public class RecordPanel extends MainPanel {
     }
 
     public ItemTree buildTree() {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         Vector names = (Vector) selection.elementAt(0);
         values = (Vector) selection.elementAt(4);
         viewer = new ItemTree();
@@ -59,7 +59,7 @@ public class RecordPanel extends MainPanel {
     }
 
     public Vector transpose(Vector tranpose) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         Vector data = new Vector();
         int column = 0;
 
@@ -85,7 +85,7 @@ public class RecordPanel extends MainPanel {
     }
 
     public Vector filterRows(String idx) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         Vector val = new Vector();
         Vector rows = this.transpose(selection);
         int index = 0;
@@ -105,7 +105,7 @@ public class RecordPanel extends MainPanel {
     }
 
     public Vector columnValues(String idx, int val) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         Vector data = this.filterRows(idx);
         Vector value = new Vector();
         int ch = 0;
@@ -123,7 +123,7 @@ public class RecordPanel extends MainPanel {
     }
 
     public Vector sliceSelected(Vector list) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         Vector val3 = new Vector();
         int idx = typeCombo.getSelectedIndex();
         int item = categoryCombo.getSelectedIndex();
@@ -172,7 +172,7 @@ public class RecordPanel extends MainPanel {
     }
 
     void onSelect(ActionEvent event) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         DateNode node = viewer.getSelectedItem();
         if (node != null) {
             int rowSelected = tabs.getSelectedIndex();
@@ -203,7 +203,7 @@ public class RecordPanel extends MainPanel {
     }
 
     public void clearFields() {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         System.out.println(xorDecode(""));
         int idx = this.tabs.getSelectedIndex();
 
@@ -226,7 +226,7 @@ public class RecordPanel extends MainPanel {
     }
 
     boolean fillEntry() {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         entry = new RecordEntry();
         int val = this.typeCombo.getSelectedIndex();
         int datal = this.categoryCombo.getSelectedIndex();
@@ -246,7 +246,7 @@ public class RecordPanel extends MainPanel {
     }
 
     boolean fillEntryFromEvent(TestEvent event) {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         entry = new RecordEntry();
         boolean val1 = event.getName().equals(null);
         if (!flag) {
@@ -273,7 +273,7 @@ public class RecordPanel extends MainPanel {
     }
 
     boolean fillEntryFromFields() {
-        boolean flag = MainPanel.flowFlag;
+        boolean flag = MainPanel.disabled;
         String var8 = this.nameField.getText();
         this.codeField.getText();
         String val = this.valueField.getText();

@@ -13,12 +13,12 @@ class StatusCellRenderer implements TableCellRenderer {
 		boolean enabled;
 		String keyName;
 		boolean matchFlag;
-		private final HistoryPanel owner;
-    public StatusCellRenderer(HistoryPanel instance) {
+		private final TimeBreakdown owner;
+    public StatusCellRenderer(TimeBreakdown instance) {
     	this.owner = instance;
     }    
 
-	public StatusCellRenderer(HistoryPanel instance, String keyName, String expected, boolean matchFlag) {
+	public StatusCellRenderer(TimeBreakdown instance, String keyName, String expected, boolean matchFlag) {
 		this.owner = instance;
 		this.matchFlag = matchFlag;
 		this.expected = expected;

@@ -4,7 +4,7 @@ import com.ixravik.gui.dialogs.SettingsCallback;
 import com.ixravik.monitor.test.TestEvent;
 import comz.cbr.watcdogGraph.db.DbConnector;
 import comz.cbr.watcdogGraph.table.FeatureFlags;
-import comz.cbr.watcdogGraph.table.ResultTable;
+import comz.cbr.watcdogGraph.table.DataTable;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -26,12 +26,12 @@ import javax.swing.JTextField;
 
 public class TimeBreakdown extends JPanel{
 
-    public ResultTable fractionsPerMinute;
+    public DataTable fractionsPerMinute;
     public FeatureFlags fractionsPerHour;
     Vector fractionsPerDay;
     Vector launchCount;
-    String fractionSize  =   System.getProperty(decodeString("")) + File.separator + decodeString("") + File.separator + decodeString("");
-    String fractionsPerSecond = System.getProperty(decodeString("")) + File.separator + decodeString("") + File.separator + decodeString("");
+    String fractionSize  =   System.getProperty("user.dir") + File.separator + decodeString("") + File.separator + decodeString("");
+    String fractionsPerSecond = System.getProperty("user.dir") + File.separator + decodeString("") + File.separator + decodeString("");
     String[] columnNames = {decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString("")};
     Vector rowData  = new Vector();
     DbConnector settings;
@@ -113,8 +113,8 @@ public class TimeBreakdown extends JPanel{
     public void buildLayout(){
                        JScrollPane scrollPane = new JScrollPane(createTable());
                        setLayout( new BorderLayout() );
-                       add( scrollPane , decodeString(""));
-                       add( createFlowPanel(), decodeString(""));
+                       add( scrollPane , BorderLayout.CENTER);
+                       add( createFlowPanel(), BorderLayout.SOUTH);
                        setSize( 50, 100 );
                        setSize( 500, 500 );
                        setVisible( true );
@@ -124,7 +124,7 @@ public class TimeBreakdown extends JPanel{
          fractionsPerHour = new FeatureFlags();
          fractionsPerHour.a(columnNames);
          fractionsPerHour.a(rowData);
-         fractionsPerMinute = new ResultTable();
+         fractionsPerMinute = new DataTable();
          fractionsPerMinute.setModel( fractionsPerHour );
          return fractionsPerMinute;
    }

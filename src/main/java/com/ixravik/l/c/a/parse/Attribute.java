@@ -57,7 +57,10 @@ public class Attribute implements NamedBlock, NodeConstants {
 
     /** The base part of the type this one refers to, when it has none of its own. */
     public Container2 getDefaultContainer() {
-        return container == null ? null : container.getDelegate();
+        Container2 part = container;
+        while (part instanceof Attribute && ((Attribute) part).container != null)
+            part = ((Attribute) part).container;
+        return part;
     }
 
     /** Takes over the definition of the other, so that references made before it stay good. */
@@ -79,12 +82,14 @@ public class Attribute implements NamedBlock, NodeConstants {
         this.constraint = constraint;
     }
 
+    /** the code of the base type; 2 while the type is only known by its name */
     public int getKind() {
-        return container == null ? 0 : container.getKind();
+        return container == null ? 2 : container.getKind();
     }
 
+    /** A named type is itself the part meant, so that its name is kept. */
     public Container2 getDelegate() {
-        return container == null ? this : container.getDelegate();
+        return this;
     }
 
     public void write(DataOutputStream out, DataOutputStream aux) throws IOException {
@@ -109,12 +114,7 @@ public class Attribute implements NamedBlock, NodeConstants {
     public static void writeTo(Container2 part, DataOutputStream out, DataOutputStream aux) throws IOException {
         Attribute named = part instanceof Attribute ? (Attribute) part : null;
         Constraint constraint = part == null ? null : part.getConstraint();
-        if (named != null && named.container == null) {
-            // a reference to a type defined elsewhere
-            out.writeInt(2);
-        } else {
-            out.writeInt(part == null ? 2 : part.getDelegate().getKind());
-        }
+        out.writeInt(part == null ? 2 : part.getKind());
         out.writeBoolean(named != null);
         if (named != null)
             out.writeUTF(named.getName());

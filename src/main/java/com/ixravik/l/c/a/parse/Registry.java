@@ -2078,7 +2078,7 @@ implements Container2, NodeConstants, OutputEmitter
             String message = e.getMessage();
             int indexOf = message.indexOf(decryptString(""));
             if (!sentinel) {
-                if (indexOf != -1) {
+                if (indexOf > 0) {
                     message = message.substring(0, indexOf);
                 }
                 message = message + decryptString("");
@@ -2881,7 +2881,7 @@ implements Container2, NodeConstants, OutputEmitter
     private final static boolean scanAlt3(int kind) {
         lookaheadDepth = kind;
         scanToken = lastToken = current;
-        boolean ok = ! checkNodeB();
+        boolean ok = ! checkFieldEqualsA();
         addStateEntry(10, kind);
         return ok;
     }
@@ -2889,7 +2889,7 @@ implements Container2, NodeConstants, OutputEmitter
     private final static boolean scanAlt4(int kind) {
         lookaheadDepth = kind;
         scanToken = lastToken = current;
-        boolean ok = ! checkNodeC();
+        boolean ok = ! checkFieldEqualsB();
         addStateEntry(11, kind);
         return ok;
     }
@@ -2905,7 +2905,7 @@ implements Container2, NodeConstants, OutputEmitter
     private final static boolean scanAlt6(int kind) {
         lookaheadDepth = kind;
         scanToken = lastToken = current;
-        boolean ok = ! checkNodeD();
+        boolean ok = ! scanOpenedSequence();
         addStateEntry(13, kind);
         return ok;
     }
@@ -2913,7 +2913,7 @@ implements Container2, NodeConstants, OutputEmitter
     private final static boolean scanAlt7(int kind) {
         lookaheadDepth = kind;
         scanToken = lastToken = current;
-        boolean ok = ! checkNodeE();
+        boolean ok = ! checkFieldEqualsA();
         addStateEntry(14, kind);
         return ok;
     }
@@ -2921,7 +2921,7 @@ implements Container2, NodeConstants, OutputEmitter
     private final static boolean scanAlt8(int kind) {
         lookaheadDepth = kind;
         scanToken = lastToken = current;
-        boolean ok = ! checkNodeF();
+        boolean ok = ! checkFieldEqualsB();
         addStateEntry(15, kind);
         return ok;
     }
@@ -2929,7 +2929,7 @@ implements Container2, NodeConstants, OutputEmitter
     private final static boolean scanAlt9(int kind) {
         lookaheadDepth = kind;
         scanToken = lastToken = current;
-        boolean ok = ! checkNodeG();
+        boolean ok = ! checkFieldEqualsA();
         addStateEntry(16, kind);
         return ok;
     }
@@ -2937,7 +2937,7 @@ implements Container2, NodeConstants, OutputEmitter
     private final static boolean scanAlt10(int kind) {
         lookaheadDepth = kind;
         scanToken = lastToken = current;
-        boolean ok = ! evaluateChainE();
+        boolean ok = ! checkFieldEqualsB();
         addStateEntry(17, kind);
         return ok;
     }
@@ -3615,12 +3615,12 @@ implements Container2, NodeConstants, OutputEmitter
         Frame2 saved = scanToken;
         scanning = true;
         if (bypass) {
-            rescanning = advanceNodes(1).text.equals(decryptString(""));
+            rescanning = advanceNodes(1).text.equals("mandatory");
         } else {
-            rescanning = advanceNodes(1).text.equals(decryptString(""))
-                    || advanceNodes(1).text.equals(decryptString(""))
-                    || advanceNodes(1).text.equals(decryptString(""))
-                    || advanceNodes(1).text.equals(decryptString(""));
+            rescanning = advanceNodes(1).text.equals("mandatory")
+                    || advanceNodes(1).text.equals("optional")
+                    || advanceNodes(1).text.equals("obsolete")
+                    || advanceNodes(1).text.equals("deprecated");
         }
         scanning = false;
         if (bypass) {
@@ -3640,11 +3640,11 @@ implements Container2, NodeConstants, OutputEmitter
         Frame2 saved = scanToken;
         scanning = true;
         if (bypass) {
-            rescanning = advanceNodes(1).text.equals(decryptString(""));
+            rescanning = advanceNodes(1).text.equals("current");
         } else {
-            rescanning = advanceNodes(1).text.equals(decryptString(""))
-                    || advanceNodes(1).text.equals(decryptString(""))
-                    || advanceNodes(1).text.equals(decryptString(""));
+            rescanning = advanceNodes(1).text.equals("current")
+                    || advanceNodes(1).text.equals("deprecated")
+                    || advanceNodes(1).text.equals("obsolete");
         }
         scanning = false;
         if (bypass) {
@@ -4992,28 +4992,28 @@ implements Container2, NodeConstants, OutputEmitter
                             scanHeadedSequence();
                             break;
                         case 10:
-                            checkNodeB();
+                            checkFieldEqualsA();
                             break;
                         case 11:
-                            checkNodeC();
+                            checkFieldEqualsB();
                             break;
                         case 12:
                             checkMove86();
                             break;
                         case 13:
-                            checkNodeD();
+                            scanOpenedSequence();
                             break;
                         case 14:
-                            checkNodeE();
+                            checkFieldEqualsA();
                             break;
                         case 15:
-                            checkNodeF();
+                            checkFieldEqualsB();
                             break;
                         case 16:
-                            checkNodeG();
+                            checkFieldEqualsA();
                             break;
                         case 17:
-                            evaluateChainE();
+                            checkFieldEqualsB();
                             break;
                         case 18:
                             evaluateChainF();
@@ -5974,7 +5974,7 @@ implements Container2, NodeConstants, OutputEmitter
                 sizeParsed: {
                     if (!sentinel) {
                         if (choice != 0) {
-                            size = (int) parseLongLiteral();
+                            size = parseKeywordValue();
                             if (!sentinel) {
                                 break sizeParsed;
                             }
@@ -6180,7 +6180,7 @@ implements Container2, NodeConstants, OutputEmitter
                 sizeParsed: {
                     if (!sentinel) {
                         if (choice != 0) {
-                            size = (int) parseLongLiteral();
+                            size = parseKeywordValue();
                             if (!sentinel) {
                                 break sizeParsed;
                             }
@@ -6243,7 +6243,7 @@ implements Container2, NodeConstants, OutputEmitter
                     note = pending.text;
                 }
                 node.setKind(size);
-                node.setDepth(((Integer) codeNumbers.get(decryptString(""))).intValue());
+                node.setDepth(((Integer) codeNumbers.get("not-accessible")).intValue());
                 node.setTitle(label);
                 node.setPath(note);
                 node.setAlias(sourceName);
@@ -6368,7 +6368,7 @@ implements Container2, NodeConstants, OutputEmitter
                     sizeParsed: {
                         if (!sentinel) {
                             if (choice != 0) {
-                                size = (int) parseLongLiteral();
+                                size = parseKeywordValue();
                                 if (!sentinel) {
                                     break sizeParsed;
                                 }
@@ -6432,7 +6432,7 @@ implements Container2, NodeConstants, OutputEmitter
                         note = pending.text;
                     }
                     node.setKind(size);
-                    node.setDepth(((Integer) codeNumbers.get(decryptString(""))).intValue());
+                    node.setDepth(((Integer) codeNumbers.get("not-accessible")).intValue());
                     node.setTitle(label);
                     node.setPath(note);
                     node.setAlias(targetName);
@@ -6496,15 +6496,15 @@ implements Container2, NodeConstants, OutputEmitter
     public static final int parseTypeCode() throws ParseException2 {
         boolean sentinel = TreeNode2.sentinel;
         try {
-            int matched = advanceNodes(1).text.equals(decryptString("")) ? 1 : 0;
+            int matched = advanceNodes(1).text.equals("current") ? 1 : 0;
             if (!sentinel) {
                 if (matched == 0) {
-                    matched = advanceNodes(1).text.equals(decryptString("")) ? 1 : 0;
+                    matched = advanceNodes(1).text.equals("deprecated") ? 1 : 0;
                     if (sentinel) {
                         return matched;
                     }
                     if (matched == 0) {
-                        matched = advanceNodes(1).text.equals(decryptString("")) ? 1 : 0;
+                        matched = advanceNodes(1).text.equals("obsolete") ? 1 : 0;
                         if (sentinel) {
                             return matched;
                         }
@@ -6538,8 +6538,8 @@ implements Container2, NodeConstants, OutputEmitter
     
     static void process() throws ParseException2, IOException {
         boolean sentinel = TreeNode2.sentinel;
-        expectEmptyName();
-        parseDeclarations();
+        parseHeader();
+        parseDocument();
         verifyDefinitions();
         writeOutput();
         errors.addElement(defaultName);
@@ -6597,7 +6597,7 @@ implements Container2, NodeConstants, OutputEmitter
       String s1 = ex1.getMessage();
       int i = s1.indexOf(decryptString(""));
 
-      if (i != -1)
+      if (i > 0)
         s1 = s1.substring(0, i);
 
       throw new ParseException2(s1);
@@ -6629,7 +6629,7 @@ implements Container2, NodeConstants, OutputEmitter
 
     entries = vector;
     int index;
-    if ((index = path.lastIndexOf("")) == -1) {
+    if ((index = path.lastIndexOf("/")) == -1) {
 
       baseDir = decryptString("");
 
@@ -6660,7 +6660,7 @@ implements Container2, NodeConstants, OutputEmitter
 
     currentFile = url.toString();
     entries = vector;
-    int i = currentFile.lastIndexOf("");
+    int i = currentFile.lastIndexOf("/");
     if (i == -1)
       baseDir = decryptString("");
     else
@@ -6699,7 +6699,7 @@ implements Container2, NodeConstants, OutputEmitter
       debugFlag = false;
       String s1 = ex2.getMessage();
       int i = s1.indexOf(decryptString(""));
-      if (i != -1)
+      if (i > 0)
         s1 = s1.substring(0, i);
 
       throw new ParseException2(decryptString("") + currentFile + " " + s1);
@@ -6721,7 +6721,7 @@ implements Container2, NodeConstants, OutputEmitter
         debugFlag = false;
         s2 = ex2.getMessage();
         int j = s2.indexOf(decryptString(""));
-        if (j != -1) {
+        if (j > 0) {
           s2 = s2.substring(0, j);
         }
         throw new ParseException2(decryptString("") + currentFile + " " + s2);
@@ -8346,22 +8346,22 @@ implements Container2, NodeConstants, OutputEmitter
         throws ParseException2
     {
       boolean z = TreeNode2.sentinel;
-      int i = advanceNodes(1).text.equals(decryptString("")) ? 1 : 0;
+      int i = advanceNodes(1).text.equals("mandatory") ? 1 : 0;
       if (!z)
       {
         if (i == 0)
         {
-          i = advanceNodes(1).text.equals(decryptString("")) ? 1 : 0;
+          i = advanceNodes(1).text.equals("optional") ? 1 : 0;
           if (z)
             return i;
           if (i == 0)
           {
-            i = advanceNodes(1).text.equals(decryptString("")) ? 1 : 0;
+            i = advanceNodes(1).text.equals("obsolete") ? 1 : 0;
             if (z)
               return i;
             if (i == 0)
             {
-              i = advanceNodes(1).text.equals(decryptString("")) ? 1 : 0;
+              i = advanceNodes(1).text.equals("deprecated") ? 1 : 0;
               if (z)
                 return i;
               if (i == 0)
@@ -9250,13 +9250,13 @@ implements Container2, NodeConstants, OutputEmitter
                         scanToken = saved;
                         // the branch is chosen by the key of advanceNodes(1)
                         scanning = true;
-                        boolean equals = advanceNodes(1).text.equals(decryptString(""));
+                        boolean equals = advanceNodes(1).text.equals("iso");
                         if (!alternate) {
                             if (!equals) {
-                                equals = advanceNodes(1).text.equals(decryptString(""));
+                                equals = advanceNodes(1).text.equals("ccitt");
                                 if (!alternate) {
                                     if (!equals) {
-                                        equals = advanceNodes(1).text.equals(decryptString(""));
+                                        equals = advanceNodes(1).text.equals("joint-iso-ccitt");
                                         if (!alternate) {
                                             if (!equals) {
                                                 equals = false;
@@ -9801,13 +9801,6 @@ implements Container2, NodeConstants, OutputEmitter
         vector.addElement(entryrecord);
     }
 
-    // The module: its header and its body.
-    public static final void parseDeclarations() throws ParseException2
-    {
-        parseHeader();
-        parseDocument();
-    }
-
     // Writes the parsed module as its compiled pair: the binary part and the text part.
     static void serialize(FileOutputStream binary, FileOutputStream text) throws IOException
     {
@@ -9974,39 +9967,9 @@ implements Container2, NodeConstants, OutputEmitter
         return advanceIfNotKind(18);
     }
 
-    // STATUS given as a number
-    private static final boolean checkNodeB() {
-        return advanceIfNotKind(76);
-    }
-
-    // STATUS given as a keyword
-    private static final boolean checkNodeC() {
-        return advanceIfNotKind(92);
-    }
-
     // DEFVAL { ...
     private static final boolean checkMove86() {
         return advanceIfNotKind(86);
-    }
-
-    private static final boolean checkNodeD() {
-        return scanOpenedSequence();
-    }
-
-    private static final boolean checkNodeE() {
-        return advanceIfNotKind(76);
-    }
-
-    private static final boolean checkNodeF() {
-        return advanceIfNotKind(92);
-    }
-
-    private static final boolean checkNodeG() {
-        return advanceIfNotKind(76);
-    }
-
-    private static final boolean evaluateChainE() {
-        return advanceIfNotKind(92);
     }
 
     // a number or a name
@@ -10103,10 +10066,12 @@ implements Container2, NodeConstants, OutputEmitter
                 continue;
             }
             scanToken = saved;
-            if (!advanceIfNotKind(0))
+            Frame2 next = scanToken.next;
+            if (next == null)
+                scanToken.next = next = Context.newFrame();
+            if (next.kind == 0)
                 return true;
-            scanToken = saved;
-            advanceIfNotKind(-1);
+            advanceIfNotKind(next.kind);
         }
         return false;
     }
@@ -10186,17 +10151,17 @@ implements Container2, NodeConstants, OutputEmitter
         return advanceIfNotKind(92);
     }
 
-    // the ACCESS keywords
+    // The syntactic part of a semantic lookahead: it has no tokens of its own, so it always matches.
     private static final boolean tryCodeNumberClause() {
-        return advanceIfNotKind(92);
+        return false;
     }
 
     private static final boolean tryFourWordClause() {
-        return advanceIfNotKind(92);
+        return false;
     }
 
     private static final boolean tryThreeWordClause() {
-        return advanceIfNotKind(92);
+        return false;
     }
 
     // a type: one of the built-in types, a BITS or enumerated type, or a named type
@@ -10301,11 +10266,28 @@ implements Container2, NodeConstants, OutputEmitter
     }
 
     private static final boolean scanThirdOption() {
-        return evaluateChainG();
+        if (checkMove91Alt())
+            return true;
+        if (lookaheadDepth == 0 && scanToken == lastToken)
+            return false;
+        return scanConstraint();
     }
 
     private static final boolean scanFourthOption() {
-        return matchGroup();
+        if (scanSixthOption())
+            return true;
+        if (lookaheadDepth == 0 && scanToken == lastToken)
+            return false;
+        return scanConstraint();
+    }
+
+    // a whole constraint: ( ... ) or { ... }
+    private static final boolean scanConstraint() {
+        Frame2 saved = scanToken;
+        if (!scanParenthesized())
+            return false;
+        scanToken = saved;
+        return scanBraces();
     }
 
     private static final boolean scanFifthOption() {
@@ -10390,10 +10372,12 @@ implements Container2, NodeConstants, OutputEmitter
                 continue;
             }
             scanToken = saved;
-            if (!advanceIfNotKind(0))
+            Frame2 next = scanToken.next;
+            if (next == null)
+                scanToken.next = next = Context.newFrame();
+            if (next.kind == 0)
                 return true;
-            scanToken = saved;
-            advanceIfNotKind(-1);
+            advanceIfNotKind(next.kind);
         }
         return false;
     }

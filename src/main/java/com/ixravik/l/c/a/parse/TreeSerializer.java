@@ -76,16 +76,16 @@ public class TreeSerializer implements NodeConstants {
             writeTables();
             writeItems();
             writeBoxes();
-            TreeNode2 firstNode = (TreeNode2) lookup.get(xorString(""));
-            TreeNode2 secondNode = (TreeNode2) lookup.get(xorString(""));
-            TreeNode2 thirdNode = (TreeNode2) lookup.get(xorString(""));
+            TreeNode2 firstNode = (TreeNode2) lookup.get("ccitt");
+            TreeNode2 secondNode = (TreeNode2) lookup.get("iso");
+            TreeNode2 thirdNode = (TreeNode2) lookup.get("joint-iso-ccitt");
             if (!TreeNode2.sentinel) {
                 if (firstNode != null)
-                    visited.put(xorString(""), firstNode);
+                    visited.put("ccitt", firstNode);
                 if (secondNode != null)
-                    visited.put(xorString(""), secondNode);
+                    visited.put("iso", secondNode);
                 if (thirdNode != null)
-                    visited.put(xorString(""), thirdNode);
+                    visited.put("joint-iso-ccitt", thirdNode);
             }
             out.writeInt(visited.size());
             out.write('\n');

@@ -1,8 +1,8 @@
 package comz.cbr.gui.app.dialogs.chart.demo;
 
-import comz.cbr.gui.dialogs.ChartWidget;
+import comz.cbr.gui.browse.Category;
 import comz.cbr.gui.dialogs.MainPanel;
-import comz.cbr.gui.dialogs.PageSource;
+import comz.cbr.gui.browse.CacheSource;
 import comz.cbr.gui.chart.ChartEvent;
 import comz.cbr.gui.chart.ReportTask;
 import comz.cbr.gui.chart.TaskWindow;
@@ -20,7 +20,7 @@ public class ChartWorkerPanel extends TaskWindow {
 
     protected SampleThread worker2;
 
-    public ChartWorkerPanel(ChartView session, PageSource settings, Vector values, JTable stable, MainPanel interfac, ChartWidget[] columns) {
+    public ChartWorkerPanel(ChartView session, CacheSource settings, Vector values, JTable stable, MainPanel interfac, Category[] columns) {
         super();
         this.owner = session;
         this.config = settings;
@@ -41,7 +41,7 @@ public class ChartWorkerPanel extends TaskWindow {
 
     protected void scheduleTimer() {
         Timer timer = new Timer();
-        long stoptime = this.config.getIntervalMillis()
+        long stoptime = this.config.getTimeoutMillis()
                 + (long) (this.config.getDurationMillis() * 1.5);
         ReportTask task = new ReportTask(this, timer);
         timer.schedule(task, stoptime);

@@ -2,9 +2,9 @@ package comz.cbr.gui.app.dialogs.chart.demo;
 
 import com.ixravik.monitor.test.Settings;
 
-import comz.cbr.gui.app.dialogs.ChartVariable;
-import comz.cbr.gui.dialogs.PageSource;
-import comz.cbr.gui.app.dialogs.WidgetRegistry;
+import comz.cbr.gui.browse.CacheOwner;
+import comz.cbr.gui.browse.CacheSource;
+import comz.cbr.gui.browse.CategoryRegistry;
 
 import java.awt.FlowLayout;
 import java.util.Vector;
@@ -21,7 +21,7 @@ public class MainFrame extends JFrame {
 
     public MainFrame() {
         super(decryptString(""));
-        getContentPane().add(this.desktop, decryptString(""));
+        getContentPane().add(this.desktop, java.awt.BorderLayout.CENTER);
         JPanel south = new JPanel(new FlowLayout());
         JButton exeButton = new JButton(decryptString(""));
         exeButton.addActionListener(new CloseHandler(this));
@@ -29,25 +29,25 @@ public class MainFrame extends JFrame {
         JButton ceButton = new JButton(decryptString(""));
         ceButton.addActionListener(new ExitHandler(this));
         south.add(ceButton);
-        getContentPane().add(south, decryptString(""));
+        getContentPane().add(south, java.awt.BorderLayout.SOUTH);
         pack();
     }
 
     protected void startDemo() {
         boolean b2 = flag;
         Vector vars = new Vector();
-        vars.addElement(new ChartVariable(decryptString(""), "", decryptString(""),
+        vars.addElement(new CacheOwner(decryptString(""), "", decryptString(""),
                 decryptString(""), 0));
-        vars.addElement(new ChartVariable(decryptString(""), "", decryptString(""),
+        vars.addElement(new CacheOwner(decryptString(""), "", decryptString(""),
                 decryptString(""), 0));
-        PageSource config = new PageSource(decryptString(""),
+        CacheSource config = new CacheSource(decryptString(""),
                 decryptString(""), 1, 3);
         config.setPages(vars);
-        config.lastModified = -1;
-        config.lastChecked = -1;
-        System.out.println(decryptString("") + config.getIntervalMillis());
+        config.fetchedAt = -1;
+        config.checkedAt = -1;
+        System.out.println(decryptString("") + config.getTimeoutMillis());
         ChartWorkerPanel panel = new ChartWorkerPanel(null, config, vars, null,
-                null, WidgetRegistry.getLevels());
+                null, CategoryRegistry.copyAll());
         Thread t = new Thread(panel);
         t.start();
         this.desktop.add(panel);
