@@ -1,6 +1,6 @@
 package dialogs;
 
-import com.ixravik.ui.layout.Config;
+import com.ixravik.layout.Config;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

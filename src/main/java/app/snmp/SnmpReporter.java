@@ -14,7 +14,7 @@ import java.util.Vector;
 public class SnmpReporter {
 
   public FileSettingsPanel reportWriter = null;
-  public String baseDir = System.getProperty(decode(""));
+  public String baseDir = System.getProperty("user.dir");
   public String fileSeparator = File.separator;
 
   public String host;

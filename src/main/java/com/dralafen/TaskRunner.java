@@ -97,6 +97,8 @@ public class TaskRunner extends Thread implements Serializable {
     public static String logPrefix = xorDecode("");
     /** OID a new message starts with as its enterprise (zeroDotZero). */
     public static String defaultKey = "0.0";
+    /** Put before a MIB name path that does not start at the root (HelpSetLoader.splitPath). */
+    public static String rootPrefix = xorDecode("");
     static final int RETRY_LIMIT = 3;
     byte[] seedBytes = null;
     int statusCode = 0;

@@ -92,7 +92,7 @@ public class Document2 implements Serializable {
 		if (resource == null) {
 			final SyntaxNode e = session.getEntryByName(key);
 			if (e != null) {
-				resource = new Key(e.getValue());
+				resource = new Key(e.getPathIds());
 			}
 		}
 		return resource;
@@ -158,10 +158,10 @@ public class Document2 implements Serializable {
 		info = new NodeConfig();
 		this.session = session;
 		name = session.getName();
-		kind = source.getKind();
+		kind = source.getName();
 		title = source.getTitle();
 		description = source.getDescription();
-		key = source.getItem().getKey();
+		key = source.getItem().getName();
 		items = source.getItems();
 		version = source.getVersion();
 

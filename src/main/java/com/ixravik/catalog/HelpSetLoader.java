@@ -1853,7 +1853,7 @@ implements Serializable, NodeConstants
         int i = 0;
         SyntaxNode syntaxnode = null;
         Vector vector = new Vector();
-        StringTokenizer stringtokenizer = new StringTokenizer(string, "");
+        StringTokenizer stringtokenizer = new StringTokenizer(string, ".");
         while (stringtokenizer.hasMoreTokens()) {
             vector.addElement(stringtokenizer.nextToken());
         }
@@ -2023,8 +2023,8 @@ implements Serializable, NodeConstants
             stringbuffer.append(unscramble("") + message.getHeaderName()
                            + "\n");
         }
-        else if (message.getContextName() != null)
-            stringbuffer.append(unscramble("") + message.getContextName() + "\n");
+        else if (message.getHeaderTitle() != null)
+            stringbuffer.append(unscramble("") + message.getHeaderTitle() + "\n");
         stringbuffer.append(unscramble("")
                                + message.getQueryCountValue() + "\n");
         stringbuffer.append(unscramble("")
@@ -2032,9 +2032,9 @@ implements Serializable, NodeConstants
         stringbuffer.append(unscramble("")
                                + message.getPort() + "\n");
         stringbuffer.append(unscramble("")
-                               + message.getLocalAddress() + "\n");
+                               + message.getHostname() + "\n");
         stringbuffer.append(unscramble("")
-                               + message.getLocalPort() + "\n");
+                               + message.getUdpSize() + "\n");
 
         if (message.getFlags() == -92) {
             stringbuffer.append(unscramble("")
@@ -2047,7 +2047,7 @@ implements Serializable, NodeConstants
                                    + message.getResponseClass() + "\n");
         }
         if (message.getFlags() == -94)
-            stringbuffer.append(unscramble("") + message.getReportCode() + unscramble(""));
+            stringbuffer.append(unscramble("") + message.getExtraFlags() + unscramble(""));
         if (message.getAnswerCount() == 0) {
             stringbuffer.append(unscramble(""));
             stringbuffer.append(describeMessage(message));
@@ -2153,7 +2153,7 @@ implements Serializable, NodeConstants
     {
         if (syntaxnode == null)
             return key.toString();
-        return syntaxnode.getQualifiedName()
+        return syntaxnode.getFullPath()
             + keySuffix(key, syntaxnode);
     } 
 
@@ -2287,7 +2287,7 @@ implements Serializable, NodeConstants
         if (string.charAt(0) != '.')
             string = new String(TaskRunner.rootPrefix + string);
         StringTokenizer stringtokenizer
-            = new StringTokenizer(string, "");
+            = new StringTokenizer(string, ".");
         while (stringtokenizer.hasMoreTokens()) {
             vector.addElement(stringtokenizer.nextToken());
         }
@@ -2485,7 +2485,7 @@ implements Serializable, NodeConstants
     {
         Class classs = typedvalue.getClass();
         if (cachedClass == null)
-            cachedClass = loadClass(unscramble(""));
+            cachedClass = RawAddress.class;
         if (classs == cachedClass) {
             return formatRaw((RawAddress) typedvalue, flag);
         }
@@ -2575,7 +2575,8 @@ implements Serializable, NodeConstants
                                           NodeConstants.APPLICATION_TYPE_NAMES[i], rangeindex_302_);
             this.descriptors.put(attributedef.getName(), attributedef);
         }
-        ((AttributeDef) this.descriptors.get(unscramble(""))).setBounds((RangeIndex) null);
+        // Counter64 takes no 32-bit bounds
+        ((AttributeDef) this.descriptors.get(NodeConstants.APPLICATION_TYPE_NAMES[8])).setBounds((RangeIndex) null);
         for (int i_305_ = 0; i_305_ < 6; i_305_++) {
             attributedef
                 = new AttributeDef((i_305_ | 96), NodeConstants.CONSTRUCTED_TYPE_NAMES[i_305_], null);

@@ -268,18 +268,18 @@ public class StateRecord implements Serializable, NodeConstants
 	static void applyTreeNode(TreeNode3 treenode3, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = treenode3.getKind();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		syntaxnode.slotIndex = treenode3.getCode();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
 		syntaxnode.name = treenode3.getName();
-		syntaxnode.path = treenode3.getPath();
-		syntaxnode.label = treenode3.getLabel();
+		syntaxnode.literal = treenode3.getLabel();
+		syntaxnode.hint = treenode3.getAltName();
 		int i = treenode3.getChildren().size();
 		int j = 0;
 		while(j < i)
 		{
 			ChildRecord childrecord = new ChildRecord();
 			childrecord.applyChild((ChildNode)treenode3.getChildren().elementAt(j), syntaxnode, resourceindex);
-			syntaxnode.children.addElement(childrecord);
+			syntaxnode.listA.addElement(childrecord);
 			j++;
 			if(guard)
 				return;
@@ -293,18 +293,18 @@ public class StateRecord implements Serializable, NodeConstants
 		throws IOException
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		syntaxnode.slotIndex = datainputstream.readInt();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
 		syntaxnode.name = datainputstream.readUTF();
-		syntaxnode.path = resourceindex.readSecondaryString();
-		syntaxnode.label = resourceindex.readSecondaryString();
+		syntaxnode.literal = resourceindex.readSecondaryString();
+		syntaxnode.hint = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		int j = 0;
 		while(j < i)
 		{
 			ChildRecord childrecord = new ChildRecord();
 			childrecord.readChild(datainputstream, syntaxnode, resourceindex);
-			syntaxnode.children.addElement(childrecord);
+			syntaxnode.listA.addElement(childrecord);
 			j++;
 			if(guard)
 				return;
@@ -340,7 +340,7 @@ public class StateRecord implements Serializable, NodeConstants
 							{
 								if(!guard)
 								{
-									switch(node.getType())
+									switch(node.getKind())
 									{
 									case 1:
 										applyBaseNode(treenode2, syntaxnode, resourceindex);
@@ -506,16 +506,16 @@ public class StateRecord implements Serializable, NodeConstants
 		throws IOException
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readSecondaryString();
-		syntaxnode.label = resourceindex.readSecondaryString();
+		syntaxnode.slotIndex = datainputstream.readInt();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = resourceindex.readSecondaryString();
+		syntaxnode.hint = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		int j = 0;
 		while(j < i)
 		{
 			NodeHeader nodeheader = readHeader(datainputstream, syntaxnode, resourceindex);
-			syntaxnode.headers.addElement(nodeheader);
+			syntaxnode.listB.addElement(nodeheader);
 			j++;
 			if(guard)
 				return;
@@ -534,17 +534,17 @@ public class StateRecord implements Serializable, NodeConstants
 	static void applyListNode(ListNode listnode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = listnode.getKind();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = listnode.getPath();
-		syntaxnode.label = listnode.getLabel();
+		syntaxnode.slotIndex = listnode.getCode();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = listnode.getLabel();
+		syntaxnode.hint = listnode.getAltName();
 		int i = listnode.getHeaders().size();
 		int j = 0;
 		while(j < i)
 		{
 			EntryList entrylist = (EntryList)listnode.getHeaders().elementAt(j);
 			NodeHeader nodeheader = buildHeader(entrylist, syntaxnode, resourceindex);
-			syntaxnode.headers.addElement(nodeheader);
+			syntaxnode.listB.addElement(nodeheader);
 			j++;
 			if(guard)
 				return;
@@ -558,19 +558,19 @@ public class StateRecord implements Serializable, NodeConstants
 		throws IOException
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.path = resourceindex.readSecondaryString();
-		syntaxnode.keyName = datainputstream.readUTF();
-		syntaxnode.valueName = datainputstream.readUTF();
-		syntaxnode.description = resourceindex.readSecondaryString();
+		syntaxnode.literal = resourceindex.readSecondaryString();
+		syntaxnode.caption = datainputstream.readUTF();
+		syntaxnode.tooltip = datainputstream.readUTF();
+		syntaxnode.helpText = resourceindex.readSecondaryString();
 		int i = datainputstream.read();
-		syntaxnode.keys = new Vector(i);
+		syntaxnode.names = new Vector(i);
 		int j = 0;
 		while(true)
 		{
 			if(j < i)
 			{
 				String s = resourceindex.readSecondaryString();
-				syntaxnode.keys.addElement(s);
+				syntaxnode.names.addElement(s);
 				j++;
 				if(guard)
 					break;
@@ -605,18 +605,18 @@ public class StateRecord implements Serializable, NodeConstants
 	static void applyMapNode(MapNode mapnode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.path = mapnode.getPath();
-		syntaxnode.keyName = mapnode.getKeyName();
-		syntaxnode.valueName = mapnode.getValueName();
-		syntaxnode.description = mapnode.getDescription();
+		syntaxnode.literal = mapnode.getOwner();
+		syntaxnode.caption = mapnode.getKeyName();
+		syntaxnode.tooltip = mapnode.getValueName();
+		syntaxnode.helpText = mapnode.getDescription();
 		int i = mapnode.getEntryCount();
-		syntaxnode.keys = new Vector(i);
+		syntaxnode.names = new Vector(i);
 		syntaxnode.values = new Vector(i);
 		int j = 0;
 		while(j < i)
 		{
 			String as[] = mapnode.getEntry(j);
-			syntaxnode.keys.addElement(as[0]);
+			syntaxnode.names.addElement(as[0]);
 			syntaxnode.values.addElement(as[1]);
 			j++;
 			if(guard)
@@ -631,22 +631,22 @@ public class StateRecord implements Serializable, NodeConstants
 		throws IOException
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readSecondaryString();
-		syntaxnode.label = resourceindex.readSecondaryString();
+		syntaxnode.slotIndex = datainputstream.readInt();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = resourceindex.readSecondaryString();
+		syntaxnode.hint = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		int j = i;
 		if(!guard)
 		{
 			if(j > 0)
-				syntaxnode.optionsText = "";
+				syntaxnode.note = "";
 			j = 0;
 		}
 		int k = j;
 		while(k < i)
 		{
-			syntaxnode.optionsText = syntaxnode.optionsText + datainputstream.readUTF() + xorDecode("");
+			syntaxnode.note = syntaxnode.note + datainputstream.readUTF() + xorDecode("");
 			k++;
 			if(guard)
 				return;
@@ -654,7 +654,7 @@ public class StateRecord implements Serializable, NodeConstants
 				break;
 		}
 		if(i > 0)
-			syntaxnode.optionsText = syntaxnode.optionsText.substring(0, syntaxnode.optionsText.length() - 1);
+			syntaxnode.note = syntaxnode.note.substring(0, syntaxnode.note.length() - 1);
 		syntaxnode.config = new NodeConfig();
 		syntaxnode.config.title = resourceindex.readSecondaryString();
 		syntaxnode.config.summary = resourceindex.readSecondaryString();
@@ -668,22 +668,22 @@ public class StateRecord implements Serializable, NodeConstants
 	static void applyTypedNode(TypedNode typednode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = typednode.getKind();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = typednode.getPath();
-		syntaxnode.label = typednode.getLabel();
+		syntaxnode.slotIndex = typednode.getCode();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = typednode.getLabel();
+		syntaxnode.hint = typednode.getAltName();
 		int i = typednode.options.size();
 		int j = i;
 		if(!guard)
 		{
 			if(j > 0)
-				syntaxnode.optionsText = "";
+				syntaxnode.note = "";
 			j = 0;
 		}
 		int k = j;
 		while(k < i)
 		{
-			syntaxnode.optionsText = syntaxnode.optionsText + typednode.options.elementAt(k) + xorDecode("");
+			syntaxnode.note = syntaxnode.note + typednode.options.elementAt(k) + xorDecode("");
 			k++;
 			if(guard)
 				return;
@@ -691,7 +691,7 @@ public class StateRecord implements Serializable, NodeConstants
 				break;
 		}
 		if(i > 0)
-			syntaxnode.optionsText = syntaxnode.optionsText.substring(0, syntaxnode.optionsText.length() - 1);
+			syntaxnode.note = syntaxnode.note.substring(0, syntaxnode.note.length() - 1);
 		syntaxnode.config = typednode.config;
 	}
 
@@ -699,24 +699,24 @@ public class StateRecord implements Serializable, NodeConstants
 		throws IOException
 	{
 		boolean guard = Settings.guard;
-		resourceindex.nodesByKey.put(syntaxnode.key, syntaxnode);
-		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readSecondaryString();
-		syntaxnode.label = resourceindex.readSecondaryString();
+		resourceindex.lookup.put(syntaxnode.name, syntaxnode);
+		syntaxnode.slotIndex = datainputstream.readInt();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = resourceindex.readSecondaryString();
+		syntaxnode.hint = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		if(!guard)
 		{
 			if(i == 0)
 				return;
-			syntaxnode.items = new Vector(i);
+			syntaxnode.parts = new Vector(i);
 		}
 		StringBuffer stringbuffer = new StringBuffer();
 		int j = 0;
 		while(j < i)
 		{
 			String s = datainputstream.readUTF();
-			syntaxnode.items.addElement(s);
+			syntaxnode.parts.addElement(s);
 			stringbuffer.append(s + xorDecode(""));
 			j++;
 			if(guard)
@@ -726,8 +726,8 @@ public class StateRecord implements Serializable, NodeConstants
 		}
 		if(i > 0)
 		{
-			syntaxnode.itemsText = stringbuffer.toString();
-			syntaxnode.itemsText = syntaxnode.itemsText.substring(0, syntaxnode.itemsText.length() - 1);
+			syntaxnode.joinedParts = stringbuffer.toString();
+			syntaxnode.joinedParts = syntaxnode.joinedParts.substring(0, syntaxnode.joinedParts.length() - 1);
 		}
 		syntaxnode.config = new NodeConfig();
 		syntaxnode.config.title = resourceindex.readSecondaryString();
@@ -742,24 +742,24 @@ public class StateRecord implements Serializable, NodeConstants
 	static void applyTextNode(TextNode textnode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = Settings.guard;
-		resourceindex.nodesByKey.put(syntaxnode.key, syntaxnode);
-		syntaxnode.kind = textnode.getKind();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = textnode.getPath();
-		syntaxnode.label = textnode.getLabel();
+		resourceindex.lookup.put(syntaxnode.name, syntaxnode);
+		syntaxnode.slotIndex = textnode.getCode();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = textnode.getLabel();
+		syntaxnode.hint = textnode.getAltName();
 		int i = textnode.values.size();
 		if(!guard)
 		{
 			if(i == 0)
 				return;
-			syntaxnode.items = new Vector(i);
+			syntaxnode.parts = new Vector(i);
 		}
 		StringBuffer stringbuffer = new StringBuffer();
 		int j = 0;
 		while(j < i)
 		{
 			String s = (String)textnode.values.elementAt(j);
-			syntaxnode.items.addElement(s);
+			syntaxnode.parts.addElement(s);
 			stringbuffer.append(s + xorDecode(""));
 			j++;
 			if(guard)
@@ -769,8 +769,8 @@ public class StateRecord implements Serializable, NodeConstants
 		}
 		if(i > 0)
 		{
-			syntaxnode.itemsText = stringbuffer.toString();
-			syntaxnode.itemsText = syntaxnode.itemsText.substring(0, syntaxnode.itemsText.length() - 1);
+			syntaxnode.joinedParts = stringbuffer.toString();
+			syntaxnode.joinedParts = syntaxnode.joinedParts.substring(0, syntaxnode.joinedParts.length() - 1);
 		}
 		syntaxnode.config = textnode.config;
 	}
@@ -793,10 +793,10 @@ public class StateRecord implements Serializable, NodeConstants
 	static void readBlankNode(DataInputStream datainputstream, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 		throws IOException
 	{
-		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readSecondaryString();
-		syntaxnode.label = resourceindex.readSecondaryString();
+		syntaxnode.slotIndex = datainputstream.readInt();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = resourceindex.readSecondaryString();
+		syntaxnode.hint = resourceindex.readSecondaryString();
 		syntaxnode.config = new NodeConfig();
 		syntaxnode.config.title = resourceindex.readSecondaryString();
 		syntaxnode.config.summary = resourceindex.readSecondaryString();
@@ -808,10 +808,10 @@ public class StateRecord implements Serializable, NodeConstants
 
 	static void applyBlankNode(BlankNode blanknode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
-		syntaxnode.kind = blanknode.getKind();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = blanknode.getPath();
-		syntaxnode.label = blanknode.getPath();
+		syntaxnode.slotIndex = blanknode.getCode();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = blanknode.getLabel();
+		syntaxnode.hint = blanknode.getAltName();
 		syntaxnode.config = blanknode.config;
 	}
 
@@ -819,22 +819,22 @@ public class StateRecord implements Serializable, NodeConstants
 		throws IOException
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = datainputstream.readInt();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = resourceindex.readSecondaryString();
-		syntaxnode.label = resourceindex.readSecondaryString();
+		syntaxnode.slotIndex = datainputstream.readInt();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = resourceindex.readSecondaryString();
+		syntaxnode.hint = resourceindex.readSecondaryString();
 		int i = datainputstream.readInt();
 		int j = i;
 		if(!guard)
 		{
 			if(j > 0)
-				syntaxnode.itemsText = "";
+				syntaxnode.joinedParts = "";
 			j = 0;
 		}
 		int k = j;
 		while(k < i)
 		{
-			syntaxnode.itemsText = syntaxnode.itemsText + datainputstream.readUTF() + xorDecode("");
+			syntaxnode.joinedParts = syntaxnode.joinedParts + datainputstream.readUTF() + xorDecode("");
 			k++;
 			if(guard)
 				return;
@@ -842,7 +842,7 @@ public class StateRecord implements Serializable, NodeConstants
 				break;
 		}
 		if(i > 0)
-			syntaxnode.itemsText = syntaxnode.itemsText.substring(0, syntaxnode.itemsText.length() - 1);
+			syntaxnode.joinedParts = syntaxnode.joinedParts.substring(0, syntaxnode.joinedParts.length() - 1);
 		syntaxnode.config = new NodeConfig();
 		syntaxnode.config.title = resourceindex.readSecondaryString();
 		syntaxnode.config.summary = resourceindex.readSecondaryString();
@@ -856,24 +856,24 @@ public class StateRecord implements Serializable, NodeConstants
 	static void applyArrayNode(ArrayNode arraynode, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = arraynode.getKind();
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
-		syntaxnode.path = arraynode.getPath();
-		syntaxnode.label = arraynode.getLabel();
+		syntaxnode.slotIndex = arraynode.getCode();
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
+		syntaxnode.literal = arraynode.getLabel();
+		syntaxnode.hint = arraynode.getAltName();
 		int i = arraynode.values.size();
-		syntaxnode.items = new Vector(i);
+		syntaxnode.parts = new Vector(i);
 		int j = i;
 		if(!guard)
 		{
 			if(j > 0)
-				syntaxnode.itemsText = "";
+				syntaxnode.joinedParts = "";
 			j = 0;
 		}
 		int k = j;
 		while(k < i)
 		{
-			syntaxnode.itemsText = syntaxnode.itemsText + arraynode.values.elementAt(k) + xorDecode("");
-			syntaxnode.items.addElement(arraynode.values.elementAt(k));
+			syntaxnode.joinedParts = syntaxnode.joinedParts + arraynode.values.elementAt(k) + xorDecode("");
+			syntaxnode.parts.addElement(arraynode.values.elementAt(k));
 			k++;
 			if(guard)
 				return;
@@ -881,7 +881,7 @@ public class StateRecord implements Serializable, NodeConstants
 				break;
 		}
 		if(i > 0)
-			syntaxnode.itemsText = syntaxnode.itemsText.substring(0, syntaxnode.itemsText.length() - 1);
+			syntaxnode.joinedParts = syntaxnode.joinedParts.substring(0, syntaxnode.joinedParts.length() - 1);
 		syntaxnode.config = arraynode.config;
 	}
 
@@ -889,21 +889,21 @@ public class StateRecord implements Serializable, NodeConstants
 		throws IOException
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = datainputstream.readInt();
+		syntaxnode.slotIndex = datainputstream.readInt();
 		resourceindex.info(xorDecode(""));
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
 		resourceindex.info(xorDecode("") + syntaxnode.describe());
-		syntaxnode.depth = datainputstream.readInt();
-		syntaxnode.code = ResourceIndex.getKindCode(syntaxnode.depth);
-		resourceindex.info(xorDecode("") + syntaxnode.getSummaryText());
-		syntaxnode.path = resourceindex.readSecondaryString();
-		resourceindex.info(xorDecode("") + syntaxnode.path);
-		syntaxnode.label = resourceindex.readSecondaryString();
-		resourceindex.info(xorDecode("") + syntaxnode.label);
-		syntaxnode.hint = datainputstream.readUTF();
+		syntaxnode.mode = datainputstream.readInt();
+		syntaxnode.order = ResourceIndex.getKindCode(syntaxnode.mode);
+		resourceindex.info(xorDecode("") + syntaxnode.getModeName());
+		syntaxnode.literal = resourceindex.readSecondaryString();
+		resourceindex.info(xorDecode("") + syntaxnode.literal);
+		syntaxnode.hint = resourceindex.readSecondaryString();
 		resourceindex.info(xorDecode("") + syntaxnode.hint);
-		syntaxnode.alias = datainputstream.readUTF();
-		resourceindex.info(xorDecode("") + syntaxnode.alias);
+		syntaxnode.unit = datainputstream.readUTF();
+		resourceindex.info(xorDecode("") + syntaxnode.unit);
+		syntaxnode.pattern = datainputstream.readUTF();
+		resourceindex.info(xorDecode("") + syntaxnode.pattern);
 		boolean flag = datainputstream.readBoolean();
 		resourceindex.info(xorDecode("") + flag);
 		boolean flag1 = flag;
@@ -913,8 +913,8 @@ public class StateRecord implements Serializable, NodeConstants
 			{
 				if(flag1)
 				{
-					syntaxnode.refName = datainputstream.readUTF();
-					syntaxnode.lookupValue = ((LookupEntry)resourceindex.attributes.get(syntaxnode.refName)).getValue();
+					syntaxnode.codeName = datainputstream.readUTF();
+					syntaxnode.options = ((LookupEntry)resourceindex.attributes.get(syntaxnode.codeName)).getValue();
 					if(!guard)
 						break refBlock;
 					Settings.toggled = !Settings.toggled;
@@ -946,43 +946,43 @@ public class StateRecord implements Serializable, NodeConstants
 						if(flag4)
 						{
 							String s = datainputstream.readUTF();
-							syntaxnode.linked = flag3;
-							syntaxnode.linkTo(s, resourceindex);
-							SyntaxNode syntaxnode2 = syntaxnode.resolveRef();
+							syntaxnode.flagged = flag3;
+							syntaxnode.attach(s, resourceindex);
+							SyntaxNode syntaxnode2 = syntaxnode.getSource();
 							SyntaxNode syntaxnode3 = syntaxnode2;
 							if(!guard)
 							{
 								if(syntaxnode3 != null)
 								{
 									syntaxnode3 = syntaxnode;
-									syntaxnode3.refs = syntaxnode2.refs;
+									syntaxnode3.choices = syntaxnode2.choices;
 								}
 							} else
 							{
-								syntaxnode3.refs = syntaxnode2.refs;
+								syntaxnode3.choices = syntaxnode2.choices;
 							}
 							if(!guard)
 								break refList;
 						}
 						flag4 = datainputstream.readBoolean();
 					}
-					syntaxnode.recursive = flag4;
+					syntaxnode.skipped = flag4;
 					int i = datainputstream.readInt();
 					SyntaxNode syntaxnode4 = syntaxnode;
 					newRefs:
 					{
 						if(!guard)
 						{
-							if(syntaxnode4.refs != null)
+							if(syntaxnode4.choices != null)
 								break newRefs;
 							syntaxnode4 = syntaxnode;
 						}
-						syntaxnode4.refs = new Vector();
+						syntaxnode4.choices = new Vector();
 					}
 					int j = 0;
 					while(j < i)
 					{
-						syntaxnode.refs.addElement(datainputstream.readUTF());
+						syntaxnode.choices.addElement(datainputstream.readUTF());
 						j++;
 						if(guard)
 							return;
@@ -991,10 +991,10 @@ public class StateRecord implements Serializable, NodeConstants
 					}
 				}
 				if(guard)
-					syntaxnode.value = AttributeDef.readFrom(datainputstream, syntaxnode, resourceindex);
+					syntaxnode.attribute = AttributeDef.readFrom(datainputstream, syntaxnode, resourceindex);
 			} else
 			{
-				syntaxnode.value = AttributeDef.readFrom(datainputstream, syntaxnode, resourceindex);
+				syntaxnode.attribute = AttributeDef.readFrom(datainputstream, syntaxnode, resourceindex);
 			}
 		}
 		syntaxnode.config = new NodeConfig();
@@ -1013,37 +1013,37 @@ public class StateRecord implements Serializable, NodeConstants
 	static void applyControlState(Node2 node2, SyntaxNode syntaxnode, ResourceIndex resourceindex)
 	{
 		boolean guard = Settings.guard;
-		syntaxnode.kind = node2.getKind2();
+		syntaxnode.slotIndex = node2.getKind2();
 		resourceindex.info(xorDecode(""));
-		syntaxnode.kindName = ResourceIndex.getKindName(syntaxnode.kind);
+		syntaxnode.comment = ResourceIndex.getLevelName(syntaxnode.slotIndex);
 		resourceindex.info(xorDecode("") + syntaxnode.describe());
-		syntaxnode.depth = node2.getDepth();
-		syntaxnode.code = ResourceIndex.getKindCode(syntaxnode.depth);
-		resourceindex.info(xorDecode("") + syntaxnode.getSummaryText());
-		syntaxnode.path = node2.getPath();
-		resourceindex.info(xorDecode("") + syntaxnode.path);
-		syntaxnode.label = node2.getLabel();
-		resourceindex.info(xorDecode("") + syntaxnode.label);
-		syntaxnode.hint = node2.getHint();
+		syntaxnode.mode = node2.getDepth();
+		syntaxnode.order = ResourceIndex.getKindCode(syntaxnode.mode);
+		resourceindex.info(xorDecode("") + syntaxnode.getModeName());
+		syntaxnode.literal = node2.getTitle();
+		resourceindex.info(xorDecode("") + syntaxnode.literal);
+		syntaxnode.hint = node2.getPath2();
 		resourceindex.info(xorDecode("") + syntaxnode.hint);
-		syntaxnode.alias = node2.getAlias();
-		resourceindex.info(xorDecode("") + syntaxnode.alias);
-		int i = node2.getRefName() != null ? 1 : 0;
+		syntaxnode.unit = node2.getLabel();
+		resourceindex.info(xorDecode("") + syntaxnode.unit);
+		syntaxnode.pattern = node2.getSummary();
+		resourceindex.info(xorDecode("") + syntaxnode.pattern);
+		int i = node2.getAlias() != null ? 1 : 0;
 		resourceindex.info(xorDecode("") + (i != 0));
 		int j = i;
 		if(!guard)
 		{
 			if(j != 0)
 			{
-				syntaxnode.refName = node2.getRefName();
-				syntaxnode.lookupValue = ((LookupEntry)resourceindex.attributes.get(syntaxnode.refName)).getValue();
+				syntaxnode.codeName = node2.getAlias();
+				syntaxnode.options = ((LookupEntry)resourceindex.attributes.get(syntaxnode.codeName)).getValue();
 				if(!guard)
 				{
 					syntaxnode.config = node2.config;
 					return;
 				}
 			}
-			j = node2.getRefs().size();
+			j = node2.getChildren().size();
 		}
 		if(!guard)
 			j = j > 0 ? 1 : 0;
@@ -1063,7 +1063,7 @@ public class StateRecord implements Serializable, NodeConstants
 			{
 				syntaxnode1.owner = syntaxnode.parent.getOwner();
 			}
-			boolean flag = node2.link != null;
+			boolean flag = node2.parent2 != null;
 			boolean flag1 = flag;
 			refList:
 			{
@@ -1071,44 +1071,44 @@ public class StateRecord implements Serializable, NodeConstants
 				{
 					if(flag1)
 					{
-						String s = node2.link.getTarget();
-						syntaxnode.linked = flag;
-						syntaxnode.linkTo(s, resourceindex);
-						SyntaxNode syntaxnode2 = syntaxnode.resolveRef();
+						String s = node2.parent2.getName();
+						syntaxnode.flagged = flag;
+						syntaxnode.attach(s, resourceindex);
+						SyntaxNode syntaxnode2 = syntaxnode.getSource();
 						SyntaxNode syntaxnode3 = syntaxnode2;
 						if(!guard)
 						{
 							if(syntaxnode3 != null)
 							{
 								syntaxnode3 = syntaxnode;
-								syntaxnode3.refs = syntaxnode2.refs;
+								syntaxnode3.choices = syntaxnode2.choices;
 							}
 						} else
 						{
-							syntaxnode3.refs = syntaxnode2.refs;
+							syntaxnode3.choices = syntaxnode2.choices;
 						}
 						if(!guard)
 							break refList;
 					}
-					flag1 = node2.isRecursive();
+					flag1 = node2.isHidden();
 				}
-				syntaxnode.recursive = flag1;
-				int l = node2.getRefs().size();
+				syntaxnode.skipped = flag1;
+				int l = node2.getChildren().size();
 				SyntaxNode syntaxnode4 = syntaxnode;
 				newRefs:
 				{
 					if(!guard)
 					{
-						if(syntaxnode4.refs != null)
+						if(syntaxnode4.choices != null)
 							break newRefs;
 						syntaxnode4 = syntaxnode;
 					}
-					syntaxnode4.refs = new Vector();
+					syntaxnode4.choices = new Vector();
 				}
 				int i1 = 0;
 				while(i1 < l)
 				{
-					syntaxnode.refs.addElement(node2.getRefs().elementAt(i1));
+					syntaxnode.choices.addElement(node2.getChildren().elementAt(i1));
 					i1++;
 					if(guard)
 						return;
@@ -1117,10 +1117,10 @@ public class StateRecord implements Serializable, NodeConstants
 				}
 			}
 			if(guard)
-				syntaxnode.value = AttributeDef.readValueFrom(node2.getValue(), syntaxnode, resourceindex);
+				syntaxnode.attribute = AttributeDef.readValueFrom(node2.getDelegate(), syntaxnode, resourceindex);
 		} else
 		{
-			syntaxnode.value = AttributeDef.readValueFrom(node2.getValue(), syntaxnode, resourceindex);
+			syntaxnode.attribute = AttributeDef.readValueFrom(node2.getDelegate(), syntaxnode, resourceindex);
 		}
 		syntaxnode.config = node2.config;
 	}

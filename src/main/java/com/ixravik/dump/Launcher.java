@@ -8,7 +8,7 @@ public class Launcher {
 		try {
 			if (args.length > 0) {
 				HelpSetLoader xmlTransformer = new HelpSetLoader();
-				xmlTransformer.deleteFiles(args[0]);
+				xmlTransformer.parseTarget(args[0]);
 				if (!ReportBuilder.failed) {
 					return;
 				}

@@ -24,7 +24,7 @@ public class AlarmConfigReader{
 	  * those whose map key ends with the given key.
 	  */
 	 public Vector getByKeySuffix(String key){
-	    StringTokenizer st = new StringTokenizer(key, "");
+	    StringTokenizer st = new StringTokenizer(key);
 	    st.nextToken();
 	    String ip = st.nextToken();
 	    String agentname = st.nextToken();

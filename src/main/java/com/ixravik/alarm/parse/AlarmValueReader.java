@@ -20,7 +20,7 @@ public class AlarmValueReader{
 	 */
 	public Vector getByKeySuffix(String key){
 
-	    StringTokenizer st = new StringTokenizer(key, "");
+	    StringTokenizer st = new StringTokenizer(key);
 	    st.nextToken();
 	    String ip = st.nextToken();
 	    String agentname = st.nextToken();

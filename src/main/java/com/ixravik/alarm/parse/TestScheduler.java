@@ -99,6 +99,7 @@ public class TestScheduler {
 		}		
 		instance = this;
 		loadAll();
+		loadConfig();
 	}
 	
 	public static TestScheduler getInstance()

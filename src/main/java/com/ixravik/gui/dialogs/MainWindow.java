@@ -2,22 +2,29 @@ package com.ixravik.gui.dialogs;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Properties;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import com.ixravik.alarm.parse.LogWindow;
-
+import com.ixravik.alarm.parse.TestScheduler;
+import com.ixravik.gui.testedit.TestEditDialog;
 import com.ixravik.gui.tree.ProfileTree;
+import com.ixravik.monitor.test.Settings;
 
 import license.LicenseChecker;
 
@@ -54,6 +61,12 @@ public class MainWindow extends JFrame implements Observer {
     /** The log of the tests' results, shown as the events panel. */
     LogWindow log;
 
+    /** The tree operations (adding, copying, moving and deleting nodes, in the trees and the database). */
+    public TreeNodeActions nodeOps;
+
+    /** The test tree's menu: a new test of each type, a new group, copying and removing the selected test. */
+    JPopupMenu testMenu;
+
     /** The monitor's database. */
     public DataGateway dataStore;
 
@@ -67,6 +80,14 @@ public class MainWindow extends JFrame implements Observer {
     static final String TRACK_TABLE = "";
     static final String COLUMNS_KEY = "";
     static final String DATA_KEY = "";
+
+    /** The separator of a test name's parts: the one the test factory joins them with and the readers split at. */
+    static final String NAME_SEPARATOR = " ";
+
+    /** The editor's caller name, the menu's labels and the editor's test type (hidden). */
+    static final String EDIT_CALLER = "";
+    static final String MENU_LABEL = "";
+    static final String TEST_TYPE = "";
 
     /** The parameters of the test being edited, as its type's panel handed them in. */
     Properties testParameters = new Properties();
@@ -92,6 +113,7 @@ public class MainWindow extends JFrame implements Observer {
         serverTree = new ProfileTree("");
 
         dataStore = DataGateway.getInstance();
+        nodeOps = new TreeNodeActions(this);
         configFile = new File(System.getProperty("user.dir"), CONFIG_FILE);
         log = new LogWindow();
 
@@ -101,6 +123,17 @@ public class MainWindow extends JFrame implements Observer {
         panels.addElement(log.getContentPane());
         panels.addElement(scrolled(tree));
         navigation = new NavigationPanel(panels, this);
+
+        testMenu = buildTestMenu();
+        tree.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                showTestMenu(e);
+            }
+
+            public void mouseReleased(MouseEvent e) {
+                showTestMenu(e);
+            }
+        });
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(navigation, BorderLayout.CENTER);
@@ -244,11 +277,188 @@ public class MainWindow extends JFrame implements Observer {
         return !parameters.isEmpty();
     }
 
-    /** What lies behind the licence check: creates and shows the main window. */
+    // The editor's calls, carried out by the tree operations.
+
+    public boolean saveNamed(Properties group) {
+        return nodeOps.saveEntry(group);
+    }
+
+    public boolean copyNode(Properties nodeOld, Properties node, HashMap src, HashMap target) {
+        return nodeOps.copyNode(nodeOld, node, src, target);
+    }
+
+    public boolean moveNode(Properties nodeOld, Properties node, HashMap src, HashMap target) {
+        return nodeOps.moveNode(nodeOld, node, src, target);
+    }
+
+    public boolean applyChange(Properties original, Properties groupNew, Properties groupOld, Properties nodeOld,
+            HashMap src, HashMap target) {
+        return nodeOps.relocateNode(original, groupNew, groupOld, nodeOld, src, target);
+    }
+
+    public boolean applyUpdate(Properties nodeOld, Properties nodeNew, Properties groupNew, Properties groupOld,
+            HashMap src, HashMap params) {
+        return nodeOps.relocateNodeAll(nodeOld, nodeNew, groupNew, groupOld, src, params);
+    }
+
+    public boolean addNewEntry(Properties group, HashMap params, String id) {
+        return nodeOps.addGroupParameters(group, params, id);
+    }
+
+    public boolean moveEntry(Properties values, Properties entry, HashMap params) {
+        return nodeOps.updateParameters(values, entry, params);
+    }
+
+    public boolean checkEntry(Properties pairs) {
+        return nodeOps.addValueEntry(pairs);
+    }
+
+    public boolean updateEntry(Properties group, Properties pairs) {
+        return nodeOps.saveValuePair(group, pairs);
+    }
+
+    // The tests of the scheduler, named by their parts as the test factory names them.
+
+    static String testName(String... parts) {
+        StringBuffer name = new StringBuffer(parts[0]);
+        for (int i = 1; i < parts.length; i++) {
+            name.append(NAME_SEPARATOR).append(parts[i]);
+        }
+        return name.toString();
+    }
+
+    /** True when a test of that name is scheduled. */
+    public boolean matchesEntry(String host, String group, String test, String item) {
+        return TestScheduler.getInstance().getTests().containsKey(testName(host, group, test, item));
+    }
+
+    /** Removes the test of that name from the scheduler. */
+    public boolean deleteEntry(String host, String group, String test, String item, String value) {
+        return TestScheduler.getInstance().removeJob(testName(host, group, test, item, value));
+    }
+
+    public boolean deletePortEntry(String host, String group, String test, String item, String value,
+            String port) {
+        return TestScheduler.getInstance().removeJob(testName(host, group, test, item, value, port));
+    }
+
+    // The test editor's copy of a test: scheduled with its thresholds and alarms, and shown in the test tree.
+
+    public void addTestForSelection(Vector thresholds, Vector responses, Settings test, int interval, String target,
+            String name, String oid) {
+        DefaultMutableTreeNode parent = tree.selectedBranch();
+        if (scheduleCopy(thresholds, responses, test, interval)) {
+            tree.insertChild(parent, name, true, tree.valueIcon);
+        }
+    }
+
+    public void addTestForTarget(Vector thresholds, Vector responses, Settings test, int interval, String target,
+            String name, String oid) {
+        DefaultMutableTreeNode host = tree.findNodeNamed(target);
+        if (host == null) {
+            host = tree.insertChild(tree.rootNode(), target, true, tree.folderIcon);
+        }
+        if (scheduleCopy(thresholds, responses, test, interval)) {
+            tree.insertChild(host, name, true, tree.valueIcon);
+        }
+    }
+
+    private boolean scheduleCopy(Vector thresholds, Vector responses, Settings test, int interval) {
+        TestScheduler scheduler = TestScheduler.getInstance();
+        scheduler.addThresholds(thresholds);
+        scheduler.addAlarms(responses);
+        return scheduler.scheduleTest(test, interval);
+    }
+
+    // The test editor, opened with the panel of the test's type.
+
+    private void showTestMenu(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+            testMenu.show(tree, e.getX(), e.getY());
+        }
+    }
+
+    private JPopupMenu buildTestMenu() {
+        JPopupMenu menu = new JPopupMenu();
+        menu.add(menuItem(() -> {
+            CredentialPanel p = new CredentialPanel(this);
+            openEditor(p, p.buildFieldsPanel(), p.buildButtonPanel());
+        }));
+        menu.add(menuItem(() -> {
+            PasswordOnlyPanel p = new PasswordOnlyPanel(this);
+            openEditor(p, p.buildFieldsPanel(), p.buildButtonPanel());
+        }));
+        menu.add(menuItem(() -> {
+            SettingsPanel2 p = new SettingsPanel2(this);
+            openEditor(p, p.buildFieldsPanel(), p.buildButtonPanel());
+        }));
+        menu.add(menuItem(() -> {
+            LoginPanel2 p = new LoginPanel2(this);
+            openEditor(p, p.createFormPanel(), p.createButtonPanel());
+        }));
+        menu.add(menuItem(() -> {
+            PortConfigPanel p = new PortConfigPanel(this);
+            openEditor(p, p.createFormPanel(), p.createButtonPanel());
+        }));
+        menu.add(menuItem(() -> {
+            TestConfigPanel p = new TestConfigPanel(this);
+            openEditor(p, p.createFormPanel(), p.createButtonPanel());
+        }));
+        menu.add(menuItem(() -> {
+            RecordEntryPanel p = new RecordEntryPanel(this);
+            openEditor(p, p.createFormPanel(), p.createButtonPanel());
+        }));
+        menu.add(menuItem(() -> {
+            UserEntryPanel p = new UserEntryPanel(this);
+            openEditor(p, p.createFormPanel(), p.createButtonPanel());
+        }));
+        menu.addSeparator();
+        menu.add(menuItem(() -> new ConfigEditor(this).showTextDialog(EDIT_CALLER)));
+        menu.add(menuItem(() -> new TestEditDialog(this, tree.selectedNode().toString())));
+        menu.add(menuItem(() -> nodeOps.deleteNode(tree.selectedNode())));
+        return menu;
+    }
+
+    private static JMenuItem menuItem(Runnable action) {
+        JMenuItem item = new JMenuItem(MENU_LABEL);
+        item.addActionListener(e -> action.run());
+        return item;
+    }
+
+    /** Shows the test editor with the panel of a test type (its form and its buttons) as its first tab. */
+    ConfigEditor openEditor(AppConfig panel, JPanel form, JPanel buttons) {
+        panel.add(form);
+        panel.add(buttons);
+        ConfigEditor editor = new ConfigEditor(this);
+        editor.setOwner(panel);
+        editor.setContentPanel(panel);
+        DefaultMutableTreeNode node = tree.selectedBranch();
+        Properties place = nodeProperties(node.getUserObjectPath());
+        editor.setDefaults(place);
+        editor.setSettings(place);
+        editor.setCurrentMode(TEST_TYPE);
+        editor.showMainDialog(EDIT_CALLER);
+        return editor;
+    }
+
+    /** What lies behind the licence check: shows the main window and starts the scheduler, whose tests it shows. */
     static MainWindow open() {
         MainWindow window = getInstance();
         window.setVisible(true);
+        window.showTests(TestScheduler.getInstance().getTests());
         return window;
+    }
+
+    /** Shows the scheduler's tests in the test tree, each below the node of its target host. */
+    void showTests(HashMap tests) {
+        for (Object test : tests.values()) {
+            Settings settings = (Settings) test;
+            DefaultMutableTreeNode host = tree.findNode(settings.getTargetAddress(), tree.folderIcon);
+            if (host == null) {
+                host = tree.insertChild(tree.rootNode(), settings.getTargetAddress(), true, tree.folderIcon);
+            }
+            tree.insertChild(host, settings.getTestName(), true, tree.valueIcon);
+        }
     }
 
     public static void main(String[] args) {

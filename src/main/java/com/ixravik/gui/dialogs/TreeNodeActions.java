@@ -434,7 +434,7 @@ public class TreeNodeActions {
 			}
 
 			mainWindow.dataStore.execute(unscramble(""), copyFrom);
-			temp = newGroup + "" + uuid + "" + oldGroup + "" + newGroup;
+			temp = newGroup + " " + uuid + " " + oldGroup + " " + newGroup;
 			com.ixravik.alarm.parse.TestScheduler.getInstance().removeJob(temp);
 
 			Properties track = new Properties();
@@ -559,7 +559,7 @@ public class TreeNodeActions {
 				for (int i = 0; i < rows.size(); i++) {
 					String entryName = rows.elementAt(i)
 							.getProperty(unscramble("")).toString();
-					temp = entryName + "" + uuid + "" + oldGroup + ""
+					temp = entryName + " " + uuid + " " + oldGroup + " "
 							+ newGroup;
 					com.ixravik.alarm.parse.TestScheduler.getInstance().removeJob(temp);
 

@@ -1,7 +1,7 @@
 package com.ixravik.m.runner;
 
-import com.ixravik.gui.date.tree.DateNode;
-import com.ixravik.gui.dialogs.ConnectionController;
+import com.ixravik.gui.dialogs.MainWindow;
+import com.ixravik.gui.tree.ProfileTree;
 import com.ixravik.io.xml.XmlStore;
 import com.ixravik.alarm.parse.TestScheduler;
 import com.ixravik.monitor.test.Settings;
@@ -41,17 +41,22 @@ public class TestLauncher {
 		if (result){
 			String imgLocation = System.getProperty(decode(""))+decode(""); 
 			ImageIcon icon = new ImageIcon(imgLocation);
-			ConnectionController controller = ConnectionController.getInstance();
-			DefaultMutableTreeNode node =controller.testTree.findNode(testParams.getTargetAddress(), testParams.getTestName()); 
+			MainWindow controller = MainWindow.getInstance();
+			// the test's node below its host's node in the main window's test tree
+			DefaultMutableTreeNode host = controller.tree.findNodeNamed(testParams.getTargetAddress());
+			DefaultMutableTreeNode node = null;
+			for (int i = 0; host != null && i < host.getChildCount(); i++)
+				if (host.getChildAt(i).toString().equals(testParams.getTestName()))
+					node = (DefaultMutableTreeNode) host.getChildAt(i);
 
-			DateNode nodeData=null;
+			ProfileTree.Entry nodeData=null;
 			try{
-			 nodeData=(DateNode)node.getUserObject();
+			 nodeData=(ProfileTree.Entry)node.getUserObject();
 			}catch(Exception e)
 			{e.printStackTrace();}
-				nodeData.setIcon(icon);
+				nodeData.icon = icon;
 		
-			ConnectionController.getInstance().testTree.repaint();
+			MainWindow.getInstance().tree.repaint();
 			
 			
 		}

@@ -1096,7 +1096,7 @@ public class FileSettingsPanel
         String lastPart = targetAddress;
         String middlePart = scheduleProperties.getProperty(decode("")).toString();
         String firstPart = scheduleProperties.getProperty(decode("")).toString();
-        settings.setTestName((new StringBuilder()).append(host).append("").append(firstPart).append("").append(middlePart).append("").append(lastPart).toString());
+        settings.setTestName((new StringBuilder()).append(host).append(" ").append(firstPart).append(" ").append(middlePart).append(" ").append(lastPart).toString());
         return settings;
     }
 

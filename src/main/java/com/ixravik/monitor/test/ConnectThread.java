@@ -27,7 +27,7 @@ class ConnectThread extends Thread {
 			ThresholdTestJob.recordProbeResultOn(itsConf, illegalargumentexception.getMessage(), 3, -1, true);
 		} catch (RuntimeException runtimeexception)
 		{
-			ThresholdTestJob.recordProbeResultOn(itsConf, runtimeexception.getMessage(), 2, -1, true);
+			ThresholdTestJob.recordProbeResultOn(itsConf, runtimeexception.getMessage(), 1, -1, true);
 		}
 		catch (Exception exception1)
 		{

@@ -135,6 +135,7 @@ public class FtpClient {
         try {
             long startTime = System.currentTimeMillis();
             socket = new Socket(host, port);
+            socket.setSoTimeout(timeout);
             reader = new BufferedReader(new InputStreamReader(socket
                     .getInputStream()));
             writer = new PrintWriter(socket.getOutputStream(), true);
@@ -172,6 +173,7 @@ public class FtpClient {
         user = user;
         try {
             socket = new Socket(host, port);
+            socket.setSoTimeout(timeout);
             reader = new BufferedReader(new InputStreamReader(socket
                     .getInputStream()));
             writer = new PrintWriter(socket.getOutputStream(), true);

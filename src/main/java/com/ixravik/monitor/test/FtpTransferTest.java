@@ -87,7 +87,7 @@ public class FtpTransferTest extends Settings
             catch (Exception e)
             {
                 long stop = System.currentTimeMillis();
-                timeout = getTimeout() - (stop - start);
+                timeout = getTimeout() * 1000L - (stop - start);
                 if (timeout > 0) continue;
             }
             break;

@@ -170,9 +170,10 @@ public class Pop3Client {
 		debugLog(Pop3Client.xorDecode(""));
 		try {
 			if(socket != null) {
+				// the socket first: that ends a read another thread is blocked in
+				if(socket != null) socket.close();
 				if(reader != null) reader.close();
 				if(writer != null) writer.close();
-				if(socket != null) socket.close();
 			}
 			state = 0;
 		} catch (IOException e) {

@@ -23,6 +23,7 @@ class SnmpWalkThread extends Thread {
 				long endTime = System.currentTimeMillis();
 				long elapsed = endTime - begin;
 				SnmpTestJob2.setResponseTime(itsConf, elapsed);
+				SnmpTestJob2.forwardStatus(itsConf, decode(""), 2, (int) elapsed, true);
 			}catch(Exception e)
 			{
 				e.printStackTrace();

@@ -1,17 +1,17 @@
 package com.ixravik.monitor.test;
 
+import com.ixravik.m.c.alarm.StatusDialog;
+
 import java.awt.GraphicsEnvironment;
 import java.io.Serializable;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
  * The alarm of one threshold: whom it concerns (target ip, account, service,
  * process, test), when it may be raised (the alarm period), the response
  * type and message, and the values of the run that raised it.
- * {@link #createGUI()} raises it.
+ * {@link #createGUI()} raises it in an alarm status window.
  */
 public class TestConfig implements Counter32Value, Serializable {
 
@@ -57,22 +57,30 @@ public class TestConfig implements Counter32Value, Serializable {
 	}
 
 	/**
-	 * Raises the alarm: a window with the alarm's name, message and the
-	 * values of the run, or a line on the error stream where there is no
+	 * Raises the alarm: the alarm status window with the test, the alarm's
+	 * name, message and target, the value that broke the threshold and the
+	 * time of the run, or these lines on the error stream where there is no
 	 * display.
 	 */
 	public void createGUI() {
-		final String text = new StringBuffer().append(message).append('\n').append(testThresName).append('\n')
-				.append(dynamictestvalue).append('\n').append(value).append('\n').append(testResponseTime).toString();
+		final long end = System.currentTimeMillis();
+		final long start = end - Math.max(testResponseTime, 0);
 		if (GraphicsEnvironment.isHeadless()) {
-			System.err.println(name + '\n' + text);
+			System.err.println(testname + '\n' + name + '\n' + dynamictestvalue + '\n' + message + '\n' + ip + '\n'
+					+ testThresName + '\n' + value + '\n' + testResponseTime);
 			return;
 		}
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				JOptionPane pane = new JOptionPane(text, JOptionPane.WARNING_MESSAGE);
-				JDialog dialog = pane.createDialog(name);
-				dialog.setModal(false);
+				StatusDialog dialog = new StatusDialog();
+				dialog.setHeader(testname);
+				dialog.setName(name);
+				dialog.setNotes(dynamictestvalue);
+				dialog.setMessage(message);
+				dialog.setOwner(ip);
+				dialog.setStartTime(start);
+				dialog.setEndTime(end);
+				dialog.showDetails();
 				dialog.setVisible(true);
 			}
 		});

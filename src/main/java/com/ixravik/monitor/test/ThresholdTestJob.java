@@ -87,7 +87,7 @@ public class ThresholdTestJob extends Settings {
     	int debugflag = ProbeConfig.debugFlag;
     	Properties global = new Properties();
     	try {
-			global.load(new FileInputStream(System.getProperty(decode("")) + File.separator +
+			global.load(new FileInputStream(System.getProperty("user.dir") + File.separator +
 					decode("")));
 		} catch (IOException e) {
 			// a missing file leaves the properties empty

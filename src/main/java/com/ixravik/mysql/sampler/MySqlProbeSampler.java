@@ -40,7 +40,6 @@ public class MySqlProbeSampler extends Settings
 	}
 
 	/**
-	return Properties
 	
 	*/
 	public Properties getProperties()

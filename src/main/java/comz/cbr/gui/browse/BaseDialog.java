@@ -106,7 +106,7 @@ public abstract class BaseDialog extends JFrame {
 
         // --- center panel
         this.centerPanel.setLayout(new BorderLayout());
-        this.centerPanel.add(scrollPane, xorString(""));
+        this.centerPanel.add(scrollPane, BorderLayout.CENTER);
 
         GridBagConstraints gridBagConstraints;
         gridBagConstraints = new GridBagConstraints();
@@ -200,7 +200,7 @@ public abstract class BaseDialog extends JFrame {
             infoPanelConst2.anchor = GridBagConstraints.NORTHWEST;
             infoPanelConst2.weighty = 1.0D;
             this.form = new FormPanel(this.desc);
-            this.bottomPanel.add(this.form, xorString(""));
+            this.bottomPanel.add(this.form, BorderLayout.EAST);
 
             this.infoPanel.setLayout(new BorderLayout());
             this.infoPanel.setBorder(new TitledBorder(xorString("")));
@@ -216,7 +216,7 @@ public abstract class BaseDialog extends JFrame {
                 this.infoTextArea.setMargin(new java.awt.Insets(5, 5, 5, 5));
             }
             this.jScrollPane1.setViewportView(this.infoTextArea);
-            this.infoPanel.add(this.jScrollPane1, xorString(""));
+            this.infoPanel.add(this.jScrollPane1, BorderLayout.CENTER);
 
             infoPanelConst2 = new GridBagConstraints();
             infoPanelConst2.gridx = 0;
@@ -224,10 +224,25 @@ public abstract class BaseDialog extends JFrame {
             infoPanelConst2.fill = GridBagConstraints.BOTH;
             infoPanelConst2.insets = new java.awt.Insets(7, 5, 7, 5);
             infoPanelConst2.anchor = GridBagConstraints.NORTHWEST;
-            this.bottomPanel.add(this.infoPanel, xorString(""));
+            this.bottomPanel.add(this.infoPanel, BorderLayout.CENTER);
 
         }
 
+
+        // ---- limits, the form and the buttons go below the tree
+        this.setPanel.add(this.ordinaryCheckBox);
+        this.setPanel.add(this.lowerField);
+        this.setPanel.add(this.boundedCheckBox);
+        this.setPanel.add(this.upperField);
+        this.lowerField.setColumns(6);
+        this.upperField.setColumns(6);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        this.formPanel.add(this.setPanel, gridBagConstraints);
+        this.buttonPanel.add(this.deleteButton);
+        this.bottomPanel.add(this.formPanel, BorderLayout.NORTH);
+        this.bottomPanel.add(this.buttonPanel, BorderLayout.SOUTH);
 
         //--- add bottom 
         gridBagConstraints = new GridBagConstraints();
@@ -236,7 +251,7 @@ public abstract class BaseDialog extends JFrame {
         this.mainPanel.add(this.bottomPanel, gridBagConstraints);
 
         // add to content pane
-        this.getContentPane().add(this.mainPanel, xorString(""));
+        this.getContentPane().add(this.mainPanel, BorderLayout.CENTER);
 
         this.pack();
     }

@@ -1,20 +1,23 @@
 package comz.cbr.gui.browse;
 
+import comz.cbr.gui.dialogs.PageListener;
+import comz.cbr.gui.dialogs.RecordFileParser;
+
 import java.io.File;
 import java.util.Vector;
 
 public class CacheSource {
   public String title;
-  String label;
+  public String name;
   public String url;
   private int amount;
   String note;
   private int timeout;
-  Catalog loader;
+  PageListener loader;
   private Vector pages;
   File file;
   static Vector pool;
-  static RecordLoader settings;
+  static RecordFileParser settings;
   
   
   public int getStep() {
@@ -77,6 +80,28 @@ public class CacheSource {
     
     System.out.println( decode( "" ) + url );
     System.out.println( decode( "" ) + title );
+  }
+  
+  
+  public Vector getPages() {
+  	return pages;
+  }
+  
+  
+  // the number of items of the run
+  public int getLevel() {
+  	return ( pages == null ) ? 0 : pages.size();
+  }
+  
+  
+  // hands the chosen items to the pool of submitted runs
+  public boolean submit( Vector items ) {
+  	if( ! setPages( items ) )
+  		return false;
+  	if( pool == null )
+  		pool = new Vector();
+  	pool.addElement( this );
+  	return true;
   }
   
   

@@ -96,11 +96,11 @@ public class CategoryRegistry {
 	
 	public static boolean save() {
 		File file =
-		new File( System.getProperty( decode( "" ) ) +
+		new File( System.getProperty( "user.dir" ) +
 		    	decode( "" ) );
 		
 		File dir =
-		new File( System.getProperty( decode( "" ) ) +
+		new File( System.getProperty( "user.dir" ) +
 		    	decode( "" ) );
 		
 		// replace an existing file, otherwise make sure its folder exists
@@ -134,7 +134,7 @@ public class CategoryRegistry {
 	
 	public static boolean load() {
 		File file =
-		new File( System.getProperty( decode( "" ) ) +
+		new File( System.getProperty( "user.dir" ) +
 		    	decode( "" ) );
 		
 		if( ! file.exists() )

@@ -1,5 +1,8 @@
 package comz.cbr.gui.browse;
 
+import comz.cbr.gui.dialogs.StatusCellRenderer;
+
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -45,7 +48,7 @@ public class ColorTableDialog extends JDialog {
         initComponents();
         startField.setBackground(detailPanel.getBackground());
         endField.setBackground(detailPanel.getBackground());
-        colorList.setCellRenderer(new ItemCellRenderer(this));
+        colorList.setCellRenderer(new StatusCellRenderer(this));
         colorList.addListSelectionListener(new SelectionListener(this));
         refreshList();
         colorList.setSelectionInterval(0, 0);
@@ -231,7 +234,7 @@ public class ColorTableDialog extends JDialog {
         headerConstraints.anchor = GridBagConstraints.NORTHWEST;
         mainPanel.add(headerLabel, headerConstraints);
 
-        getContentPane().add(mainPanel, decodeText(""));
+        getContentPane().add(mainPanel, BorderLayout.CENTER);
         pack();
     }
 
@@ -261,9 +264,9 @@ public class ColorTableDialog extends JDialog {
         int selectedIdx = colorList.getSelectedIndex();
         Category category = (Category)colorList.getModel().getElementAt(selectedIdx);
         String title = decodeText("") + category.id + decodeText("");
-        Color newColor = chooseColor(title, category.startColor);
+        Color newColor = chooseColor(title, category.primaryColor);
         if (newColor != null) {
-            category.startColor = newColor;
+            category.primaryColor = newColor;
         }
 
         refreshList();
@@ -282,9 +285,9 @@ public class ColorTableDialog extends JDialog {
         int selectedIdx = colorList.getSelectedIndex();
         Category category = (Category)colorList.getModel().getElementAt(selectedIdx);
         String title = decodeText("") + category.id + decodeText("");
-        Color newColor = chooseColor(title, category.endColor);
+        Color newColor = chooseColor(title, category.secondaryColor);
         if (newColor != null) {
-            category.endColor = newColor;
+            category.secondaryColor = newColor;
         }
 
         refreshList();
@@ -305,7 +308,7 @@ public class ColorTableDialog extends JDialog {
         
         Category newCategory = new Category(newId, newStartColor, newEndColor);
         
-        if (!CategoryRegistry.addCategory(newCategory)) {
+        if (!CategoryRegistry.addIfAbsent(newCategory)) {
             JOptionPane.showMessageDialog(this, 
                 decodeText("") + newCategory.id + decodeText(""), 
                 decodeText("") + newCategory.id + decodeText(""), 
@@ -356,8 +359,8 @@ public class ColorTableDialog extends JDialog {
     }
 
     public void showEntry(Category category) {
-        startField.setBackground(category.startColor);
-        endField.setBackground(category.endColor);
+        startField.setBackground(category.primaryColor);
+        endField.setBackground(category.secondaryColor);
     }
 
     public static void main(String args[]) {

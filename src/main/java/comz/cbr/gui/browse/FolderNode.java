@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import comz.cbr.gui.config.XmlDocumentStore;
+import comz.cbr.gui.data.XmlFileStore;
 
 public class FolderNode extends Flags {
 	public static final String EMPTY = "";
@@ -35,7 +35,7 @@ public class FolderNode extends Flags {
 		}
 		Vector vector = null;
 		try {
-			XmlDocumentStore cls = new XmlDocumentStore();
+			XmlFileStore cls = new XmlFileStore();
 			vector = cls.listEntries(name);
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -16,7 +16,8 @@ import javax.swing.tree.TreeSelectionModel;
 import org.jdom.Document;
 import org.jdom.Element;
 
-import comz.cbr.gui.config.XmlDocumentStore;
+import comz.cbr.gui.data.XmlFileStore;
+import comz.cbr.gui.dialogs.SchedulerDialog;
 import comz.cbr.gui.schedule.ScheduleDialog;
 
 /**
@@ -40,7 +41,7 @@ public class ItemTree extends JTree
 
     private DefaultMutableTreeNode selectedNode = null;
 
-    public ItemTree(DefaultTreeModel model, CacheRunDialog cache)
+    public ItemTree(DefaultTreeModel model, SchedulerDialog cache)
     {
         this.treeModel = model;
         DefaultMutableTreeNode treeRoot =
@@ -63,12 +64,13 @@ public class ItemTree extends JTree
         ToolTipManager. sharedInstance ().registerComponent (this);
     }
 
-    public void setupListeners (CacheRunDialog cache)
+    public void setupListeners (SchedulerDialog cache)
     {
         //set a client property
        	putClientProperty (decodeString (""), decodeString (""));
 
        	TreeNodeRenderer renderer = new TreeNodeRenderer ();
+       	setCellRenderer (renderer);
 
        	//add tree listeners
        	addTreeExpansionListener (new TreeExpansionHandler (this));
@@ -91,6 +93,7 @@ public class ItemTree extends JTree
        	putClientProperty (decodeString (""), decodeString (""));
 
        	TreeNodeRenderer renderer = new TreeNodeRenderer ();
+       	setCellRenderer (renderer);
 
        	//add tree listeners
        	addTreeExpansionListener (new TreeExpansionHandler (this));
@@ -168,12 +171,12 @@ public class ItemTree extends JTree
             DefaultMutableTreeNode curNode = nodeForPath (selected [i]);
             selectedNode = curNode;
             Object nodeInfo = curNode. getUserObject ();
-            if((nodeInfo instanceof comz. cbr. gui. views. browse. NodeData))
-                nodeInfo = ((comz. cbr. gui. views. browse. NodeData) nodeInfo). getData ();
-            if((nodeInfo instanceof comz. cbr. gui. views. browse. CacheOwner))
+            if((nodeInfo instanceof NodeData))
+                nodeInfo = ((NodeData) nodeInfo). getData ();
+            if((nodeInfo instanceof CacheOwner))
             {
-                comz. cbr. gui. views. browse. CacheOwner cache =
-                    (comz. cbr. gui. views. browse. CacheOwner) nodeInfo;
+                CacheOwner cache =
+                    (CacheOwner) nodeInfo;
                 cacheItems. addElement (cache);
                 System. out. println (decodeString ("") + cache. getName ()
                          + decodeString ("") + cache. getDetail ());
@@ -182,7 +185,7 @@ public class ItemTree extends JTree
         return cacheItems;
     }
 
-    public ItemTree(CacheRunDialog cache)
+    public ItemTree(SchedulerDialog cache)
     {
         //build a tree from the document
         DefaultMutableTreeNode treeRoot  =
@@ -197,8 +200,8 @@ public class ItemTree extends JTree
         Document categories = null;
         try
         {
-            XmlDocumentStore store = new XmlDocumentStore ();
-            categories = store. loadDocument ();
+            XmlFileStore store = new XmlFileStore ();
+            categories = store. readDocument ();
         }
         catch (Exception ex)
         {
@@ -267,7 +270,7 @@ public class ItemTree extends JTree
 
             //create the node with this information
             CacheOwner cacheInfo = null;
-            cacheInfo = new comz. cbr. gui. views. browse. CacheOwner (
+            cacheInfo = new CacheOwner (
                          filename, jdbcUrl, jdbcDriver, jdbcUser,
                          priority);
             DefaultMutableTreeNode fileNode = new DefaultMutableTreeNode

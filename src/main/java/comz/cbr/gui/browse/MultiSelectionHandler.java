@@ -25,7 +25,7 @@ class MultiSelectionHandler implements TreeSelectionListener {
 		boolean b = Flags.controlFlag;
 		boolean flag = true;
 		int i = 0;
-		panel.enableOptions();
+		panel.enableLimits();
 		System.out.println(decode(""));
 		DefaultMutableTreeNode selectedNode = tree.nodeForPath(e.getPath());
 		ItemTree.setSelectedNode(tree, selectedNode);
@@ -45,7 +45,7 @@ class MultiSelectionHandler implements TreeSelectionListener {
 				break;
 			if (!b)
 				if (flag1) {
-					oref = ((NodeData) oref).getUserData();
+					oref = ((NodeData) oref).getData();
 					System.out.println(decode(""));
 				}
 			flag1 = oref instanceof CacheOwner;
@@ -65,8 +65,8 @@ class MultiSelectionHandler implements TreeSelectionListener {
 								if (!name.equals("")) {
 									flag = false;
 									boolean flag3 = true;
-									panel.resetButtons();
-									panel.enableRun();
+									panel.disableInputs();
+									panel.enableOkButton();
 									System.out.println(decode(""));
 								} else
 									System.out.println(decode(""));
@@ -74,12 +74,12 @@ class MultiSelectionHandler implements TreeSelectionListener {
 						} else {
 							System.out.println(decode(""));
 							flag = false;
-							panel.resetButtons();
-							panel.disableRun();
+							panel.disableInputs();
+							panel.disableOkButton();
 						}
 				} else {
-					panel.resetButtons();
-					panel.disableRun();
+					panel.disableInputs();
+					panel.disableOkButton();
 					flag = false;
 					System.out.println(decode(""));
 				}
@@ -89,22 +89,22 @@ class MultiSelectionHandler implements TreeSelectionListener {
 				String msg2 = msg.substring(2);
 			}
 		if (flag) {
-			panel.markReady();
-			panel.enableRun();
+			panel.enableInputs();
+			panel.enableOkButton();
 		}
 		DefaultMutableTreeNode defaultmutabletreenode = tree.nodeForPath(tree
 				.getSelectionPath());
 		Flags nodeinfo = ItemTree.getInfoOf(tree, defaultmutabletreenode);
-		panel.applySelection(nodeinfo.getInfo());
+		panel.toSeconds(nodeinfo.getInfo());
 		if ( !b ) {
 			if ( tree.getSelectionCount() > 1)
-				panel.onMultipleSelection();
+				panel.disableLimits();
 			
 			Vector selected = tree.getSelectedItems();
 			if ( !b ) {
 				if ( selected.size() == 1) { // only one!!!
 					CacheOwner item = (CacheOwner) selected.firstElement();
-					panel.showItem(item.getDetails());
+					panel.formatDuration(item.getDetails());
 				}
 			}
 			

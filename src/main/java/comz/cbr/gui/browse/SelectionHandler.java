@@ -1,5 +1,7 @@
 package comz.cbr.gui.browse;
 
+import comz.cbr.gui.dialogs.SchedulerDialog;
+
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -8,13 +10,13 @@ import javax.swing.tree.TreePath;
 class SelectionHandler implements TreeSelectionListener {
 	
 	private final ItemTree tree;
-	private CacheRunDialog controller;
+	private SchedulerDialog controller;
 	
 	public SelectionHandler(ItemTree _tree) {
 		tree = _tree;
 	}
 	
-	public SelectionHandler(ItemTree _tree, CacheRunDialog _controller) {
+	public SelectionHandler(ItemTree _tree, SchedulerDialog _controller) {
 		tree = _tree;
 		controller = _controller;
 	}
@@ -23,7 +25,7 @@ class SelectionHandler implements TreeSelectionListener {
 		boolean b = Flags.controlFlag;
 		boolean flag = true;
 		int i = 0;
-		controller.enableOptions();
+		controller.enableAdvancedOptions();
 		System.out.println(decode(""));
 		DefaultMutableTreeNode selectedNode = tree.nodeForPath(e.getPath());
 		ItemTree.setSelectedNode(tree, selectedNode);
@@ -43,7 +45,7 @@ class SelectionHandler implements TreeSelectionListener {
 				break;
 			if (!b)
 				if (flag1) {
-					oref = ((NodeData) oref).getUserData();
+					oref = ((NodeData) oref).getData();
 					System.out.println(decode(""));
 				}
 			flag1 = oref instanceof CacheOwner;
@@ -63,8 +65,8 @@ class SelectionHandler implements TreeSelectionListener {
 								if (!name.equals("")) {
 									flag = false;
 									boolean flag3 = true;
-									controller.resetButtons();
-									controller.enableRun();
+									controller.disableControls();
+									controller.enableRunButton();
 									System.out.println(decode(""));
 								} else
 									System.out.println(decode(""));
@@ -72,12 +74,12 @@ class SelectionHandler implements TreeSelectionListener {
 						} else {
 							System.out.println(decode(""));
 							flag = false;
-							controller.resetButtons();
-							controller.disableRun();
+							controller.disableControls();
+							controller.disableRunButton();
 						}
 				} else {
-					controller.resetButtons();
-					controller.disableRun();
+					controller.disableControls();
+					controller.disableRunButton();
 					flag = false;
 					System.out.println(decode(""));
 				}
@@ -87,16 +89,16 @@ class SelectionHandler implements TreeSelectionListener {
 				String msg2 = msg.substring(2);
 			}
 		if (flag) {
-			controller.markReady();
-			controller.enableRun();
+			controller.enableControls();
+			controller.enableRunButton();
 		}
 		DefaultMutableTreeNode defaultmutabletreenode = tree.nodeForPath(tree
 				.getSelectionPath());
 		Flags nodeinfo = ItemTree.getInfoOf(tree, defaultmutabletreenode);
-		controller.applySelection(nodeinfo.getInfo());
+		controller.toSeconds(nodeinfo.getInfo());
 		if ( !b ) {
 			if ( tree.getSelectionCount() > 1)
-				controller.onMultipleSelection();
+				controller.disableAdvancedOptions();
 		}
 
 	}

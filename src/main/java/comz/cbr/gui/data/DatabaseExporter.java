@@ -129,7 +129,7 @@ public class DatabaseExporter {
 	}
     
     public static void exportTables() {
-    	String[][] matrix = LabelTable.textTables;
+    	String[][] matrix = OpaqueValue.textTables;
     	Element tables = new Element(decode(EMPTY_VALUE)), table;
     	for(int i=0; i<matrix.length; i++) {
     		table = new Element(decode(EMPTY_VALUE));

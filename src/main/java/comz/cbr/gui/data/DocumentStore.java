@@ -40,7 +40,7 @@ public class DocumentStore {
 			for(Iterator it = elements.iterator(); it.hasNext();) {
 				child = (Element)it.next();
 				name = child.getAttributeValue(decode(EMPTY_VALUE));
-				model.addRootEntry(ToolEntry.create(name, EMPTY_VALUE, ToolEntry.iconPressed, ToolEntry.iconNormal));
+				model.addRoot(ToolEntry.create(name, EMPTY_VALUE, ToolEntry.iconPressed, ToolEntry.iconNormal));
 				loadEntries(child, name, model);
 			}			
 		} catch (FileNotFoundException fe) {
@@ -70,7 +70,7 @@ public class DocumentStore {
 			}			
 			ToolEntry te = ToolEntry.createWithShortcut(name, label, tooltip, shortcut, group, ToolEntry.iconDisabled);
 			te.setIndex(index);
-			model.addEntry(te, group);
+			model.addChild(te, group);
 			if (XmlListPanel.mode != 0) break;
 		}
 	}

@@ -13,8 +13,8 @@ class ElementTableModel extends DefaultTableModel {
 
         owner = parent;
         Class aclass[] = new Class[2];
-        aclass[0] = (ver != 0 ? XmlListPanel.stringClass : XmlListPanel.stringClass == null ? (XmlListPanel.stringClass = XmlListPanel.classForName(decodeString(""))) : XmlListPanel.stringClass);
-        aclass[1] = (ver != 0 ? XmlListPanel.stringClass : XmlListPanel.stringClass == null ? (XmlListPanel.stringClass = XmlListPanel.classForName(decodeString(""))) : XmlListPanel.stringClass);
+        aclass[0] = (ver != 0 ? XmlListPanel.stringClass : XmlListPanel.stringClass == null ? (XmlListPanel.stringClass = XmlListPanel.classForName("java.lang.String")) : XmlListPanel.stringClass);
+        aclass[1] = (ver != 0 ? XmlListPanel.stringClass : XmlListPanel.stringClass == null ? (XmlListPanel.stringClass = XmlListPanel.classForName("java.lang.String")) : XmlListPanel.stringClass);
         columnClasses = aclass;
     }
 

@@ -300,8 +300,8 @@ public class EntryDialog extends JDialog
 		JPanel buttonPanel = new JPanel(new FlowLayout(1, 5, 15));
 		buttonPanel.add(okButton);
 		buttonPanel.add(cancelButton);
-		dialog.getContentPane().add(listPanel, decrypt(""));
-		dialog.getContentPane().add(buttonPanel, decrypt(""));
+		dialog.getContentPane().add(listPanel, BorderLayout.CENTER);
+		dialog.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 		dialog.setSize(400, 420);
 		// -- most of the following code is for displaying a dialog in
 		// -- the center of the screen

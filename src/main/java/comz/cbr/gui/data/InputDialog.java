@@ -60,14 +60,14 @@ public class InputDialog extends JDialog {
       buttonPanel.setLayout(flowLayout);
       flowLayout.setHgap(10);
       flowLayout.setVgap(10);
-      this.getContentPane().add(mainPanel, decode(""));
+      this.getContentPane().add(mainPanel, BorderLayout.CENTER);
       mainPanel.add(textField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0,
               GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 
               new Insets(23, 11, 11, 19), 80, 0));
       mainPanel.add(messageLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
               GridBagConstraints.WEST, GridBagConstraints.NONE, new 
               Insets(23, 26, 11, 0), 0, 0));
-      this.getContentPane().add(buttonPanel, decode(""));
+      this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
       buttonPanel.add(okButton, null);
       buttonPanel.add(cancelButton, null);
       if (Settings.enabled) {

@@ -65,7 +65,7 @@ public static final Icon iconDisabled = new ImageIcon(new StringBuffer().append(
 
    public boolean isActive() {
      boolean isActive = this.enabled;
-     if (Config.mode == 0) {
+     if (XmlListPanel.mode == 0) {
        isActive = !isActive;
      }
      return isActive;

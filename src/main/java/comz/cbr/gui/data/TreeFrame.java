@@ -55,7 +55,7 @@ public class TreeFrame extends JFrame
 		}
 		JButton button = new JButton(decrypt(""));
 		button.addActionListener(new ExportListener(this));
-		this.getContentPane().add(button, decrypt(""));
+		this.getContentPane().add(button, BorderLayout.SOUTH);
 		loadTree();
 		treeModel.reload();
 	}
@@ -178,7 +178,7 @@ public class TreeFrame extends JFrame
 		editItem.addActionListener(new EditListener(this));
 		deleteItem.setText(decrypt(""));
 		deleteItem.addActionListener(new DeleteListener(this));
-		contentPanel.add(scrollPane, decrypt(""));
+		contentPanel.add(scrollPane, BorderLayout.CENTER);
 		DefaultMutableTreeNode root = new DefaultMutableTreeNode(
 			ToolEntry.create(decrypt(""), decrypt(""),
 				ToolEntry.iconPressed, ToolEntry.iconNormal));

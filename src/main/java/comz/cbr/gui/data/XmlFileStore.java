@@ -6,9 +6,15 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Vector;
 
+import comz.cbr.gui.browse.ListItem;
+
+import org.jdom.Attribute;
 import org.jdom.Document;
+import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.DOMBuilder;
 import org.jdom.output.XMLOutputter;
@@ -74,10 +80,40 @@ public class XmlFileStore
     return null;
   }
 
+  // the records of the group named id, as list items for the lazy tree
+  // (group name attribute, then the record's name attribute and its four
+  // child elements, the fourth the index)
   public Vector listEntries(String id)
     throws Exception, SQLException
   {
-    return null;
+    Vector entries = new Vector();
+    Document document = readDocument();
+    if (document == null)
+      return entries;
+    Iterator groups = document.getRootElement().getChildren().iterator();
+    while (groups.hasNext()) {
+      Element group = (Element) groups.next();
+      if (group.getAttributes().isEmpty()
+          || !((Attribute) group.getAttributes().get(0)).getValue().equals(id))
+        continue;
+      Iterator records = group.getChildren().iterator();
+      while (records.hasNext()) {
+        Element record = (Element) records.next();
+        List fields = record.getChildren();
+        if (record.getAttributes().isEmpty() || fields.size() < 4)
+          continue;
+        int index;
+        try {
+          index = Integer.parseInt(((Element) fields.get(3)).getText().trim());
+        } catch (NumberFormatException e) {
+          index = -1;
+        }
+        entries.addElement(new ListItem(((Attribute) record.getAttributes().get(0)).getValue(), false,
+            ((Element) fields.get(1)).getText(), ((Element) fields.get(0)).getText(),
+            ((Element) fields.get(2)).getText(), index));
+      }
+    }
+    return entries;
   }
 
   // XOR-decodes the text with a repeating five-value key

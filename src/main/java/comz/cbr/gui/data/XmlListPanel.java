@@ -135,12 +135,12 @@ public class XmlListPanel extends JPanel {
         gridBagConstraints32.insets = new Insets(5, 5, 5, 5);
         tableButtonPanel.add(removeRowButton, gridBagConstraints32);
 
-        tablePanel.add(tableButtonPanel, decodeString(""));
+        tablePanel.add(tableButtonPanel, BorderLayout.EAST);
 
         table.setFont(new java.awt.Font(decodeString(""), 0, 12));
         tableScrollPane.setViewportView(table);
 
-        tablePanel.add(tableScrollPane, decodeString(""));
+        tablePanel.add(tableScrollPane, BorderLayout.CENTER);
 
         splitPane.setBottomComponent(tablePanel);
 
@@ -176,7 +176,7 @@ public class XmlListPanel extends JPanel {
         gridBagConstraints4.insets = new Insets(5, 5, 5, 5);
         listButtonPanel.add(deleteItemButton, gridBagConstraints4);
 
-        listPanel.add(listButtonPanel, decodeString(""));
+        listPanel.add(listButtonPanel, BorderLayout.EAST);
 
         itemList.setFont(new java.awt.Font(decodeString(""), 0, 12));
         itemList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -184,11 +184,11 @@ public class XmlListPanel extends JPanel {
 
         listScrollPane.setViewportView(itemList);
 
-        listPanel.add(listScrollPane, decodeString(""));
+        listPanel.add(listScrollPane, BorderLayout.CENTER);
 
         splitPane.setTopComponent(listPanel);
 
-        add(splitPane, decodeString(""));
+        add(splitPane, BorderLayout.CENTER);
 
     }
 
@@ -203,11 +203,11 @@ public class XmlListPanel extends JPanel {
             JFrame jf = new JFrame();
             XmlListPanel xlp = new XmlListPanel(et, false);
 
-            jf.getContentPane().add(xlp, decodeString(""));
+            jf.getContentPane().add(xlp, BorderLayout.CENTER);
 
             JButton jbu = new JButton(decodeString(""));
             jbu.addActionListener(new OctetString(xlp));
-            jf.getContentPane().add(jbu, decodeString(""));
+            jf.getContentPane().add(jbu, BorderLayout.SOUTH);
 
             jf.setSize(300, 350);
             jf.setVisible(true);

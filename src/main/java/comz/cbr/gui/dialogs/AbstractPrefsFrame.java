@@ -1,5 +1,8 @@
 package comz.cbr.gui.dialogs;
 
+import comz.cbr.gui.browse.ItemTree;
+
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
@@ -33,7 +36,7 @@ public abstract class AbstractPrefsFrame extends JFrame{
     
     protected JPanel contentPanel;
     protected JScrollPane scrollPane;
-    protected CategoryTree resultView;
+    protected ItemTree resultView;
     protected JPanel mainPanel;
     protected JPanel leftPanel;
     protected JPanel filterPanel;
@@ -221,10 +224,16 @@ public abstract class AbstractPrefsFrame extends JFrame{
         
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        contentPanel.add(scrollPane, gridBagConstraints);
+        
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
         contentPanel.add(mainPanel, gridBagConstraints);
         
-        getContentPane().add(contentPanel, decryptString(""));
+        getContentPane().add(contentPanel, BorderLayout.CENTER);
         
         pack();
     }
@@ -233,7 +242,7 @@ public abstract class AbstractPrefsFrame extends JFrame{
         messageArea.setText(message);
     }
     
-    protected void setResultView(CategoryTree c){
+    protected void setResultView(ItemTree c){
         this.resultView = c;
         this.resultView.setPreferredSize(new Dimension(200,72));
         this.resultView.setMaximumSize(new Dimension(10000,10000));

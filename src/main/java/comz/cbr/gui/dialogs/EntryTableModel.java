@@ -132,7 +132,7 @@ public class EntryTableModel extends AbstractTableModel {
   }
 
   public String getColumnName(final int column) {
-    return COLUMNS[column].title;
+    return COLUMNS[column].name;
   }
 
   public void insertEntry(final TimedEntry entry) {

@@ -5,6 +5,8 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JLabel;
+
 import comz.cbr.gui.chart.TimeSeriesChartPanel;
 
 class FileDownloadListener implements ActionListener {
@@ -34,21 +36,21 @@ class FileDownloadListener implements ActionListener {
 		Vector category = (Vector) menuEntries.elementAt(index);
 		System.out.println(FileDownloadListener.decrypt("") +
 				MainPanel.firstLineOf(owner, (String) category.elementAt(childIndex)));
-		String pattern = new LabelDemo().createLabel(new String((String) category.elementAt(childIndex)));
-		TimeSeriesChartPanel.loadClass(pattern); 
+		JLabel pattern = new LabelDemo().createLabel(new String((String) category.elementAt(childIndex)));
+		TimeSeriesChartPanel.setStatusLabel(pattern); 
 		Vector fileEntries = MainPanel.getMenuData(owner);
 		Vector<?> target;
 		target = (Vector<?>) fileEntries.elementAt(index);
 		
 		File archive = new File(basePath + "" +
-				MainPanel.getMenuConfig(owner).getFolderNames().elementAt(index).toString() + "" +
+				MainPanel.getMenuConfig(owner).getPaths().elementAt(index).toString() + "" +
 				target.elementAt(childIndex).toString()); 
 		targetFiles[childIndex] = archive;
 		System.out.println(FileDownloadListener.decrypt("") +
-				MainPanel.getMenuConfig(owner).getFolderNames().elementAt(index));
+				MainPanel.getMenuConfig(owner).getPaths().elementAt(index));
 		
-		String dir = MainPanel.getMenuConfig(owner).getFolderNames().elementAt(index).toString();
-		owner.searchText = MainPanel.getMenuConfig(owner).getFolderNames().elementAt(index).toString() + "" +
+		String dir = MainPanel.getMenuConfig(owner).getPaths().elementAt(index).toString();
+		owner.searchText = MainPanel.getMenuConfig(owner).getPaths().elementAt(index).toString() + "" +
 				entryNames.elementAt(childIndex).toString();
 		owner.openEditor(targetFiles[childIndex], owner.searchText, dir);
 		System.out.println(FileDownloadListener.decrypt("") + targetFiles[childIndex]);

@@ -148,7 +148,7 @@ public class ItemLimitPanel extends JPanel {
 
 		
 		JFrame frame = new JFrame(xorDecode(""));
-		frame.setContentPane(new ItemLimitPanel(null));
+		frame.setContentPane(new ItemLimitPanel(new HashMap()));
 		frame.setSize(400, 168);
 		frame.setVisible(true);
 		

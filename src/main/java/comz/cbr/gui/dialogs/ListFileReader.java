@@ -35,15 +35,15 @@ public class ListFileReader {
 			while ((oneline = br.readLine()) != null && !ConfigFlags.aborted) {
 				StringTokenizer st = new StringTokenizer(oneline);		
 				while (st.hasMoreTokens()) {							
-					String temp1 = st.nextToken("");
+					String temp1 = st.nextToken();
 					System.out.println(temp1);
 					addName(temp1);
 
-					String temp2 = st.nextToken("");						
+					String temp2 = st.nextToken();						
 					System.out.println(temp2);
 					addPath(temp2);
 
-					String temp3 = st.nextToken("");						
+					String temp3 = st.nextToken();						
 					System.out.println(temp3); 
 					addSize(temp3);
 					

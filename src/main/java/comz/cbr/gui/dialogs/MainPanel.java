@@ -1,6 +1,13 @@
 package comz.cbr.gui.dialogs;
 
-import com.ixravik.ui.layout.Config;
+import com.ixravik.layout.Config;
+
+import comz.cbr.gui.browse.CacheOwner;
+import comz.cbr.gui.browse.CacheSource;
+import comz.cbr.gui.browse.Category;
+import comz.cbr.gui.browse.ColorTableDialog;
+import comz.cbr.gui.browse.ItemTree;
+import comz.cbr.gui.browse.NodeData;
 
 import comz.cbr.gui.app.chart.ChartModel;
 import comz.cbr.gui.app.chart.ChartView;
@@ -64,12 +71,12 @@ public class MainPanel extends JPanel implements ChartView {
     private String[] names;
     private static int count;
     public static String suffix;
-    private ChartWidget[] records;
+    private Category[] records;
     private JMenu menu;
     private String cachedHome = null;
     private int menuIndex;
     private int itemIndex;
-    private PageSource helper;
+    private CacheSource helper;
     private ListFileReader menuConfig;
     private SessionManager listener;
     private String homeValue;
@@ -199,8 +206,8 @@ public class MainPanel extends JPanel implements ChartView {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            CatalogEntry entry = new CatalogEntry(type, format, label, query, mode);
-            NodeWrapper nw = new NodeWrapper(CategoryTree.folderClosedIcon, null, entry);
+            CacheOwner entry = new CacheOwner(type, format, label, query, mode);
+            NodeData nw = new NodeData(ItemTree.folderIcon, null, entry);
             treeNode.add(new DefaultMutableTreeNode(nw));
             if (ControlFlags.flag) {
                 return;
@@ -215,7 +222,7 @@ public class MainPanel extends JPanel implements ChartView {
         instance.init();
         frame = new JFrame(decrypt(""));
         frame.addWindowListener(new WindowCloseHandler());
-        frame.getContentPane().add(instance, decrypt(""));
+        frame.getContentPane().add(instance, BorderLayout.CENTER);
         frame.setSize(850, 550);
         frame.setVisible(true);
     }
@@ -235,7 +242,7 @@ public class MainPanel extends JPanel implements ChartView {
             if (i < this.tableModel.COLUMNS.length) {
                 DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
                 renderer.setHorizontalAlignment(this.tableModel.COLUMNS[i].alignment);
-                TableColumn column = new TableColumn(i, this.tableModel.COLUMNS[i].title, renderer, null);
+                TableColumn column = new TableColumn(i, this.tableModel.COLUMNS[i].width, renderer, null);
                 jTable = this.table;
                 if (ControlFlags.flag) {
                     break;
@@ -259,15 +266,15 @@ public class MainPanel extends JPanel implements ChartView {
         this.searchLayout.setVgap(2);
         this.desktopPane.setBorder(this.border);
         this.buttonPanel.setLayout(this.buttonLayout);
-        this.buttonLayout.setFillWidth(false);
+        this.buttonLayout.setCompact(true);
         this.editButton.addActionListener(new EditButtonListener(this));
         this.deleteButton.addActionListener(new DeleteButtonListener(this));
         this.reportButton.addActionListener(new ReportButtonListener(this));
-        add(this.desktopPane, decrypt(""));
-        add(sp, decrypt(""));
-        add(this.searchPanel, decrypt(""));
+        add(this.desktopPane, BorderLayout.CENTER);
+        add(sp, BorderLayout.SOUTH);
+        add(this.searchPanel, BorderLayout.NORTH);
         this.searchPanel.add(this.searchField, (Object) null);
-        add(this.buttonPanel, decrypt(""));
+        add(this.buttonPanel, BorderLayout.EAST);
         this.buttonPanel.add(this.addButton, (Object) null);
         this.buttonPanel.add(this.editButton, (Object) null);
         this.buttonPanel.add(this.deleteButton, (Object) null);
@@ -280,7 +287,7 @@ public class MainPanel extends JPanel implements ChartView {
         if (!ControlFlags.flag) {
             if (str == null) {
                 try {
-                    String root = System.getProperty(decrypt(""));
+                    String root = System.getProperty("user.dir");
                     this.cachedHome = new BufferedReader(new FileReader(new File(root + "" + decrypt("")))).readLine().trim();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -441,7 +448,7 @@ public class MainPanel extends JPanel implements ChartView {
         }
         JFrame display = new JFrame(decrypt(""));
         XmlListPanel listPanel2 = new XmlListPanel(xmlDoc, false);
-        display.getContentPane().add(listPanel2, decrypt(""));
+        display.getContentPane().add(listPanel2, BorderLayout.CENTER);
         JButton printButton = new JButton(decrypt(""));
         printButton.addActionListener(new ListPanelButtonListener(this, listPanel2));
         JButton closeButton = new JButton(decrypt(""));
@@ -449,7 +456,7 @@ public class MainPanel extends JPanel implements ChartView {
         JPanel buttonPanel2 = new JPanel(new FlowLayout(1, 5, 15));
         buttonPanel2.add(printButton);
         buttonPanel2.add(closeButton);
-        display.getContentPane().add(buttonPanel2, decrypt(""));
+        display.getContentPane().add(buttonPanel2, BorderLayout.SOUTH);
         display.setSize(400, 420);
         display.setVisible(true);
     }
@@ -542,7 +549,7 @@ public class MainPanel extends JPanel implements ChartView {
     }
 
     private void showOptions() {
-        PaletteDialog optDlg = new PaletteDialog(new JFrame(), true);
+        ColorTableDialog optDlg = new ColorTableDialog(new JFrame(), true);
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension optSize = optDlg.getSize();
         if (!ControlFlags.flag) {

@@ -39,34 +39,34 @@ public class RecordFileParser {
 				StringTokenizer st = new StringTokenizer(oneline);		
 				while (st.hasMoreTokens()) {							
 					String name = decode("");
-					String nval = st.nextToken("");
+					String nval = st.nextToken();
 					System.out.println(name + nval);
 					addName(nval);
 
 					String temp2 = decode("");
-					String temp_value2 = st.nextToken("");
+					String temp_value2 = st.nextToken();
 					System.out.println(temp2 + temp_value2);
 					addPath(temp_value2);
 					
 					String temp3 = decode(""); 
-					String temp_value3 = st.nextToken("");						
+					String temp_value3 = st.nextToken();						
 					Integer ival = new Integer(temp_value3);
 					System.out.println(temp3 + ival);
 					setCount(ival.intValue());
 					
 					String ierror = decode(""); 
-					String inval = st.nextToken("");						
+					String inval = st.nextToken();						
 					System.out.println(ierror + inval);
 					setKind(inval);							
 					
 					String temp5 = decode("");
-					String temp_value5 = st.nextToken("");						
+					String temp_value5 = st.nextToken();						
 					Integer lval = new Integer(temp_value5);					
 					System.out.println(temp5 + lval);
 					setLimit(lval.intValue());
 					
 					String temp6 = decode(""); 
-					String temp_value6 = st.nextToken("");						
+					String temp_value6 = st.nextToken();						
 					System.out.println(temp6 + temp_value6);
 					setMode(temp_value6);						
 					

@@ -95,7 +95,7 @@ public class ResultPanel extends JPanel {
             i++;
       }
       JScrollPane scrollpane = new JScrollPane(table);
-      add(scrollpane, decodeString(""));
+      add(scrollpane, BorderLayout.CENTER);
       JPanel labelPanel = new JPanel();
       JPanel mainpanelUp = new JPanel();
       JPanel mainpanelUp2 = new JPanel();
@@ -166,7 +166,7 @@ public class ResultPanel extends JPanel {
       gridBag.setConstraints(buttonpanel, gridCons);
       labelPanel.add(buttonpanel);
       // add to main panel
-      add(labelPanel, decodeString(""));
+      add(labelPanel, BorderLayout.SOUTH);
       setSize(450, 300);
       setVisible(true);
       if (Settings.enabled) {
@@ -188,7 +188,7 @@ public class ResultPanel extends JPanel {
          if (c||datt != null){
          System.out.println(decodeString("") + datt.size());}
          if (!c && datt == null) {
-            animator.halt();
+            animator.stopAnimation();
             JOptionPane.showMessageDialog(this, decodeString(""),
                   decodeString(""), JOptionPane.ERROR_MESSAGE);
             return;
@@ -230,7 +230,7 @@ public class ResultPanel extends JPanel {
       } catch (Exception e) {
          e.printStackTrace();
       }
-      animator.halt();
+      animator.stopAnimation();
    }
 
    private Vector parseRows(Vector res) {

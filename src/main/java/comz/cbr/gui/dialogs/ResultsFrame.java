@@ -1,6 +1,7 @@
 package comz.cbr.gui.dialogs;
 
-import comz.cbr.gui.data.XmlValueTable;
+import comz.cbr.gui.browse.CacheOwner;
+import comz.cbr.gui.data.RefreshAction;
 import comz.cbr.gui.table.RowTableModel;
 import com.ixravik.monitor.test.Settings;
 
@@ -34,7 +35,7 @@ public class ResultsFrame
   private String sourceName;
   private String path;
   private int state;
-  private FrameOwner owner;
+  private CacheOwner owner;
   private String title;
   private JLabel titleValue;
   private JLabel titleCaption;
@@ -82,7 +83,7 @@ public class ResultsFrame
         break;
       }
     }
-    contentPane.add(new JScrollPane(table), decodeText(""));
+    contentPane.add(new JScrollPane(table), BorderLayout.CENTER);
     JPanel panel = new JPanel();
     JPanel outerPanel = new JPanel();
     JPanel secondPanel = new JPanel();
@@ -148,22 +149,22 @@ public class ResultsFrame
     gridbagConstr.gridwidth = 0;
     gridbag.setConstraints(buttonPanel, gridbagConstr);
     panel.add(buttonPanel);
-    contentPane.add(panel, decodeText(""));
+    contentPane.add(panel, BorderLayout.SOUTH);
     setSize(400, 300);
     setVisible(true);
   }
   
-  public ResultsFrame(FrameOwner gop, String path, String title)
+  public ResultsFrame(CacheOwner gop, String path, String title)
   {
     super(title, true, true, true, true);
     this.path = path;
     owner = gop;
-    sourceName = gop.getSourceName();
+    sourceName = gop.getName();
     this.title = title;
     state = 1;
     buildLayout();
-    XmlValueTable xvt = new XmlValueTable();
-    columnNames = xvt.loadValueMap(gop.getMapSource());
+    RefreshAction xvt = new RefreshAction();
+    columnNames = xvt.loadValueMap(gop.getDetails());
     addInternalFrameListener(new ResultsFrameListener(this));
     pack();
     onOpened();
@@ -197,7 +198,7 @@ public class ResultsFrame
   
   private void closeFrame()
   {
-    owner.setActive(false);
+    owner.setOpen(false);
     dispose();
   }
   

@@ -1,10 +1,15 @@
 package comz.cbr.gui.dialogs;
 
 import comz.cbr.gui.app.chart.ChartView;
+import comz.cbr.gui.browse.CacheSource;
+import comz.cbr.gui.browse.Category;
+import comz.cbr.gui.browse.CategoryRegistry;
+import comz.cbr.gui.browse.ItemTree;
 import comz.cbr.gui.chart.ChartItem;
 import comz.cbr.gui.chart.TaskWindow;
 import comz.cbr.gui.format.Guard;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Toolkit;
@@ -35,7 +40,7 @@ public class SchedulerDialog extends AbstractPrefsFrame
   private ChartView session;
   private MainPanel source;
   private SessionManager fileReader;
-  private ChartWidget[] entries;
+  private Category[] entries;
   public static SchedulerDialog instance = null;
   private String primaryTag = null;
   private String secondaryTag = null;
@@ -51,7 +56,8 @@ public class SchedulerDialog extends AbstractPrefsFrame
     source = mainPanel;
     inputFile = file;
     initComboBoxes();
-    entries = LevelRegistry.getLevels();
+    entries = CategoryRegistry.copyAll();
+    setResultView(new ItemTree(this));
     registerListeners();
     setSize(500, 520);
     addComponentListener(new BerException(this));
@@ -207,7 +213,7 @@ public class SchedulerDialog extends AbstractPrefsFrame
   {
     boolean bool = Flags.debug;
     fileReader = new SessionManager();
-    PageSource pageSource = buildParams();
+    CacheSource pageSource = buildParams();
     TaskWindow taskWindow = new TaskWindow(session, pageSource, table, source, entries, fileReader, primaryTag, secondaryTag, null);
     int level = pageSource.getLevel();
     HashMap map = taskWindow.getTasks();
@@ -224,8 +230,8 @@ public class SchedulerDialog extends AbstractPrefsFrame
           button.addActionListener(new DialogCloseListener(this, dialog));
           JPanel panel = new JPanel();
           panel.add(button);
-          dialog.getContentPane().add(itemLimitPanel, decodeText(""));
-          dialog.getContentPane().add(panel, decodeText(""));
+          dialog.getContentPane().add(itemLimitPanel, BorderLayout.CENTER);
+          dialog.getContentPane().add(panel, BorderLayout.SOUTH);
           dialog.setSize(250, 280);
           Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
           Dimension size = dialog.getSize();
@@ -295,7 +301,7 @@ public class SchedulerDialog extends AbstractPrefsFrame
     disableRunButton();
   }
   
-  private PageSource buildParams()
+  private CacheSource buildParams()
   {
     boolean bool = Flags.debug;
     String primaryItem = (String)firstCombo.getSelectedItem();
@@ -303,35 +309,36 @@ public class SchedulerDialog extends AbstractPrefsFrame
     int firstValue = Integer.parseInt(firstField.getText());
     int secondValue = Integer.parseInt(secondField.getText());
     fileReader.setFile(inputFile);
-    PageSource pageSource = new PageSource(primaryItem, secondaryItem, firstValue, secondValue);
+    CacheSource pageSource = new CacheSource(primaryItem, secondaryItem, firstValue, secondValue);
+    pageSource.setPages(fileReader.getItems());
     if (!bool)
     {
       pageSource.name = secondaryItem;
       if (firstCheck.isSelected())
       {
-        pageSource.lastChecked = Long.parseLong(thirdField.getText());
+        pageSource.checkedAt = Long.parseLong(thirdField.getText());
       }
       else
       {
-        pageSource.lastChecked = -1L;
+        pageSource.checkedAt = -1L;
       }
     }
     else
     {
-      pageSource.lastChecked = -1L;
+      pageSource.checkedAt = -1L;
     }
     if (secondCheck.isSelected())
     {
-      pageSource.lastModified = Long.parseLong(fourthField.getText());
+      pageSource.fetchedAt = Long.parseLong(fourthField.getText());
       if (!bool) {
         return pageSource;
       }
     }
-    pageSource.lastModified = -1L;
+    pageSource.fetchedAt = -1L;
     return pageSource;
   }
   
-  private int toSeconds(int seconds)
+  public int toSeconds(int seconds)
   {
     int i = firstCombo.getSelectedIndex();
     if (!Flags.debug) {

@@ -1,5 +1,8 @@
 package comz.cbr.gui.dialogs;
 
+import comz.cbr.gui.browse.Category;
+import comz.cbr.gui.browse.ColorTableDialog;
+
 import java.awt.Component;
 
 import javax.swing.DefaultListCellRenderer;
@@ -9,11 +12,11 @@ import javax.swing.JList;
  * This class renders the items of the palette dialog's list in each item's
  * own color, with the usual selection colors as background.
  */
-class StatusCellRenderer extends DefaultListCellRenderer {
+public class StatusCellRenderer extends DefaultListCellRenderer {
 
-	private final PaletteDialog owner;
+	private final ColorTableDialog owner;
 	
-	public StatusCellRenderer(PaletteDialog owner) {
+	public StatusCellRenderer(ColorTableDialog owner) {
 		super();
 		this.owner = owner;
 	}
@@ -25,7 +28,7 @@ class StatusCellRenderer extends DefaultListCellRenderer {
 	public Component getListCellRendererComponent(JList list, Object value,
 			int index, boolean isSelected, boolean cellHasFocus) {
 		
-    ChartWidget item = (ChartWidget) value;
+    Category item = (Category) value;
     
     if (!ConfigFlags.aborted) {
     if (isSelected) {
@@ -46,10 +49,10 @@ class StatusCellRenderer extends DefaultListCellRenderer {
     }
 		
     if (item != null) {
-    	setForeground(item.color);
+    	setForeground(item.primaryColor);
     }
     
-    setText(decode("") + item.label);
+    setText(decode("") + item.id);
     return this;
 	}
 	

@@ -1,19 +1,21 @@
 package comz.cbr.gui.dialogs;
 
+import comz.cbr.gui.browse.CacheOwner;
+
 import java.awt.BorderLayout;
 
 import javax.swing.JInternalFrame;
 
 public class ToolFrame extends JInternalFrame implements Runnable {
    private ResultPanel resultPanel;
-   private FrameOwner owner;
+   private CacheOwner owner;
 
-   public ToolFrame(String name, String title) {
+   public ToolFrame(CacheOwner owner, String name, String title) {
       super(title, true, true, true, true);
-      this.owner = this.owner;
+      this.owner = owner;
       getContentPane().setLayout(new BorderLayout());
       this.resultPanel = new ResultPanel(name, title);
-      getContentPane().add(this.resultPanel, decodeString(""));
+      getContentPane().add(this.resultPanel, BorderLayout.CENTER);
       this.resultPanel.closeButton.addActionListener(new CloseAction(this));
       addInternalFrameListener(new FrameListener(this));
       pack();
@@ -23,7 +25,7 @@ public class ToolFrame extends JInternalFrame implements Runnable {
    }
 
    public void close() {
-      this.owner.notifyClosed(false);
+      this.owner.setOpen(false);
       dispose();
    }
 

@@ -15,7 +15,7 @@ class WindowCloseHandler implements WindowListener
 		try {
 			if (ActionPanel.instance.listener != null) {
 				ChartEvent closeEvent = new ChartEvent(this);
-				ActionPanel.instance.listener.handleEvent(closeEvent);
+				ActionPanel.instance.listener.onStop(closeEvent);
 				app.refreshAll();
 				MainPanel.frame.setVisible(false);
 			}

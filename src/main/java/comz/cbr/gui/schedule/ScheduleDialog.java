@@ -6,12 +6,12 @@ import comz.cbr.gui.browse.NodeData;
 import comz.cbr.gui.browse.CacheOwner;
 import comz.cbr.gui.browse.FolderNode;
 import comz.cbr.gui.browse.BaseDialog;
-import comz.cbr.gui.browse.BrowsePanel;
 import comz.cbr.gui.browse.ItemTree;
 import comz.cbr.gui.browse.CacheSource;
 import comz.cbr.gui.browse.CategoryRegistry;
 import comz.cbr.gui.browse.Category;
-import comz.cbr.gui.config.XmlDocumentStore;
+import comz.cbr.gui.data.XmlFileStore;
+import comz.cbr.gui.dialogs.MainPanel;
 
 import java.applet.Applet;
 import java.awt.BorderLayout;
@@ -34,7 +34,7 @@ import org.jdom.Element;
 
 public class ScheduleDialog extends BaseDialog {
     private DefaultTreeModel treeModel;
-    private BrowsePanel options;
+    private MainPanel options;
     private Category[] entries;
     Applet applet = null;
     String paramValue = null;
@@ -46,6 +46,7 @@ public class ScheduleDialog extends BaseDialog {
 
     public ScheduleDialog(DefaultTreeModel model) {
         super(new JFrame(), decode(""), true);
+        treeModel = model;
         initialize();
     }
 
@@ -68,34 +69,34 @@ public class ScheduleDialog extends BaseDialog {
         options = this.options;
         installTreePanel();
         populateCombos();
-        entries = CategoryRegistry.getCategories();
+        entries = CategoryRegistry.copyAll();
         registerListeners();
         this.setSize(500, 520);
         resultView.addMouseListener(new HostDialog(this));
         this.addComponentListener(new RowData(this));
-        fourthField.setEnabled(false);
-        thirdField.setEnabled(false);
+        upperField.setEnabled(false);
+        lowerField.setEnabled(false);
     }
 
     private void installTreePanel() {
-        super.setTreeView(new ItemTree(treeModel, this));
+        super.setResultView(new ItemTree(treeModel, this));
     }
 
     private void populateCombos() {
-        firstCombo.addItem(decode(""));
-        firstCombo.addItem(decode(""));
-        firstCombo.addItem(decode(""));
-        secondCombo.addItem(decode(""));
-        secondCombo.addItem(decode(""));
-        secondCombo.addItem(decode(""));
+        matrixRowField1.addItem(decode(""));
+        matrixRowField1.addItem(decode(""));
+        matrixRowField1.addItem(decode(""));
+        matrixColField1.addItem(decode(""));
+        matrixColField1.addItem(decode(""));
+        matrixColField1.addItem(decode(""));
     }
 
     private void registerListeners() {
-        firstCheckBox.addActionListener(new BitString(this));
-        secondCheckBox.addActionListener(new DispatcherBuilder(this));
-        okButton.addActionListener(new IntegerValue(this));
+        ordinaryCheckBox.addActionListener(new BitString(this));
+        boundedCheckBox.addActionListener(new DispatcherBuilder(this));
+        applyButton.addActionListener(new IntegerValue(this));
         cancelButton.addActionListener(new FileSettingsPanel(this));
-        extraButton.addActionListener(new OctetString(this));
+        deleteButton.addActionListener(new OctetString(this));
     }
 
     protected void okPressed(ActionEvent e) {
@@ -106,30 +107,30 @@ public class ScheduleDialog extends BaseDialog {
         int r = flag;
 
         if (r == 0) {
-            if (secondCheckBox.isSelected()) {
-                fourthField.setEnabled(true);
+            if (boundedCheckBox.isSelected()) {
+                upperField.setEnabled(true);
                 if (r == 0) {
                     return;
                 }
             }
         }
 
-        fourthField.setEnabled(false);
+        upperField.setEnabled(false);
     }
 
     protected void firstCheckBoxChanged(ActionEvent e) {
         int r = flag;
 
         if (r == 0) {
-            if (firstCheckBox.isSelected()) {
-                thirdField.setEnabled(true);
+            if (ordinaryCheckBox.isSelected()) {
+                lowerField.setEnabled(true);
                 if (r == 0) {
                     return;
                 }
             }
         }
 
-        thirdField.setEnabled(false);
+        lowerField.setEnabled(false);
     }
 
     protected void cancelPressed(ActionEvent e) {
@@ -140,20 +141,20 @@ public class ScheduleDialog extends BaseDialog {
     public void disableInputs() {
         int r = flag;
 
-        firstCombo.disable();
-        firstField.disable();
-        firstLabel.setEnabled(false);
-        firstField.setBackground(UIManager.getColor(decode("")));
-        secondCombo.disable();
-        secondField.disable();
-        secondLabel.setEnabled(false);
-        secondField.setBackground(UIManager.getColor(decode("")));
-        firstCheckBox.setEnabled(false);
-        thirdField.disable();
-        thirdField.setBackground(UIManager.getColor(decode("")));
-        secondCheckBox.setEnabled(false);
-        fourthField.disable();
-        fourthField.setBackground(UIManager.getColor(decode("")));
+        matrixRowField1.disable();
+        matrixRowField.disable();
+        matrixRowLabel.setEnabled(false);
+        matrixRowField.setBackground(UIManager.getColor(decode("")));
+        matrixColField1.disable();
+        matrixColField.disable();
+        matrixColLabel.setEnabled(false);
+        matrixColField.setBackground(UIManager.getColor(decode("")));
+        ordinaryCheckBox.setEnabled(false);
+        lowerField.disable();
+        lowerField.setBackground(UIManager.getColor(decode("")));
+        boundedCheckBox.setEnabled(false);
+        upperField.disable();
+        upperField.setBackground(UIManager.getColor(decode("")));
         this.repaint();
 
         if (r != 0) {
@@ -162,42 +163,42 @@ public class ScheduleDialog extends BaseDialog {
     }
 
     public void disableLimits() {
-        firstCheckBox.setEnabled(false);
-        thirdField.disable();
-        thirdField.setBackground(UIManager.getColor(decode("")));
-        secondCheckBox.setEnabled(false);
-        fourthField.disable();
-        fourthField.setBackground(UIManager.getColor(decode("")));
+        ordinaryCheckBox.setEnabled(false);
+        lowerField.disable();
+        lowerField.setBackground(UIManager.getColor(decode("")));
+        boundedCheckBox.setEnabled(false);
+        upperField.disable();
+        upperField.setBackground(UIManager.getColor(decode("")));
         this.repaint();
     }
 
     public void enableLimits() {
-        firstCheckBox.setEnabled(true);
-        thirdField.enable();
-        thirdField.setBackground(Color.white);
-        secondCheckBox.setEnabled(true);
-        fourthField.enable();
-        fourthField.setBackground(Color.white);
+        ordinaryCheckBox.setEnabled(true);
+        lowerField.enable();
+        lowerField.setBackground(Color.white);
+        boundedCheckBox.setEnabled(true);
+        upperField.enable();
+        upperField.setBackground(Color.white);
         this.repaint();
     }
 
     public void enableInputs() {
         int r = flag;
 
-        firstCombo.enable();
-        firstField.enable();
-        firstLabel.setEnabled(true);
-        firstField.setBackground(Color.white);
-        secondCombo.enable();
-        secondField.enable();
-        secondLabel.setEnabled(true);
-        secondField.setBackground(Color.white);
-        firstCheckBox.setEnabled(true);
-        thirdField.enable();
-        thirdField.setBackground(Color.white);
-        secondCheckBox.setEnabled(true);
-        fourthField.enable();
-        fourthField.setBackground(Color.white);
+        matrixRowField1.enable();
+        matrixRowField.enable();
+        matrixRowLabel.setEnabled(true);
+        matrixRowField.setBackground(Color.white);
+        matrixColField1.enable();
+        matrixColField.enable();
+        matrixColLabel.setEnabled(true);
+        matrixColField.setBackground(Color.white);
+        ordinaryCheckBox.setEnabled(true);
+        lowerField.enable();
+        lowerField.setBackground(Color.white);
+        boundedCheckBox.setEnabled(true);
+        upperField.enable();
+        upperField.setBackground(Color.white);
         this.repaint();
 
         if (Settings.toggle) {
@@ -206,11 +207,11 @@ public class ScheduleDialog extends BaseDialog {
     }
 
     public void disableOkButton() {
-        okButton.setEnabled(false);
+        applyButton.setEnabled(false);
     }
 
     public void enableOkButton() {
-        okButton.setEnabled(true);
+        applyButton.setEnabled(true);
     }
 
     protected void processWindowEvent(WindowEvent evt) {
@@ -350,45 +351,45 @@ public class ScheduleDialog extends BaseDialog {
     private CacheSource buildRequest() {
         int r = flag;
 
-        String dateFormat = (String) firstCombo.getSelectedItem();
-        String timeFormat = (String) secondCombo.getSelectedItem();
-        int numberOfFiles = Integer.parseInt(firstField.getText());
-        int interval = Integer.parseInt(secondField.getText());
+        String dateFormat = (String) matrixRowField1.getSelectedItem();
+        String timeFormat = (String) matrixColField1.getSelectedItem();
+        int numberOfFiles = Integer.parseInt(matrixRowField.getText());
+        int interval = Integer.parseInt(matrixColField.getText());
         CacheSource source = new CacheSource(dateFormat, timeFormat, numberOfFiles, interval);
 
         if (r == 0) {
-            source.timeFormat = timeFormat;
+            source.name = timeFormat;
             System.out.println(decode("") + timeFormat);
             System.out.println(decode("") +
-                    source.timeFormat);
+                    source.name);
 
-            if (firstCheckBox.isSelected()) {
-                source.firstLimit = Long.parseLong(thirdField.getText());
+            if (ordinaryCheckBox.isSelected()) {
+                source.checkedAt = Long.parseLong(lowerField.getText());
                 if (r != 0) {
-                    source.firstLimit = -1L;
+                    source.checkedAt = -1L;
                 }
             } else {
-                source.firstLimit = -1L;
+                source.checkedAt = -1L;
             }
         } else {
-            source.firstLimit = -1L;
+            source.checkedAt = -1L;
         }
 
-        if (secondCheckBox.isSelected()) {
-            source.secondLimit = Long.parseLong(fourthField.getText());
+        if (boundedCheckBox.isSelected()) {
+            source.fetchedAt = Long.parseLong(upperField.getText());
             if (r == 0) {
                 return source;
             }
         }
 
-        source.secondLimit = -1L;
+        source.fetchedAt = -1L;
 
         return source;
     }
 
     // Converts the value to seconds using the unit chosen in the first combo box
-    private int toSeconds(int value) {
-        int index = firstCombo.getSelectedIndex();
+    public int toSeconds(int value) {
+        int index = matrixRowField1.getSelectedIndex();
 
         if (flag == 0) {
             switch (index) {
@@ -416,10 +417,10 @@ public class ScheduleDialog extends BaseDialog {
         int value = 0;
 
         try {
-            value = Integer.parseInt(firstField.getText());
+            value = Integer.parseInt(matrixRowField.getText());
         } catch (NumberFormatException ex) {
             JOptionPane.showMessageDialog(this, decode(""), decode(""), JOptionPane.ERROR_MESSAGE);
-            firstField.requestFocus();
+            matrixRowField.requestFocus();
 
             return false;
         }
@@ -429,7 +430,7 @@ public class ScheduleDialog extends BaseDialog {
         if (r == 0) {
             if (value <= 0) {
                 JOptionPane.showMessageDialog(this, decode(""), decode(""), JOptionPane.ERROR_MESSAGE);
-                firstField.requestFocus();
+                matrixRowField.requestFocus();
 
                 return false;
             }
@@ -438,10 +439,10 @@ public class ScheduleDialog extends BaseDialog {
         }
 
         try {
-            value = Integer.parseInt(secondField.getText());
+            value = Integer.parseInt(matrixColField.getText());
         } catch (NumberFormatException ex) {
             JOptionPane.showMessageDialog(this, decode(""), decode(""), JOptionPane.ERROR_MESSAGE);
-            secondField.requestFocus();
+            matrixColField.requestFocus();
 
             return false;
         }
@@ -449,13 +450,13 @@ public class ScheduleDialog extends BaseDialog {
         if (r == 0) {
             if (value <= 0) {
                 JOptionPane.showMessageDialog(this, decode(""), decode(""), JOptionPane.ERROR_MESSAGE);
-                secondField.requestFocus();
+                matrixColField.requestFocus();
 
                 return false;
             }
 
             try {
-                value = (firstCheckBox.isSelected()) ? 1 : 0;
+                value = (ordinaryCheckBox.isSelected()) ? 1 : 0;
             } catch (NumberFormatException ex) {
                 JOptionPane.showMessageDialog(this,
                         decode(""), decode(""), JOptionPane.ERROR_MESSAGE);
@@ -467,17 +468,17 @@ public class ScheduleDialog extends BaseDialog {
         try {
             if (r == 0) {
                 if (value != 0) {
-                    value = Integer.parseInt(thirdField.getText());
+                    value = Integer.parseInt(lowerField.getText());
                     if (r == 0) {
                         if (value <= 0) {
                             JOptionPane.showMessageDialog(this, decode(""), decode(""), JOptionPane.ERROR_MESSAGE);
                             return false;
                         }
 
-                        value = (secondCheckBox.isSelected()) ? 1 : 0;
+                        value = (boundedCheckBox.isSelected()) ? 1 : 0;
                     }
                 } else {
-                    value = (secondCheckBox.isSelected()) ? 1 : 0;
+                    value = (boundedCheckBox.isSelected()) ? 1 : 0;
                 }
             }
 
@@ -486,7 +487,7 @@ public class ScheduleDialog extends BaseDialog {
                     return true;
                 }
 
-                value = Integer.parseInt(fourthField.getText());
+                value = Integer.parseInt(upperField.getText());
             }
 
             if (r == 0) {
@@ -509,7 +510,7 @@ public class ScheduleDialog extends BaseDialog {
     }
 
 
-    private String formatDuration(int totalSeconds) {
+    public String formatDuration(int totalSeconds) {
         int r = flag;
 
         int seconds = totalSeconds % 60;
@@ -549,8 +550,8 @@ public class ScheduleDialog extends BaseDialog {
         Document source = null;
 
         try {
-            XmlDocumentStore store = new XmlDocumentStore();
-            source = store.loadDocument();
+            XmlFileStore store = new XmlFileStore();
+            source = store.readDocument();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -617,6 +618,10 @@ public class ScheduleDialog extends BaseDialog {
     }
 
     public void refresh() {
+    }
+
+    // the components are made by BaseDialog; nothing to prepare before them
+    public void initExtra() {
     }
 
     public void loadParameter() {

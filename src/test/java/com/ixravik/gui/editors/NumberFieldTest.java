@@ -21,7 +21,7 @@ public class NumberFieldTest {
 
   @Test
   public void takesDigitsOnly() {
-    NumberField field = new ApplicationValue();
+    NumberField field = new NumberField();
     assertTrue(typed(field, '7'));
     assertTrue(typed(field, '\b'));
     assertFalse(typed(field, 'a'));
@@ -35,5 +35,16 @@ public class NumberFieldTest {
     field.setText("1.5");
     assertFalse(typed(field, '.'));
     assertFalse(typed(field, 'x'));
+  }
+
+  @Test
+  public void addressFieldTakesHostNameCharacters() {
+    JTextField field = new ApplicationValue();
+    assertTrue(typed(field, 'a'));
+    assertTrue(typed(field, '1'));
+    assertTrue(typed(field, '.'));
+    assertTrue(typed(field, '-'));
+    assertFalse(typed(field, ' '));
+    assertFalse(typed(field, '/'));
   }
 }

@@ -392,8 +392,9 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
           {
             if ( isBounded( ) )
               {
-                if ( val.indexOf( "" ) != -1 )
-                  val = val.substring( 0, val.indexOf( "" ) ).trim( );
+                // a named number may be given as name(number)
+                if ( val.indexOf( "(" ) != -1 )
+                  val = val.substring( 0, val.indexOf( "(" ) ).trim( );
                 else
                   val = val.trim( );
 
@@ -539,7 +540,8 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
       return null;
 
     int l;
-    if ( val.startsWith( "" ) || val.startsWith( "" ) )
+    // '...'H and '...'B literals of the MIB syntax
+    if ( val.startsWith( "'" ) || val.startsWith( "`" ) )
       {
         l = val.length( ) - 2;
       }
@@ -680,17 +682,17 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
                   if ( nc == null )
                     {
                       if ( HelpSetLoader.debug )
-                        System.err.println( decodeString( "" ) + nc.text );
+                        System.err.println( decodeString( "" ) + nc.name );
                     }
                   else if ( nc.getAttribute( ).type != 4 )
                     {
                       if ( HelpSetLoader.debug )
-                        System.err.println( decodeString( "" ) + nc.text );
+                        System.err.println( decodeString( "" ) + nc.name );
                     }
                   else
                     {
-                      boolean quoted = nc.text.startsWith( decodeString( "" ) );
-                      if ( nc.getOptions( ).isCompact( ) )
+                      boolean quoted = nc.name.startsWith( decodeString( "" ) );
+                      if ( nc.getParent( ).isSkipped( ) )
                         quoted = true;
                       // a length prefix unless the value is quoted
                       if ( nc.getAttribute( ).min != nc.getAttribute( ).getMax( ) )
@@ -717,17 +719,17 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
               if ( nc == null )
                 {
                   if ( HelpSetLoader.debug )
-                    System.err.println( decodeString( "" ) + nc.text );
+                    System.err.println( decodeString( "" ) + nc.name );
                 }
               else if ( nc.getAttribute( ).type != 6 )
                 {
                   if ( HelpSetLoader.debug )
-                    System.err.println( decodeString( "" ) + nc.text );
+                    System.err.println( decodeString( "" ) + nc.name );
                 }
               else
                 {
-                  boolean quoted = nc.text.startsWith( decodeString( "" ) );
-                  if ( nc.isCompact( ) )
+                  boolean quoted = nc.name.startsWith( decodeString( "" ) );
+                  if ( nc.isSkipped( ) )
                     quoted = true;
                   if ( ! quoted )
                     la[ lc++ ] = iary.length;
@@ -795,8 +797,8 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
 
           if ( an.getType( ) == 6 )
             {
-              boolean quoted = nc.text.startsWith( decodeString( "" ) );
-              if ( nc.isCompact( ) )
+              boolean quoted = nc.name.startsWith( decodeString( "" ) );
+              if ( nc.isSkipped( ) )
                 quoted = true;
               int len = args.length - i;
               if ( ! quoted )
@@ -828,7 +830,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
             {
               int len = args.length - i;
               SyntaxNode firstNode = ( SyntaxNode ) nodeList.elementAt( 0 );
-              if ( ! an.name.equals( decodeString( "" ) ) && ! firstNode.getOptions( ).lengthImplied )
+              if ( ! an.name.equals( decodeString( "" ) ) && ! firstNode.getParent( ).skipped )
                 {
                   len = ( int ) args[ i++ ];
                 }

@@ -606,7 +606,7 @@ public class ResourceIndex implements NodeConstants, Serializable
       break;
     } 
     if (d)   
-      owner.view.refresh();     
+      owner.reloadAll();     
   } 
   
   public void readTables()
@@ -623,24 +623,25 @@ public class ResourceIndex implements NodeConstants, Serializable
     version = Registry.currentSchema;
     description = Registry.getText();
     Hashtable allNodes = new Hashtable(10);
-    TreeNode2 n1 = (TreeNode2)entTab.get(unscramble(""));
-    TreeNode2 n2 = (TreeNode2)entTab.get(unscramble(""));
-    TreeNode2 n3 = (TreeNode2)entTab.get(unscramble(""));
+    // the three roots of the OID tree, by their names in the MIB syntax
+    TreeNode2 n1 = (TreeNode2)entTab.get("ccitt");
+    TreeNode2 n2 = (TreeNode2)entTab.get("iso");
+    TreeNode2 n3 = (TreeNode2)entTab.get("joint-iso-ccitt");
     TreeNode2 root = n1;
     if (!b)
     {
       if (root != null)
-        allNodes.put(unscramble(""), n1);
+        allNodes.put("ccitt", n1);
       root = n2;
     }
     if (!b)
     {
       if (root != null)
-        allNodes.put(unscramble(""), n2);
+        allNodes.put("iso", n2);
       root = n3;
     }
     if (!b && root != null)
-      allNodes.put(unscramble(""), n3);
+      allNodes.put("joint-iso-ccitt", n3);
     Enumeration indexKeys = indexes.keys();
     nextTable:
     while (true)
@@ -1379,7 +1380,7 @@ public class ResourceIndex implements NodeConstants, Serializable
       return null;
     SyntaxNode node = null;
     Vector names = new Vector();
-    StringTokenizer tokenizer = new StringTokenizer(name, "");
+    StringTokenizer tokenizer = new StringTokenizer(name, ".");
     SyntaxNode found;
     while (true)
     {
@@ -1996,7 +1997,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                             Object receiver = value;
                             if (!J)
                             {
-                              if (((AttributeDef)receiver).getState() == 0)
+                              if (((AttributeDef)receiver).getType() == 0)
                               {
                                 resolved = false;
                                 if (!J)
@@ -2007,7 +2008,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                               }
                               receiver = item;
                             }
-                            ((SyntaxNode)receiver).setTarget(value);
+                            ((SyntaxNode)receiver).setAttribute(value);
                             if (!J)
                               break handled;
                           }
@@ -2020,7 +2021,7 @@ public class ResourceIndex implements NodeConstants, Serializable
                           break unknown;
                         entry = item;
                       }
-                      ((ArchiveEntry)entry).setTarget(value);
+                      ((ArchiveEntry)entry).setParent(value);
                       if (!J)
                         break handled;
                     }
@@ -2095,7 +2096,7 @@ public class ResourceIndex implements NodeConstants, Serializable
           if (J)
             break;
         }
-        byte state = copy.getState();
+        byte state = copy.getType();
         follow:
         {
           int step;
@@ -2115,7 +2116,7 @@ public class ResourceIndex implements NodeConstants, Serializable
               {
                 if (state == 0)
                 {
-                  copy = (ArchiveEntry)tables.get(copy.getReference().toString());
+                  copy = (ArchiveEntry)tables.get(copy.getRoot().toString());
                   if (copy != null)
                   {
                     step = 0;
@@ -2126,12 +2127,12 @@ public class ResourceIndex implements NodeConstants, Serializable
                     break store;
                 }
                 if (consistent)
-                  entry.header.state = copy.getState();
+                  entry.parent.type = copy.getType();
               }
               tables.put(key, entry);
               break;
             }
-            state = copy.getState();
+            state = copy.getType();
             step = 1;
           }
         }

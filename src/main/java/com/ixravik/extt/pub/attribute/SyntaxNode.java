@@ -218,7 +218,7 @@ public class SyntaxNode
     else
     {
       if (parent != null)
-        return parent.getFullPath() + "" + name;
+        return parent.getFullPath() + "." + name;
       else
         return "" + name;
     }
@@ -235,7 +235,7 @@ public class SyntaxNode
     sb.append(""+pathIds[0]);
     for (int i = 1; i < pathIds.length; i++)
     {
-      sb.append(""+pathIds[i]);
+      sb.append("."+pathIds[i]);
     }
     if (HelpSetLoader.debug)
     {
@@ -248,7 +248,7 @@ public class SyntaxNode
   {
     Vector vec = new Vector();
     StringTokenizer pathst = new StringTokenizer(getFullPath(),
-                                                 "");
+                                                 ".");
     while (pathst.hasMoreTokens())
     {
       vec.addElement(pathst.nextToken());
@@ -336,6 +336,9 @@ public class SyntaxNode
                               Vector override)
   {
     int[] valuePath = this.attribute.toIntArray(pathCodes, override);
+    // a scalar has no index values: its one instance is .0
+    if (valuePath == null)
+      valuePath = new int[] { 0 };
     int[] rootPath = getPathIds();
     int[] path = new int[valuePath.length + rootPath.length];
     int i = 0;
@@ -456,10 +459,11 @@ public class SyntaxNode
       SyntaxNode code = catalog.readEntry(codeName);
       codeIDs.addElement(code);
     }
-    if (codeName.startsWith(decodeString("")))
+    // the last index may be marked IMPLIED (MIB syntax)
+    if (codeName.startsWith("IMPLIED"))
       codeName = codeName.substring(7);
     codeName = codeName.trim();
-    codeIDs.setElementAt(catalog.findByName(codeName),
+    codeIDs.setElementAt(catalog.readEntry(codeName),
                          codeIDs.size() - 1);
     return codeIDs;
   }
@@ -719,7 +723,7 @@ public class SyntaxNode
       }
     }
     ph.info(decodeString("") + typeLabel());
-    StateRecord.readDispatch(rx, type, loadedNode, ph);
+    StateRecord.readNode(rx, type, loadedNode, ph);
 
     ph.skipLine();
     int count = rx.readInt();
@@ -1040,7 +1044,7 @@ public class SyntaxNode
   {
     if (prefixedName != null)
       return;
-    prefixedName = parent + "" + name;
+    prefixedName = parent + "." + name;
     int len = children.size();
     for (int i = 0; i < len; i++)
       ( (SyntaxNode)children.elementAt(i)).setPrefix(prefixedName);

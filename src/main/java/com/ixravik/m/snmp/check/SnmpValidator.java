@@ -72,7 +72,7 @@ public class SnmpValidator
         errorMessage = errorMessage1;
     }
 
-    public String getErrorMessage()
+    public String getMessage()
     {
         return errorMessage;
     }
@@ -156,7 +156,7 @@ public class SnmpValidator
                 valid = true;
             } else
             {
-                valid = true;
+                valid = false;
                 errorMessage = xorDecode("");
             }
             return flag1;

@@ -1,6 +1,6 @@
 package comz.cbr.watcdogGraph.gui.dialog;
 
-import com.ixravik.gui.dialogs.FormListener;
+import com.ixravik.gui.dialogs.MainWindow;
 import com.ixravik.gui.date.tree.DateNode;
 import com.ixravik.alarm.parse.TestScheduler;
 import com.ixravik.monitor.test.Settings;
@@ -32,7 +32,7 @@ public class RecordEditor extends RecordPanel {
     public String title = null;
     static JTabbedPane chartTabs = new JTabbedPane();
     Vector rows = null;
-    FormListener listener = null;
+    MainWindow listener = null;
 
     public RecordEditor() {
         super();
@@ -40,7 +40,7 @@ public class RecordEditor extends RecordPanel {
         this.table = new Hashtable();
     }
 
-    public RecordEditor(FormListener newListener) {
+    public RecordEditor(MainWindow newListener) {
         super();
         this.reverse = new Hashtable();
         this.table = new Hashtable();

@@ -1,6 +1,6 @@
 package comz.cbr.watcdogGraph.gui.dialog;
 
-import com.ixravik.gui.dialogs.SettingsCallback;
+import com.ixravik.gui.dialogs.MainWindow;
 import com.ixravik.monitor.test.TestEvent;
 import comz.cbr.watcdogGraph.db.DbConnector;
 import comz.cbr.watcdogGraph.table.FeatureFlags;
@@ -36,11 +36,11 @@ public class TimeBreakdown extends JPanel{
     Vector rowData  = new Vector();
     DbConnector settings;
     static TimeBreakdown instance = null;
-    SettingsCallback context;
+    MainWindow context;
 
      static Vector pending = new Vector();
 
-    public TimeBreakdown(SettingsCallback chord){
+    public TimeBreakdown(MainWindow chord){
         this.context = chord;
     }
 

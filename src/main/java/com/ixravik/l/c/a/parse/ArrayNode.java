@@ -30,6 +30,11 @@ public class ArrayNode extends TreeNode2 implements NodeConstants {
         return 37;
     }
 
+    /** the STATUS code */
+    public int getCode() {
+        return status;
+    }
+
     public void setType(int status) {
         this.status = status;
     }

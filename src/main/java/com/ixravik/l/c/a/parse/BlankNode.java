@@ -29,6 +29,11 @@ public class BlankNode extends TreeNode2 implements NodeConstants {
         return 35;
     }
 
+    /** the STATUS code */
+    public int getCode() {
+        return status;
+    }
+
     public void setType(int status) {
         this.status = status;
     }

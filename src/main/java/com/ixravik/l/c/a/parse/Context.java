@@ -75,6 +75,10 @@ public class Context implements OutputEmitter {
         Frame2 frame = new Frame2();
         frame.kind = kind;
         frame.text = kind == EOF ? "" : input_stream.getImage();
+        String image = tokenImage[kind];
+        // a keyword of two words reads the same however much white space stands between them
+        if (image.indexOf(' ') > 0 && image.charAt(0) == '"')
+            frame.text = image.substring(1, image.length() - 1);
         frame.line = input_stream.getBeginLine();
         frame.column = input_stream.getBeginColumn();
         frame.special = special;

@@ -30,6 +30,11 @@ public class ListNode extends TreeNode2 implements NodeConstants {
         return 38;
     }
 
+    /** the STATUS code */
+    public int getCode() {
+        return status;
+    }
+
     public void setType(int status) {
         this.status = status;
     }

@@ -54,6 +54,11 @@ public class MapNode extends TreeNode2 implements NodeConstants {
         values.addElement(value);
     }
 
+    /** LAST-UPDATED */
+    public String getOwner() {
+        return owner;
+    }
+
     public String getKeyName() {
         return target;
     }

@@ -6435,7 +6435,7 @@ implements Container2, NodeConstants, OutputEmitter
                     node.setDepth(((Integer) codeNumbers.get("not-accessible")).intValue());
                     node.setTitle(label);
                     node.setPath(note);
-                    node.setAlias(targetName);
+                    // a row is known by its INDEX (or AUGMENTS); only a table names its SEQUENCE
                     node.setBody(body);
                     commentsSet: {
                         NodeConfig comments;
@@ -6953,8 +6953,8 @@ implements Container2, NodeConstants, OutputEmitter
     if (pendingTable.size() > 0) {
 
       String[] defaultSymbols = {
-          decryptString(""), decryptString(""), decryptString(""),
-              decryptString(""), decryptString("")};
+          "INTEGER", "OCTET STRING", "OBJECT IDENTIFIER",
+              "NetworkAddress", "IpAddress"};
 
       for (int k = 0; k < defaultSymbols.length; k++) {
         flag = pendingTable.containsKey(defaultSymbols[k]);
@@ -10546,9 +10546,6 @@ implements Container2, NodeConstants, OutputEmitter
     static Vector choices;
     static String[] names;
     static int[] indices;
-    private static boolean stopped;
-    private static int count;
-    static Vector items;
   static boolean loadingUrl;
 
     static

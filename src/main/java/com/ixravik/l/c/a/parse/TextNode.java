@@ -30,6 +30,11 @@ public class TextNode extends TreeNode2 implements NodeConstants {
         return 36;
     }
 
+    /** the STATUS code */
+    public int getCode() {
+        return status;
+    }
+
     public void setType(int status) {
         this.status = status;
     }

@@ -142,6 +142,7 @@ public class TreeNode2 implements Container2, NodeConstants {
             if (sentinel)
                 break;
             t.path[t.path.length - 1] = t.value;
+            t.setSubtreePaths();
         }
 
         for (Enumeration f = other.indexes.elements(); f.hasMoreElements();) {
@@ -149,6 +150,17 @@ public class TreeNode2 implements Container2, NodeConstants {
             indexes.addElement(index);
             if (sentinel)
                 break;
+        }
+    }
+
+    // Gives each node below this one the path through this one.
+    private void setSubtreePaths() {
+        for (Enumeration e = children.elements(); e.hasMoreElements();) {
+            TreeNode2 t = (TreeNode2) e.nextElement();
+            t.path = new int[path.length + 1];
+            System.arraycopy(path, 0, t.path, 0, path.length);
+            t.path[path.length] = t.value;
+            t.setSubtreePaths();
         }
     }
 

@@ -32,6 +32,11 @@ public class TreeNode3 extends TreeNode2 implements NodeConstants {
         return 33;
     }
 
+    /** the STATUS code */
+    public int getCode() {
+        return status;
+    }
+
     public void setType(int status) {
         this.status = status;
     }

@@ -79,6 +79,19 @@ public class RegistryTest {
     }
 
     @Test
+    public void nodesDefinedBeforeTheirParentGetTheirOidWhenItIsDefined() throws Exception {
+        String text = "FORWARD-MIB DEFINITIONS ::= BEGIN\n"
+            + "fwdChild OBJECT IDENTIFIER ::= { fwdParent 1 }\n"
+            + "fwdGrandChild OBJECT IDENTIFIER ::= { fwdChild 2 }\n"
+            + "fwdParent OBJECT IDENTIFIER ::= { iso 3 }\n"
+            + "END\n";
+        Registry.loadStream(module(text), new Vector());
+        Hashtable symbols = Registry.getSymbolTable();
+        assertArrayEquals(new int[] { 1, 3, 1 }, ((TreeNode2) symbols.get("fwdChild")).getPath());
+        assertArrayEquals(new int[] { 1, 3, 1, 2 }, ((TreeNode2) symbols.get("fwdGrandChild")).getPath());
+    }
+
+    @Test
     public void syntaxErrorReportsWhereItIs() throws Exception {
         String text = "BROKEN-MIB DEFINITIONS ::= BEGIN\n"
             + "brokenRoot OBJECT IDENTIFIER ::= { iso 3 }\n"

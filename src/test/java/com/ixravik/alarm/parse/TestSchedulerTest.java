@@ -1,0 +1,40 @@
+package com.ixravik.alarm.parse;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.quartz.JobDetail;
+import org.quartz.Scheduler;
+import org.quartz.impl.StdSchedulerFactory;
+
+import com.ixravik.gui.dialogs.MainWindow;
+import com.ixravik.monitor.test.LinkCheckJob;
+import com.ixravik.monitor.test.ObserverRegistry;
+
+public class TestSchedulerTest {
+
+    /** A test's name: its host, group, test and target, as the test factory joins them. */
+    static final String NAME = "127.0.0.1 local link 127.0.0.1";
+
+    /** A test runs as its own Quartz job, reports to the main window, and is removed from the group it went in. */
+    @Test
+    public void schedulesTestAsItsOwnJobAndRemovesIt() throws Exception {
+        LinkCheckJob test = new LinkCheckJob();
+        test.setTestName(NAME);
+        test.setTestType("");
+        test.setTargetAddress("127.0.0.1");
+        test.setState(true);
+        TestScheduler tests = TestScheduler.getInstance();
+        assertTrue(tests.scheduleSimpleTest(test, 60));
+
+        Scheduler quartz = new StdSchedulerFactory().getScheduler();
+        JobDetail job = quartz.getJobDetail(NAME, TestScheduler.JOB_GROUP);
+        assertSame(LinkCheckJob.class, job.getJobClass());
+        assertTrue(((java.util.Vector) ObserverRegistry.getInstance().getObservers(NAME)).contains(MainWindow.getInstance()));
+
+        assertTrue(tests.removeJob(NAME));
+        assertNull(quartz.getJobDetail(NAME, TestScheduler.JOB_GROUP));
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixravik.gui.dialogs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.Test;
+
+import com.ixravik.gui.tree.ProfileTree;
+
+public class TreeNodeActionsTest {
+
+    /** The editor's new alarm goes below the selected test in the tree, once. */
+    @Test
+    public void addsEntryBelowSelectedTestOnlyOnce() throws Exception {
+        final boolean[] added = new boolean[2];
+        final DefaultMutableTreeNode[] test = new DefaultMutableTreeNode[1];
+        SwingUtilities.invokeAndWait(() -> {
+            MainWindow window = MainWindow.getInstance();
+            ProfileTree tree = window.tree;
+            DefaultMutableTreeNode group = tree.insertChild(tree.rootNode(), "servers", false, tree.groupIcon);
+            DefaultMutableTreeNode host = tree.insertChild(group, "127.0.0.1", false, tree.folderIcon);
+            test[0] = tree.insertChild(host, "ping", false, tree.valueIcon);
+            tree.setSelectionPath(new TreePath(test[0].getPath()));
+
+            Properties alarm = new Properties();
+            alarm.put("", "mail");
+            added[0] = window.checkEntry(alarm);
+            added[1] = window.checkEntry(alarm);
+        });
+        assertTrue(added[0]);
+        assertFalse(added[1]);
+        assertSame(test[0], MainWindow.getInstance().tree.findNodeNamed("mailmail").getParent());
+    }
+}

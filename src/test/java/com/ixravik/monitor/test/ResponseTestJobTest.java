@@ -1,0 +1,31 @@
+package com.ixravik.monitor.test;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.SimpleTrigger;
+import org.quartz.spi.TriggerFiredBundle;
+
+/**
+ * The remote query test, run with its settings in the job's data map as the scheduler hands them over; the COM
+ * bridge's stand-in answers for this machine.
+ */
+public class ResponseTestJobTest {
+
+    @Test
+    public void theRemoteRepliesAreTheResult() {
+        ResponseTestJob test = new ResponseTestJob();
+        test.setTargetAddress("127.0.0.1");
+        test.setTimeout(10);
+        JobDetail job = new JobDetail("remote", "monitorB", ResponseTestJob.class);
+        job.getJobDataMap().putAll(test.getProperties());
+        test.context = new JobExecutionContext(null,
+                new TriggerFiredBundle(job, new SimpleTrigger("remote", "monitorB"), null, false, null, null, null, null),
+                test);
+        ProbeConfig result = test.test();
+        assertTrue(result.isSuccess());
+        assertTrue(result.getProperties().size() > 1);
+    }
+}
