@@ -2,13 +2,14 @@ package com.ixravik.catalog;
 
 import com.ixravik.extt.pub.attribute.ResourceIndex;
 
+import java.io.Serializable;
 import java.util.Vector;
 
 /**
  * Collects the modules loaded in one request and, once they are all in, links the references of
  * their nodes to the modules they import (HelpSetLoader.resolveAll).
  */
-public class BookResolver {
+public class BookResolver implements Serializable {
 
     final HelpSetLoader owner;
     Vector pending = new Vector();

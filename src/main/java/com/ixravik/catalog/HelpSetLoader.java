@@ -2264,15 +2264,15 @@ implements Serializable, NodeConstants
                     continue;
                 boolean b_274_;
                 if (key.toString().equals(new Key(unscramble("")).toString())
-                    && document.getKey().toString().equals(unscramble(""))) {
+                    && document.getResource().toString().equals(unscramble(""))) {
                     if (document.getVersion() == i_271_)
                         return document;
-                    b_274_ = key.toString().equals(document.getKey().toString());
+                    b_274_ = key.toString().equals(document.getResource().toString());
                 }
                 else
-                    b_274_ = key.toString().equals(document.getKey().toString());
+                    b_274_ = key.toString().equals(document.getResource().toString());
                 if (b_274_
-                    && !document.getKey().toString().equals(unscramble(""))
+                    && !document.getResource().toString().equals(unscramble(""))
                     && i_271_ == 6
                     && i_272_ == document.getVersion())
                     return document;

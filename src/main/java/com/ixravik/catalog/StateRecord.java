@@ -948,7 +948,7 @@ public class StateRecord implements Serializable, NodeConstants
 							String s = datainputstream.readUTF();
 							syntaxnode.flagged = flag3;
 							syntaxnode.attach(s, resourceindex);
-							SyntaxNode syntaxnode2 = syntaxnode.getSource();
+							SyntaxNode syntaxnode2 = resourceindex.getEntryByName(s);
 							SyntaxNode syntaxnode3 = syntaxnode2;
 							if(!guard)
 							{
@@ -1074,7 +1074,7 @@ public class StateRecord implements Serializable, NodeConstants
 						String s = node2.parent2.getName();
 						syntaxnode.flagged = flag;
 						syntaxnode.attach(s, resourceindex);
-						SyntaxNode syntaxnode2 = syntaxnode.getSource();
+						SyntaxNode syntaxnode2 = resourceindex.getEntryByName(s);
 						SyntaxNode syntaxnode3 = syntaxnode2;
 						if(!guard)
 						{

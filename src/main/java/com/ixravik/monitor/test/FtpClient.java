@@ -276,7 +276,7 @@ public class FtpClient {
         }
         BufferedInputStream in = new BufferedInputStream(dataSocket
                 .getInputStream());
-        RandomAccessFile out = new RandomAccessFile(localFile, decode(""));
+        RandomAccessFile out = new RandomAccessFile(localFile, "rw");
         out.seek(restartAt);
         copyStream(in, out);
         in.close();
@@ -600,7 +600,7 @@ public class FtpClient {
         }
         RandomAccessFile file = null;
         try {
-            file = new RandomAccessFile(localFile, "");
+            file = new RandomAccessFile(localFile, "r");
         } catch (FileNotFoundException e) {
             statusMessage = decode("") +
                           localFile +
@@ -738,7 +738,7 @@ public class FtpClient {
         }
         String s = new String(mirror);
         s = replaceAll(s, decode(""), type);
-        RandomAccessFile file = new RandomAccessFile(localFile, decode(""));
+        RandomAccessFile file = new RandomAccessFile(localFile, "rw");
 
         transferSize = (s.length());
         file.writeBytes(s);
@@ -751,7 +751,7 @@ public class FtpClient {
         setTransferType(true);
         byte[] bytes = null;
         try {
-            RandomAccessFile file = new RandomAccessFile(localFile, "");
+            RandomAccessFile file = new RandomAccessFile(localFile, "r");
             bytes = new byte[(int) file.length()];
 
             file.readFully(bytes);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Properties;
+
 import org.junit.Test;
 import org.quartz.JobDetail;
 import org.quartz.Scheduler;
@@ -11,7 +13,9 @@ import org.quartz.impl.StdSchedulerFactory;
 
 import com.ixravik.gui.dialogs.MainWindow;
 import com.ixravik.monitor.test.LinkCheckJob;
+import com.ixravik.monitor.parse.FileSettingsPanel;
 import com.ixravik.monitor.test.ObserverRegistry;
+import com.ixravik.monitor.test.Settings;
 
 public class TestSchedulerTest {
 
@@ -36,5 +40,16 @@ public class TestSchedulerTest {
 
         assertTrue(tests.removeJob(NAME));
         assertNull(quartz.getJobDetail(NAME, TestScheduler.JOB_GROUP));
+    }
+
+    /** The alarm and threshold readers, which every test runs, split the name the test factory joins. */
+    @Test
+    public void readersTakeTheNameTheFactoryBuilds() {
+        Properties values = new Properties();
+        values.put("", "5");
+        Settings test = new FileSettingsPanel().buildTest("127.0.0.1", "", values, values);
+        assertTrue(test.getTestName().startsWith("127.0.0.1 "));
+        assertTrue(new AlarmConfigReader().getByKeySuffix(test.getTestName()).isEmpty());
+        assertTrue(new AlarmValueReader().getByKeySuffix(test.getTestName()).isEmpty());
     }
 }

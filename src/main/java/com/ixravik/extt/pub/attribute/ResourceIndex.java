@@ -757,7 +757,7 @@ public class ResourceIndex implements NodeConstants, Serializable
           docTarget = bindings;
           if (b)
             break;
-          docTarget.put(doc.getName(), doc);  
+          docTarget.put(doc.getKind(), doc);  
           if (!b)
             continue;
         }
@@ -2776,7 +2776,7 @@ public class ResourceIndex implements NodeConstants, Serializable
     {
       Document2 doc = new Document2();
       doc.readFrom(input, this);
-      bindings.put(doc.getName(), doc);
+      bindings.put(doc.getKind(), doc);
       skipLine();
       i++;
       if (AttributeDef.disabled)

@@ -74,6 +74,52 @@ public class ResourceIndexTest {
     }
 
     @Test
+    public void augmentingRowTakesTheIndexOfItsBase() throws Exception {
+        String text = "AUG-MIB DEFINITIONS ::= BEGIN\n"
+            + "IMPORTS OBJECT-TYPE, Integer32 FROM SNMPv2-SMI;\n"
+            + "augRoot OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 4242 }\n"
+            + "baseTable OBJECT-TYPE SYNTAX SEQUENCE OF BaseEntry MAX-ACCESS not-accessible STATUS current\n"
+            + "    DESCRIPTION \"t\" ::= { augRoot 1 }\n"
+            + "baseEntry OBJECT-TYPE SYNTAX BaseEntry MAX-ACCESS not-accessible STATUS current\n"
+            + "    DESCRIPTION \"r\" INDEX { baseIndex } ::= { baseTable 1 }\n"
+            + "BaseEntry ::= SEQUENCE { baseIndex Integer32 }\n"
+            + "baseIndex OBJECT-TYPE SYNTAX Integer32 MAX-ACCESS read-only STATUS current\n"
+            + "    DESCRIPTION \"i\" ::= { baseEntry 1 }\n"
+            + "extTable OBJECT-TYPE SYNTAX SEQUENCE OF ExtEntry MAX-ACCESS not-accessible STATUS current\n"
+            + "    DESCRIPTION \"t\" ::= { augRoot 2 }\n"
+            + "extEntry OBJECT-TYPE SYNTAX ExtEntry MAX-ACCESS not-accessible STATUS current\n"
+            + "    DESCRIPTION \"r\" AUGMENTS { baseEntry } ::= { extTable 1 }\n"
+            + "ExtEntry ::= SEQUENCE { extValue Integer32 }\n"
+            + "extValue OBJECT-TYPE SYNTAX Integer32 MAX-ACCESS read-only STATUS current\n"
+            + "    DESCRIPTION \"v\" ::= { extEntry 1 }\n"
+            + "END\n";
+        HelpSetLoader loader = new HelpSetLoader();
+        new ResourceIndex(new ByteArrayInputStream(text.getBytes()), loader);
+        loader.reloadAll();
+        assertEquals("baseEntry", loader.readEntry("extEntry").getSource().getName());
+        assertEquals("1.3.6.1.4.1.4242.2.1.1.3",
+            loader.lookupTopic("extValue", new String[] { "3" }, null).getName().toString());
+    }
+
+    @Test
+    public void findsV1TrapByEnterpriseAndNumber() throws Exception {
+        String text = "V1-TEST-MIB DEFINITIONS ::= BEGIN\n"
+            + "IMPORTS Counter FROM RFC1155-SMI OBJECT-TYPE FROM RFC-1212 TRAP-TYPE FROM RFC-1215;\n"
+            + "v1Test OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 4242 }\n"
+            + "v1Count OBJECT-TYPE SYNTAX Counter ACCESS read-only STATUS mandatory\n"
+            + "    DESCRIPTION \"Count.\" ::= { v1Test 1 }\n"
+            + "v1Trap TRAP-TYPE ENTERPRISE v1Test VARIABLES { v1Count } DESCRIPTION \"A trap.\" ::= 3\n"
+            + "v1Other TRAP-TYPE ENTERPRISE v1Test DESCRIPTION \"B trap.\" ::= 4\n"
+            + "END\n";
+        HelpSetLoader loader = new HelpSetLoader();
+        new ResourceIndex(new ByteArrayInputStream(text.getBytes()), loader);
+        Key enterprise = new Key("1.3.6.1.4.1.4242");
+        assertEquals("[v1Count]", loader.findBinding(enterprise, 6, 3).getItems().toString());
+        assertEquals("v1Other", loader.findBinding(enterprise, 6, 4).getKind());
+        assertNull(loader.findBinding(enterprise, 6, 5));
+    }
+
+    @Test
     public void brokenModuleIsRefusedAndNotRegistered() throws Exception {
         HelpSetLoader loader = new HelpSetLoader();
         InputStream in = new ByteArrayInputStream(("BROKEN-MIB DEFINITIONS ::= BEGIN\n"

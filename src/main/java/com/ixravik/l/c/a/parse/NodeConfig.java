@@ -5,7 +5,7 @@ package com.ixravik.l.c.a.parse;
  * compiled module can give them back. Each clause of each macro has its own field; a clause
  * without a comment holds "".
  */
-public class NodeConfig {
+public class NodeConfig implements java.io.Serializable {
 
     public String altValue = "";
     public String base = "";
