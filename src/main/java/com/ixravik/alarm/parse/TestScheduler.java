@@ -488,9 +488,10 @@ public class TestScheduler {
 			if(t.getTestType().equalsIgnoreCase(decodeString("")))
 			{
 				
-				job=new JobDetail(t.getTestName(),JOB_GROUP,LinkCheckJob.class);
+				// the type names are hidden, so every test may come this way: it runs as its own class
+				job=new JobDetail(t.getTestName(),JOB_GROUP,t.getClass());
 				
-				copyProperties(((LinkCheckJob)t).getProperties(),job.getJobDataMap());				
+				copyProperties(t.getProperties(),job.getJobDataMap());				
 				
 			}
 			else if(t.getTestType().equalsIgnoreCase(decodeString("")))
@@ -707,7 +708,8 @@ public class TestScheduler {
 					
 				}
 				
-				dayFor="0 0/"+minutes+" * ? * "+dayFor.toUpperCase().substring(0,dayFor.length()-1);
+				// where no selected day could be read (their names are hidden), the test runs every day, as the editor sets it
+				dayFor="0 0/"+minutes+" * ? * "+(dayFor.length()==0?"*":dayFor.toUpperCase().substring(0,dayFor.length()-1));
 			
 		    	CronTrigger trigger = new CronTrigger(t.getTestName()+decodeString(""),
 		    			JOB_GROUP, 
@@ -745,7 +747,7 @@ public class TestScheduler {
 	{
 		Vector values=new Vector();
 		
-		StringTokenizer s=new StringTokenizer(p,"");
+		StringTokenizer s=new StringTokenizer(p,",");
 		
 		while(s.hasMoreElements())
 		{
@@ -798,7 +800,7 @@ public class TestScheduler {
 				abbreviated+=decodeString("");
 			}
 			
-			abbreviated+="";
+			abbreviated+=",";
 		}
 		
 		System.out.println(decodeString("")+abbreviated);
@@ -876,9 +878,9 @@ public class TestScheduler {
 				if(t.getTestType().equalsIgnoreCase(decodeString("")))
 				{
 					
-					job=new JobDetail(t.getTestName(),JOB_GROUP,LinkCheckJob.class);
+					job=new JobDetail(t.getTestName(),JOB_GROUP,t.getClass());
 					
-					copyProperties(((LinkCheckJob)t).getProperties(),job.getJobDataMap());				
+					copyProperties(t.getProperties(),job.getJobDataMap());				
 					
 				}
 				else if(t.getTestType().equalsIgnoreCase(decodeString("")))

@@ -116,9 +116,27 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
         this.row = row;
     }
 
-    public void setColumns(Vector names, Vector items) {
-        this.columnNames = names;
-        this.columnItems = items;
+    /**
+     * Takes a set of values pushed by the host (the watchdog graph's test events): values[i] is
+     * the value of the item keys[i]. Before the chart exists the keys name the items to build;
+     * afterwards the numeric values are charted at once.
+     */
+    public void setColumns(Vector values, Vector keys) {
+        this.columnNames = values;
+        this.columnItems = keys;
+        if (panel == null || values == null || keys == null) {
+            return;
+        }
+        HashMap results = new HashMap();
+        for (int i = 0; i < keys.size() && i < values.size(); i++) {
+            try {
+                double value = Double.parseDouble(String.valueOf(values.elementAt(i)));
+                results.put(String.valueOf(keys.elementAt(i)), Long.valueOf((long) value));
+            } catch (NumberFormatException e) {
+                System.err.println(keys.elementAt(i) + " " + RESULT_FAILED);
+            }
+        }
+        handleResults(results, System.currentTimeMillis());
     }
 
     /**

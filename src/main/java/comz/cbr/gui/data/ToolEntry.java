@@ -4,11 +4,11 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public class ToolEntry
-{public static final Icon iconNormal = new ImageIcon(new StringBuffer().append(System.getProperty(xorChars(""))).append(xorChars("")).toString());
+{public static final Icon iconNormal = new ImageIcon(new StringBuffer().append(System.getProperty("user.dir")).append(xorChars("")).toString());
 
-public static final Icon iconPressed = new ImageIcon(new StringBuffer().append(System.getProperty(xorChars(""))).append(xorChars("")).toString());
+public static final Icon iconPressed = new ImageIcon(new StringBuffer().append(System.getProperty("user.dir")).append(xorChars("")).toString());
 
-public static final Icon iconDisabled = new ImageIcon(new StringBuffer().append(System.getProperty(xorChars(""))).append(xorChars("")).toString());
+public static final Icon iconDisabled = new ImageIcon(new StringBuffer().append(System.getProperty("user.dir")).append(xorChars("")).toString());
 
    public static final String keyName = "";
 

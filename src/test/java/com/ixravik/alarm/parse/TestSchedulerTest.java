@@ -1,12 +1,14 @@
 package com.ixravik.alarm.parse;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Properties;
 
 import org.junit.Test;
+import org.quartz.CronTrigger;
 import org.quartz.JobDetail;
 import org.quartz.Scheduler;
 import org.quartz.impl.StdSchedulerFactory;
@@ -51,5 +53,22 @@ public class TestSchedulerTest {
         assertTrue(test.getTestName().startsWith("127.0.0.1 "));
         assertTrue(new AlarmConfigReader().getByKeySuffix(test.getTestName()).isEmpty());
         assertTrue(new AlarmValueReader().getByKeySuffix(test.getTestName()).isEmpty());
+    }
+
+    /** A test loaded as loadAll builds it runs weekly as its own class, though its day names are hidden. */
+    @Test
+    public void schedulesLoadedTestWeekly() throws Exception {
+        Properties values = new Properties();
+        values.put("", "5");
+        Settings test = new FileSettingsPanel().buildTest("127.0.0.1", "", values, values);
+        test.setState(true);
+        TestScheduler tests = TestScheduler.getInstance();
+        assertTrue(tests.scheduleTest(test, test.getTestInterval()));
+
+        Scheduler quartz = new StdSchedulerFactory().getScheduler();
+        assertSame(test.getClass(), quartz.getJobDetail(test.getTestName(), TestScheduler.JOB_GROUP).getJobClass());
+        CronTrigger trigger = (CronTrigger) quartz.getTriggersOfJob(test.getTestName(), TestScheduler.JOB_GROUP)[0];
+        assertEquals("0 0/5 * ? * *", trigger.getCronExpression());
+        assertTrue(tests.removeJob(test.getTestName()));
     }
 }

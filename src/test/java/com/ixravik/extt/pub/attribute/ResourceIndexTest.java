@@ -34,6 +34,9 @@ public class ResourceIndexTest {
         assertEquals("1.3.6.1.4.1.99999.1.2.0", count.getName().toString());
         assertEquals("5", count.getValue().toString());
         assertEquals("RowStatus", loader.readEntry("testStatus").getAttribute().toString());
+        // read-create is readable and writable, read-only only readable
+        assertTrue(loader.readEntry("testStatus").isKindA() && loader.readEntry("testStatus").isKindB());
+        assertTrue(loader.readEntry("testPackets").isKindA() && !loader.readEntry("testPackets").isKindB());
         assertNull(loader.parseSimpleKey("noSuchObject"));
     }
 

@@ -6,10 +6,10 @@ package com.ixravik.l.c.a.parse;
  */
 public interface NodeConstants {
 
-    /** ACCESS / MAX-ACCESS / MIN-ACCESS values, by code */
+    /** ACCESS / MAX-ACCESS / MIN-ACCESS values, by code (SyntaxNode.isKindA: readable 1, 2, 4; isKindB: writable 2, 3, 4) */
     String[] KIND_NAMES = {
-        "not-accessible", "accessible-for-notify", "read-only", "read-write", "read-create",
-        "write-only", "not-implemented"
+        "not-accessible", "read-only", "read-write", "write-only", "read-create",
+        "accessible-for-notify", "not-implemented"
     };
 
     /** STATUS values, by code */
