@@ -99,7 +99,7 @@ public class DataTable extends LdapConnection implements Runnable {
             if (valueValue == null) {
                 return null;
             } else {
-                return breakdown.formatValue(valueValue, getRow(row)[col].getKey());
+                return helpLoader.formatValue(valueValue, getRow(row)[col].getName());
             }
         } else if (mode == MODE_MULTI) {
             return getRow(row)[col].getValue();
@@ -112,8 +112,8 @@ public class DataTable extends LdapConnection implements Runnable {
 
     public void setValueAt(Object value, int row, int col) {
         SyntaxNode sn = (SyntaxNode) (descriptors.elementAt(col));
-        boolean isStruct = sn.getDefinition().isStructured();
-        if (isStruct && (!sn.getDefinition().getQualifier().equals(decode("")))) {
+        boolean isStruct = sn.getAttribute().isBounded();
+        if (isStruct && (!sn.getAttribute().getName().equals(decode("")))) {
             if (value instanceof String) {
                 if (((String) value).indexOf('(') != -1) {
                     value = ((String) value).substring(((String) value).indexOf('(') + 1, ((String) value).indexOf(')'));
@@ -127,27 +127,27 @@ public class DataTable extends LdapConnection implements Runnable {
             }
         }
         try {
-            if (value instanceof AttributeDef) {
+            if (value instanceof TaggedPair) {
                 getRow(row)[col] = (TaggedPair) value;
             } else if (value instanceof TypedValue) {
                 getRow(row)[col].setValue((TypedValue) value);
             } else if (value instanceof String) {
                 SyntaxNode sn1 = (SyntaxNode) (descriptors.elementAt(col));
                 TypedValue valueValue = null;
-                if (sn1.getDefinition().getType() == 6) {
-                    SyntaxNode sn2 = breakdown.findNode(breakdown.parseKey(value.toString()));
+                if (sn1.getAttribute().getType() == 6) {
+                    SyntaxNode sn2 = helpLoader.getEntry(helpLoader.parseSimpleKey(value.toString()));
                     if (sn2 == null) {
                         System.err.println(decode("") + value);
                         return;
                     }
-                    String uri2 = sn2.getUri();
+                    String uri2 = sn2.getIdString();
                     if (uri2 == null) {
                         System.err.println(decode("") + value);
                         return;
                     }
-                    valueValue = ((SyntaxNode) descriptors.elementAt(col)).getDefinition().parseValue(uri2);
+                    valueValue = ((SyntaxNode) descriptors.elementAt(col)).getAttribute().parseSimple(uri2);
                 } else {
-                    valueValue = ((SyntaxNode) descriptors.elementAt(col)).getDefinition().parseValue(value.toString());
+                    valueValue = ((SyntaxNode) descriptors.elementAt(col)).getAttribute().parseSimple(value.toString());
                 }
                 if (valueValue == null) {
                     System.err.println(decode("") + value);
@@ -164,9 +164,9 @@ public class DataTable extends LdapConnection implements Runnable {
             Message msg = new Message();
             msg.addRecord(getRow(row)[col]);
             msg.setFlags((byte)0xa3);
-            Message msgResponse = writeTo(msg);
+            Message msgResponse = transmit(msg);
             if (msgResponse == null) {
-                System.err.println(decode("") + getTargetName());
+                System.err.println(decode("") + getHostAddress());
                 return;
             }
             TypedValue written = msgResponse.getRecordData(0);
@@ -192,45 +192,45 @@ public class DataTable extends LdapConnection implements Runnable {
         if (currentKey == null) {
             return "";
         }
-        if (keyMode == true) {
+        if (encoded == false) {
             return currentKey.toString();
         } else {
-            return breakdown.formatKey(currentKey);
+            return helpLoader.describeKey(currentKey);
         }
     }
 
     public void loadTable(String uri) throws FormatException {
-        Key key = breakdown.parseKey(uri);
-        SyntaxNode sn = breakdown.findNode(key);
-        ResourceIndex ri = breakdown.getIndex(sn);
-        currentKey = breakdown.parseKey(uri);
-        if (breakdown.formatKey(currentKey).indexOf(uri) != -1) {
-            keyMode = false;
+        Key key = helpLoader.parseSimpleKey(uri);
+        SyntaxNode sn = helpLoader.getEntry(key);
+        ResourceIndex ri = helpLoader.getOwnerEntry(sn);
+        currentKey = helpLoader.parseSimpleKey(uri);
+        if (helpLoader.describeKey(currentKey).indexOf(uri) != -1) {
+            encoded = true;
         } else {
-            keyMode = true;
+            encoded = false;
         }
         if (sn == null) {
             errorCode = 30;
-            cancelAction = ErrorMessages.getMessage(errorCode);
+            errorText = ErrorMessages.getText(errorCode);
             throw new FormatException(decode(""));
         }
-        headers = sn.getChildNames();
+        headers = sn.getOptions();
         if (selection != null) {
             filterHeaders();
         }
         if (headers == null || headers.size() == 0) {
             errorCode = 39;
-            cancelAction = ErrorMessages.getMessage(errorCode);
+            errorText = ErrorMessages.getText(errorCode);
             throw new FormatException(decode("") + uri);
         }
         Vector nodes = new Vector();
         for (int i = 0; i < headers.size(); ++i) {
-            nodes.addElement(ri.lookup((String) (headers.elementAt(i))));
+            nodes.addElement(ri.getEntryByName((String) (headers.elementAt(i))));
         }
         descriptors = (Vector) nodes.clone();
         while (headers.size() > 0) {
             SyntaxNode sn1 = (SyntaxNode) (descriptors.firstElement());
-            if (sn1.getKind() == 43690 || sn1.getKind() == 43708 || sn1.getKind() == 43706) {
+            if (sn1.getOrder() == 43690 || sn1.getOrder() == 43708 || sn1.getOrder() == 43706) {
                 break;
             }
             System.err.println(decode("") + sn1);
@@ -243,12 +243,12 @@ public class DataTable extends LdapConnection implements Runnable {
             columnNames[i] = (String) (headers.elementAt(i));
             SyntaxNode csn = (SyntaxNode) (descriptors.elementAt(i));
             if (csn != null) {
-                if (csn.isWritable() == true) {
+                if (csn.isKindB() == true) {
                     editable[i] = true;
                 }
             }
         }
-        super.setColumnNames(columnNames);
+        super.setKeyStrings(columnNames);
         startThread();
         // remember the key column
         for (int idx = 0; idx < descriptors.size(); ++idx) {
@@ -256,7 +256,7 @@ public class DataTable extends LdapConnection implements Runnable {
             if (snCurrent == null) {
                 continue;
             }
-            String type = snCurrent.getDefinition().toString();
+            String type = snCurrent.getAttribute().toString();
             if (type.equals(decode("")) || type.equals(decode(""))) {
                 if (type.equals(decode(""))) {
                     hasMatch = true;
@@ -289,11 +289,11 @@ public class DataTable extends LdapConnection implements Runnable {
             headers.addElement(colHeader);
         }
         for (int i = 0; i < headers.size(); ++i) {
-            descriptors.addElement((breakdown.findNodeByName((String) (headers.elementAt(i)))));
+            descriptors.addElement((helpLoader.readEntry((String) (headers.elementAt(i)))));
         }
         while (headers.size() > 0) {
             SyntaxNode sn1 = (SyntaxNode) (descriptors.firstElement());
-            if (sn1.getKind() == 43690 || sn1.getKind() == 43708 || sn1.getKind() == 43706) {
+            if (sn1.getOrder() == 43690 || sn1.getOrder() == 43708 || sn1.getOrder() == 43706) {
                 break;
             }
             System.err.println(decode("") + sn1);
@@ -305,34 +305,34 @@ public class DataTable extends LdapConnection implements Runnable {
         for (int i = 0; i < this.columnNames.length; ++i) {
             this.columnNames[i] = (String) (headers.elementAt(i));
             sn = (SyntaxNode) (descriptors.elementAt(i));
-            if (sn.isWritable() == true) {
+            if (sn.isKindB() == true) {
                 editable[i] = true;
             }
         }
-        super.setColumnNames(this.columnNames);
+        super.setKeyStrings(this.columnNames);
         startThread();
     }
 
     void updateColumns(String[] columnNames) {
-        super.setColumnNames(columnNames);
+        super.setKeyStrings(columnNames);
     }
 
     public void reloadColumns(boolean repopulate, String[] columnNames, String[] columnSizes) throws FormatException {
         updateColumns(columnNames);
-        super.setColumnSizes(columnSizes);
+        super.decodeKeys(columnSizes);
         if (repopulate == true) {
-            super.sendRequest("");
+            super.decodeKey("");
         }
     }
 
     public void connect(String uri) {
-        open(uri);
+        setKeyName(uri);
         String request = new String("");
         try {
             if (hasMatch) {
                 request = new String("");
             }
-            super.sendRequest(request);
+            super.decodeKey(request);
         } catch (Exception e) {
             System.out.println(decode("") + e);
         }
@@ -343,32 +343,32 @@ public class DataTable extends LdapConnection implements Runnable {
             return null;
         }
         String uri = (String) headers.elementAt(0);
-        Key key = breakdown.parseKey(uri);
-        SyntaxNode sn = breakdown.findNode(key);
-        selectKey(key);
+        Key key = helpLoader.parseSimpleKey(uri);
+        SyntaxNode sn = helpLoader.getEntry(key);
+        setKey(key);
         int fetched = 0;
         int ttl = 0;
         int crow = 0;
         int ccol = 0;
         Vector cells = new Vector();
-        while (fetched++ < getEntryCount()) {
+        while (fetched++ < getAttempts()) {
             TaggedPair entry = getFirstEntryOfList();
             if (entry == null) {
                 break;
             }
-            if (!LdapConnection.isSameKey(key, getCurrentKeys()[0])) {
+            if (!LdapConnection.matches(key, getKeys()[0])) {
                 break;
             }
-            String path = breakdown.getKeyPath(entry.getKey());
-            Vector nodes = sn.getChildren(breakdown);
-            Vector entryValues = sn.getDefinition().getValues(path, nodes);
+            String path = helpLoader.keySuffix(entry.getName());
+            Vector nodes = sn.resolveChoices(helpLoader);
+            Vector entryValues = sn.getAttribute().parseValues(path, nodes);
             for (ccol = 0; ccol < entryValues.size(); ++ccol) {
                 SyntaxNode node = (SyntaxNode) nodes.elementAt(ccol);
                 TypedValue value = (TypedValue) entryValues.elementAt(ccol);
-                String text = breakdown.formatValue(value, breakdown.parseKey(node.getPath()));
+                String text = helpLoader.formatValue(value, helpLoader.parseSimpleKey(node.getFullPath()));
                 if (value instanceof RawAddress) {
-                    if (node.getPath().indexOf(decode("")) != -1) {
-                        text = new Ipv4Address(value.getData()).toString();
+                    if (node.getFullPath().indexOf(decode("")) != -1) {
+                        text = new Ipv4Address(value.toBytes()).toString();
                     }
                 }
                 cells.addElement(text);
@@ -477,14 +477,14 @@ public class DataTable extends LdapConnection implements Runnable {
                     if (this.rows != null) {
                         oldRows = (Vector) this.rows.clone();
                     }
-                    if (this.location != null && !this.location.trim().equals("") && this.keys != null && this.keys[0] != null) {
+                    if (this.hostAddress != null && !this.hostAddress.trim().equals("") && this.keys != null && this.keys[0] != null) {
                         int row = -1;
-                        int[] id = this.keys[0].getIds();
-                        if (enabled || getBlockMode() == 0) {
+                        int[] id = this.keys[0].getIdArray();
+                        if (enabled || getProtocolVersion() == 0) {
                             // row by row retrieval
-                            while (row++ < limit) {
-                                TaggedPair[] ldapRow = getRowsBlock();
-                                if (ldapRow == null || !LdapConnection.isSameId(id, keys[0])) break;
+                            while (row++ < attempts) {
+                                TaggedPair[] ldapRow = getEntriesOfList();
+                                if (ldapRow == null || !LdapConnection.matchesIds(id, keys[0])) break;
                                 if (rows != null && rows.size() > row) {
                                     this.rows.removeElementAt(row);
                                     this.rows.insertElementAt(ldapRow, row);
@@ -499,8 +499,8 @@ public class DataTable extends LdapConnection implements Runnable {
                             boolean recordFound = false;
                             boolean mismatch = false;
                             int column = 0;
-                            while (row++ < limit) {
-                                TaggedPair[][] records = getBlocks();
+                            while (row++ < attempts) {
+                                TaggedPair[][] records = getGridRows();
                                 if (records == null) break;
                                 for (int fcolumn = 0; fcolumn < records[0].length; ++fcolumn) {
                                     column = fcolumn;
@@ -509,11 +509,11 @@ public class DataTable extends LdapConnection implements Runnable {
                                         if (records[fr][fcolumn] == null) {
                                             recordFound = true;
                                             for (int fcol = 0; fcol < keys.length; ++fcol) {
-                                                keys[fcol] = records[fcol][fcolumn - 1].getKey();
+                                                keys[fcol] = records[fcol][fcolumn - 1].getName();
                                             }
                                             break;
                                         }
-                                        if (!LdapConnection.isSameId(id, records[0][fcolumn].getKey())) {
+                                        if (!LdapConnection.matchesIds(id, records[0][fcolumn].getName())) {
                                             mismatch = true;
                                             ++row;
                                             break;
@@ -524,7 +524,7 @@ public class DataTable extends LdapConnection implements Runnable {
                                         break;
                                     }
                                     if (!mismatch && tab != null) {
-                                        if (!LdapConnection.isSameId(id, tab[0].getKey())) {
+                                        if (!LdapConnection.matchesIds(id, tab[0].getName())) {
                                             mismatch = true;
                                             break;
                                         }
@@ -546,7 +546,7 @@ public class DataTable extends LdapConnection implements Runnable {
                                     recordFound = false;
                                     //restore keys to last synchronized record
                                     for (int fcol = 0; fcol < keys.length; ++fcol) {
-                                        keys[fcol] = records[fcol][column - 1].getKey();
+                                        keys[fcol] = records[fcol][column - 1].getName();
                                     }
                                 }
                                 --row;
@@ -634,7 +634,7 @@ public class DataTable extends LdapConnection implements Runnable {
                 }
                 continue;
             }
-            if (getDescriptorRow(rIndex, mTable)[i] == null || getDescriptorRow(rIndex, mTable)[i].getIdentifier().equals(getRow(rIndex)[i].getTagName())) {
+            if (getDescriptorRow(rIndex, mTable)[i] == null || getDescriptorRow(rIndex, mTable)[i].getName().equals(getRow(rIndex)[i].getName())) {
                 fireEvent(new TableEvent(this, null, rows.size(), mTable.size() - 1, -1, 3));
             }
         }
@@ -664,18 +664,18 @@ public class DataTable extends LdapConnection implements Runnable {
         return null;
     }
 
-    AttributeDef[] getDescriptorRow(int row, Vector mTable) {
+    TaggedPair[] getDescriptorRow(int row, Vector mTable) {
         if (row < 0) {
             return null;
         }
         if (row < mTable.size()) {
-            return (AttributeDef[]) (mTable.elementAt(row));
+            return (TaggedPair[]) (mTable.elementAt(row));
         }
         return null;
     }
 
-    AttributeDef getDescriptor(int row, int col) {
-        return ((AttributeDef[]) (rows.elementAt(row)))[col];
+    TaggedPair getDescriptor(int row, int col) {
+        return ((TaggedPair[]) (rows.elementAt(row)))[col];
     }
 
     public int getDelaySeconds() {

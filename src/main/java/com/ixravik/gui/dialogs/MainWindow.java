@@ -12,6 +12,7 @@ import java.util.Observer;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.swing.Box;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -425,10 +426,19 @@ public class MainWindow extends JFrame implements Observer {
         return item;
     }
 
-    /** Shows the test editor with the panel of a test type (its form and its buttons) as its first tab. */
+    /**
+     * Shows the test editor with the panel of a test type as its first tab: the type's form within the panel's common
+     * form (the fields its add button saves along with the type's), its buttons below.
+     */
     ConfigEditor openEditor(AppConfig panel, JPanel form, JPanel buttons) {
-        panel.add(form);
-        panel.add(buttons);
+        Box parts = Box.createVerticalBox();
+        parts.add(panel.buildFirstPanel());
+        parts.add(form);
+        parts.add(panel.buildUpperPanel());
+        parts.add(panel.buildValuePanel());
+        parts.add(panel.buildMainPanel());
+        parts.add(buttons);
+        panel.add(parts);
         ConfigEditor editor = new ConfigEditor(this);
         editor.setOwner(panel);
         editor.setContentPanel(panel);

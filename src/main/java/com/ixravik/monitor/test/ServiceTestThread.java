@@ -19,6 +19,7 @@ class ServiceTestThread extends Thread
             if ((dbg == 0) && (target.returnVector == null))
             {                
                 ResponseTestJob.recordStatusOf(target, decodeString(""), 1, -1, true);
+                return;
             }
             else
             {

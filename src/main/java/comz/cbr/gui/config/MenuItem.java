@@ -107,7 +107,7 @@ public class MenuItem {
 	
 	public boolean isEffectivelyEnabled() {
 		boolean result = enabled;
-		if (! Config.testMode) {
+		if (! XmlEditorPanel.testMode) {
 			// Reverse the setting outside test mode
 			result = ! result;
 		}

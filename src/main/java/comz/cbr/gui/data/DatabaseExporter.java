@@ -1,5 +1,7 @@
 package comz.cbr.gui.data;
 
+import comz.cbr.gui.browse.LabelTable;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.sql.Connection;
@@ -129,7 +131,7 @@ public class DatabaseExporter {
 	}
     
     public static void exportTables() {
-    	String[][] matrix = OpaqueValue.textTables;
+    	String[][] matrix = LabelTable.labels;
     	Element tables = new Element(decode(EMPTY_VALUE)), table;
     	for(int i=0; i<matrix.length; i++) {
     		table = new Element(decode(EMPTY_VALUE));

@@ -23,6 +23,10 @@ public class ConfigEditorTest {
         assertTrue(editor.mainDialog.isShowing());
         assertTrue(SwingUtilities.isDescendingFrom(panel[0], editor.mainDialog));
         assertTrue(panel[0].isShowing());
+        assertTrue(panel[0].hostInputField.isShowing());
+        assertTrue(panel[0].paramField.isShowing());
+        assertTrue(panel[0].valueField.isShowing());
+        assertTrue(panel[0].protocolCombo.isShowing());
 
         MainWindow.getInstance().testParameters.clear();
         SwingUtilities.invokeAndWait(() -> panel[0].addButton.doClick());

@@ -1,5 +1,7 @@
 package com.ixravik.monitor.test;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -27,5 +29,20 @@ public class ResponseTestJobTest {
         ProbeConfig result = test.test();
         assertTrue(result.isSuccess());
         assertTrue(result.getProperties().size() > 1);
+    }
+
+    @Test
+    public void aQueryThatFailsStaysAFailure() {
+        ResponseTestJob test = new ResponseTestJob();
+        test.setTargetAddress("127.0.0.1");
+        test.setTimeout(10);
+        test.setScriptname(null);
+        test.context = new JobExecutionContext(null,
+                new TriggerFiredBundle(new JobDetail("remote", "monitorB", ResponseTestJob.class),
+                        new SimpleTrigger("remote", "monitorB"), null, false, null, null, null, null),
+                test);
+        ProbeConfig result = test.test();
+        assertFalse(result.isSuccess());
+        assertEquals(1, result.getTimeout());
     }
 }

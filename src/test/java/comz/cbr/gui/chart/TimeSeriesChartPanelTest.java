@@ -56,6 +56,26 @@ public class TimeSeriesChartPanelTest {
         assertEquals(entity.getToolTipText(), panel.getControls().getEditorPanel().getText(0));
     }
 
+    /** Moving the slider scrolls the time axis; a moved axis (panning) moves the slider back. */
+    @Test
+    public void sliderAndTimeAxisFollowEachOther() {
+        TimeSeriesChartPanel panel = createPanel();
+        javax.swing.JSlider slider = panel.getControls().getListPanel().getSlider();
+        com.jrefinery.chart.ValueAxis axis = panel.chart.getXYPlot().getDomainAxis();
+        long now = System.currentTimeMillis() / 1000;
+        slider.setMaximum((int) now + 100);
+        slider.setMinimum((int) now - 100);
+        slider.setValue((int) now);
+        double mid = (axis.getRange().getLowerBound() + axis.getRange().getUpperBound()) / 2;
+        assertEquals(now * 1000.0, mid, 1.0);
+
+        axis.setRange(now * 1000.0 + 40000 - 20000, now * 1000.0 + 40000 + 20000);
+        DomainAxisListener event = new DomainAxisListener(panel);
+        event.setAxis(axis);
+        panel.chartPanel.fireRenderEvent(event);
+        assertEquals((int) now + 40, slider.getValue());
+    }
+
     /** The options dialog applies its anti-alias box to the chart and its filter boxes to the panel's toggles. */
     @Test
     public void optionsPanelAppliesItsSettings() {
