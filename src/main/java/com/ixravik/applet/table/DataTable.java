@@ -281,10 +281,10 @@ public class DataTable extends LdapConnection implements Runnable {
             if (columnNames[i].equals("")) {
                 continue;
             }
-            String colHeader = columnNames[i].substring(columnNames[i].lastIndexOf("") + 1);
+            String colHeader = columnNames[i].substring(columnNames[i].lastIndexOf(".") + 1);
             while (Character.isDigit(colHeader.charAt(0))) {
-                columnNames[i] = columnNames[i].substring(0, columnNames[i].lastIndexOf(""));
-                colHeader = columnNames[i].substring(columnNames[i].lastIndexOf("") + 1);
+                columnNames[i] = columnNames[i].substring(0, columnNames[i].lastIndexOf("."));
+                colHeader = columnNames[i].substring(columnNames[i].lastIndexOf(".") + 1);
             }
             headers.addElement(colHeader);
         }

@@ -56,8 +56,8 @@ public class SnmpTest extends Settings {
 		}
 		ProbeConfig response = new ProbeConfig();
 		SnmpReporter snmpReporter = new SnmpReporter();
-		snmpReporter.runReport(getTargetAddress(), getInterfaceType(), getEthname(), Integer
-				.toString(getTestInterval()), getCommunity());
+		snmpReporter.runReport(getTargetAddress(), getInterfaceType(), getEthname(),
+				snmpReporter.baseDir, getCommunity());
 		String resolvedField = snmpReporter
 				.resolveField(getInterfaceType());
 		if (method == 0) {

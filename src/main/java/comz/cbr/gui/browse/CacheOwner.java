@@ -2,8 +2,8 @@ package comz.cbr.gui.browse;
 
 /**
  * A monitored item of the item trees, read from the category XML: its name,
- * its path (shown as tool tip), its label, the name of its owner and its
- * interval. It remembers whether it is scheduled and whether its result
+ * its path (shown as tool tip), its label, the name of its owner (its state
+ * code) and its interval. It remembers whether it is scheduled and whether its result
  * window is open.
  */
 public class CacheOwner extends Flags {
@@ -40,9 +40,9 @@ public class CacheOwner extends Flags {
 		return scheduled || open;
 	}
 
-	/** The state of the item: its owner name while it is free, else its label. */
+	/** The state code of the item, as the category XML gives it (its owner's field). */
 	public String getState() {
-		return isActive() ? label : ownerName;
+		return ownerName;
 	}
 
 	public void setScheduled(boolean scheduled) {

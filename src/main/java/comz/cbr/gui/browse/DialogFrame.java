@@ -8,10 +8,10 @@ public class DialogFrame extends JInternalFrame implements Runnable {
 	private ResultPanel resultPanel;
 	private CacheOwner controller;
 
-	public DialogFrame(String firstPar, String secondPar) {
+	public DialogFrame(CacheOwner controller, String firstPar, String secondPar) {
 
 		super(secondPar, true, true, true, true);
-		controller = controller;
+		this.controller = controller;
 		getContentPane().setLayout(new BorderLayout());
 		resultPanel = new ResultPanel(firstPar, secondPar);
 		getContentPane().add(resultPanel, decryptString(""));

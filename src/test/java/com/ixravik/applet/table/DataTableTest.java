@@ -19,7 +19,7 @@ public class DataTableTest {
   /** the part of IF-MIB the table needs */
   private static final String MIB = "SMALL-IF-MIB DEFINITIONS ::= BEGIN\n"
       + "IMPORTS OBJECT-TYPE, Integer32 FROM SNMPv2-SMI DisplayString FROM SNMPv2-TC;\n"
-      + "interfaces OBJECT IDENTIFIER ::= { iso 3 6 1 2 1 2 }\n"
+      + "interfaces OBJECT IDENTIFIER ::= { iso org(3) dod(6) internet(1) mgmt(2) mib-2(1) 2 }\n"
       + "ifTable OBJECT-TYPE SYNTAX SEQUENCE OF IfEntry MAX-ACCESS not-accessible STATUS current\n"
       + "    DESCRIPTION \"t\" ::= { interfaces 2 }\n"
       + "ifEntry OBJECT-TYPE SYNTAX IfEntry MAX-ACCESS not-accessible STATUS current\n"
@@ -67,15 +67,29 @@ public class DataTableTest {
     assertEquals("lo", table.getValueAt(0, 1));
     assertEquals(rows, pass.types.size());
     assertTrue(pass.types.indexOf(Integer.valueOf(TableEvent.UPDATE)) == -1);
+    String[] descr = new String[rows];
+    for (int i = 0; i < rows; i++)
+      descr[i] = (String) table.getValueAt(i, 1);
 
-    // the second pass finds the same rows and reports them as updated
+    // the second pass reads blocks of 3 rows with GETBULK (SNMPv2c), finds the same rows
+    // and reports them as updated
     pass.types.clear();
     pass.done = new CountDownLatch(1);
     assertEquals("ifTable", table.getCurrentName());
+    table.setProtocolVersion(1);
+    table.setEnabled(false);
+    table.setPageSize(3);
     table.reloadCurrent();
     pass.await();
     assertEquals(rows, table.getRowCount());
     assertEquals(rows, pass.types.size());
+    for (int i = 0; i < rows; i++)
+      assertEquals(descr[i], table.getValueAt(i, 1));
     assertTrue(pass.types.indexOf(Integer.valueOf(TableEvent.INSERT)) == -1);
+
+    // the rows' index values, read from the instance part of each row's key
+    String[][] index = table.getStringValues();
+    assertEquals(rows, index.length);
+    assertEquals("1", index[0][0]);
   }
 }

@@ -755,13 +755,13 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
   public static
   long[ ] parseLongs( String sLongs )
   {
-    StringTokenizer st = new StringTokenizer( sLongs, "" );
+    StringTokenizer st = new StringTokenizer( sLongs, "." );
     int size = st.countTokens( );
     long[ ] lArgs = new long[ size ];
     int k = 0;
     while ( st.hasMoreTokens( ) )
     {
-      lArgs[ k ] = Long.parseLong( st.nextToken( "" ) );
+      lArgs[ k ] = Long.parseLong( st.nextToken( "." ) );
       k++;
     }
     return lArgs;

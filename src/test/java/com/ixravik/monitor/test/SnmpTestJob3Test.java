@@ -1,0 +1,40 @@
+package com.ixravik.monitor.test;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.Test;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.SimpleTrigger;
+import org.quartz.spi.TriggerFiredBundle;
+
+/**
+ * The SNMP OID-list poll against the local snmpd (udp 127.0.0.1:161, community public): the test's OID is a name that
+ * the settings (ConfigLoader) map to the OID asked, here ifNumber.
+ */
+public class SnmpTestJob3Test {
+
+    @Test
+    public void theValueOfTheNamedOidIsTheResult() {
+        SnmpTestJob3 test = new SnmpTestJob3();
+        test.setTargetAddress("127.0.0.1");
+        test.setCommunity("public");
+        test.setPort(161);
+        test.setTimeout(20);
+        test.context = new JobExecutionContext(null,
+                new TriggerFiredBundle(new JobDetail("poll", "monitorB", SnmpTestJob3.class),
+                        new SimpleTrigger("poll", "monitorB"), null, false, null, null, null, null),
+                test);
+        test.settings.getProperties().put("interfaces", "1.3.6.1.2.1.2.1.0");
+        Vector names = new Vector();
+        names.add("interfaces");
+        test.setOidList(names);
+        test.setOID("interfaces");
+        ProbeConfig result = test.test();
+        assertTrue(result.getLabel(), result.isEnabled());
+        assertTrue(result.getProperties().toString(),
+                Integer.parseInt(result.getProperties().getProperty("1.3.6.1.2.1.2.1.0")) >= 1);
+    }
+}
