@@ -82,9 +82,9 @@ public class JobScheduler {
   public boolean scheduleJob(BaseJob job, int scheduleInterval) {
     JobDetail jobDetail;
     try {
-      jobDetail = new JobDetail(job.getHost(), Scheduler.DEFAULT_GROUP,
+      jobDetail = new JobDetail(jobName(job), Scheduler.DEFAULT_GROUP,
                                 fallbackJobClass == null ?
-                                (fallbackJobClass = JobScheduler.loadClass(xorString(""))) :
+                                (fallbackJobClass = job.getClass()) :
                                 fallbackJobClass
           );
 
@@ -100,7 +100,7 @@ public class JobScheduler {
     this.jobRequests.put(job.getHost(), job);
 
     try {
-      SimpleTrigger trigger = new SimpleTrigger(job.getHost() + xorString(""),
+      SimpleTrigger trigger = new SimpleTrigger(jobName(job) + xorString(""),
           Scheduler.DEFAULT_GROUP,
                                                 new Date(System.currentTimeMillis() + 10000),
                                                 null, 0, 0);
@@ -120,9 +120,9 @@ public class JobScheduler {
   public boolean scheduleRepeating(BaseJob job, int scheduleInterval) {
     JobDetail jobDetail;
     try {
-      jobDetail = new JobDetail(job.getHost(), Scheduler.DEFAULT_GROUP,
+      jobDetail = new JobDetail(jobName(job), Scheduler.DEFAULT_GROUP,
                                 jobClass == null ?
-                                (jobClass = JobScheduler.loadClass(xorString(""))) :
+                                (jobClass = job.getClass()) :
                                 jobClass
           );
 
@@ -138,7 +138,7 @@ public class JobScheduler {
     this.jobRequests.put(job.getHost(), job);
 
     try {
-      SimpleTrigger trigger = new SimpleTrigger(job.getHost() + xorString(""),
+      SimpleTrigger trigger = new SimpleTrigger(jobName(job) + xorString(""),
                                                 Scheduler.DEFAULT_GROUP,
                                                 new Date(),
                                                 null,
@@ -156,6 +156,12 @@ public class JobScheduler {
     Vector jobVec = new Vector();
 
     return true;
+  }
+
+  /** The job's name is its host; Quartz refuses a blank name, so a job without one goes under Quartz's default. */
+  static String jobName(BaseJob job) {
+    String name = job.getHost();
+    return name == null || name.trim().length() == 0 ? Scheduler.DEFAULT_GROUP : name;
   }
 
   static Class loadClass(String className) {

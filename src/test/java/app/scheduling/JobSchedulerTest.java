@@ -7,40 +7,51 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.quartz.Job;
-import org.quartz.JobDataMap;
 import org.quartz.JobExecutionContext;
+import org.quartz.JobExecutionException;
+import org.quartz.JobListener;
 import org.quartz.Scheduler;
 
 import app.task.SyncJob;
 
 public class JobSchedulerTest {
 
-   public static class RecordingJob implements Job {
-      static final CountDownLatch ran = new CountDownLatch(1);
-      static volatile JobDataMap seen;
-
-      public void execute(JobExecutionContext context) {
-         seen = context.getJobDetail().getJobDataMap();
-         ran.countDown();
-      }
-   }
-
+   /** A repeating job runs at once as its own class, with its settings in the data map. */
    @Test
    public void repeatingSyncJobRunsWithItsSettings() throws Exception {
-      // the code names its job class by a blanked literal; the test hands one in
-      JobScheduler.jobClass = RecordingJob.class;
+      final CountDownLatch ran = new CountDownLatch(1);
+      final JobExecutionContext[] seen = new JobExecutionContext[1];
+      Scheduler quartz = JobScheduler.getInstance().getScheduler();
+      quartz.addGlobalJobListener(new JobListener() {
+         public String getName() {
+            return "job-scheduler-test";
+         }
+
+         public void jobToBeExecuted(JobExecutionContext context) {
+         }
+
+         public void jobExecutionVetoed(JobExecutionContext context) {
+         }
+
+         public void jobWasExecuted(JobExecutionContext context, JobExecutionException e) {
+            if (context.getJobDetail().getName().equals("sync-test")) {
+               seen[0] = context;
+               ran.countDown();
+            }
+         }
+      });
       SyncJob job = new SyncJob();
       job.setHost("sync-test");
-      job.setMode(1);
+      job.setMode(0);
       job.setPath("127.0.0.1");
+      job.setBase("1.3.6.1.2.1.1.4.0"); // sysContact, set in .ci/snmpd.conf
       job.setTarget("public");
 
       assertTrue(JobScheduler.getInstance().scheduleRepeating(job, 5));
-      assertTrue(RecordingJob.ran.await(10, TimeUnit.SECONDS));
-      assertEquals("127.0.0.1", RecordingJob.seen.get("path"));
-      assertEquals("1", RecordingJob.seen.get("mode"));
-      assertEquals("public", RecordingJob.seen.get("target"));
-      JobScheduler.getInstance().getScheduler().deleteJob("sync-test", Scheduler.DEFAULT_GROUP);
+      assertTrue(ran.await(10, TimeUnit.SECONDS));
+      assertEquals(SyncJob.class, seen[0].getJobDetail().getJobClass());
+      assertEquals("0", seen[0].getMergedJobDataMap().getString("mode"));
+      assertEquals("tests@localhost", seen[0].getResult());
+      quartz.deleteJob("sync-test", Scheduler.DEFAULT_GROUP);
    }
 }

@@ -3,7 +3,7 @@ package comz.cbr.gui.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Search field of the main panel: takes the text to look for. */
+/** Search field of the main panel: selects the run that matches the text. */
 class SearchFieldListener implements ActionListener {
 	private final MainPanel owner;
 
@@ -13,5 +13,6 @@ class SearchFieldListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		owner.searchText = owner.searchField.getText();
+		owner.selectMatch();
 	}
 }

@@ -3,7 +3,7 @@ package comz.cbr.gui.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Search field of the main panel: selects the matching row. */
+/** Search field of the main panel: brings the rows of the runs up to date. */
 class SearchFieldRefresher implements ActionListener {
 	private final MainPanel owner;
 
@@ -12,6 +12,6 @@ class SearchFieldRefresher implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.selectMatch();
+		owner.refreshAll();
 	}
 }
