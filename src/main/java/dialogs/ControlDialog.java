@@ -163,7 +163,7 @@ public class ControlDialog extends JDialog
 
     public void showPanel(ActionEvent actionevent)
     {
-        resultPanel.setVisible(true);
+        logPanel.setVisible(true);
     }
 
     public void appendLog(String text)

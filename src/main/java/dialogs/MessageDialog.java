@@ -59,7 +59,7 @@ public class MessageDialog extends JDialog
         footerLabel = new JLabel();
         footerLayout = new BorderLayout();
         messageLabel = new JLabel();
-        message = "";
+        this.message = "";
         try
         {
             this.message = message;

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.quartz.JobExecutionContext;
 import org.quartz.JobExecutionException;
 import org.quartz.JobListener;
+import org.quartz.Scheduler;
 
 import app.scheduling.JobScheduler;
 import app.task.SyncJob;
@@ -35,7 +36,9 @@ public class SettingsFrameSyncJobTest {
          }
 
          public void jobWasExecuted(JobExecutionContext context, JobExecutionException e) {
-            if (context.getJobInstance() instanceof SyncJob) {
+            // the window's job has a blank host name, which Quartz refuses: it runs under Quartz's default name
+            if (context.getJobDetail().getName().equals(Scheduler.DEFAULT_GROUP)
+                  && context.getJobInstance() instanceof SyncJob) {
                result[0] = context.getResult();
                ran.countDown();
             }

@@ -267,6 +267,7 @@ public class MainPanel extends JPanel implements ChartView {
         this.desktopPane.setBorder(this.border);
         this.buttonPanel.setLayout(this.buttonLayout);
         this.buttonLayout.setCompact(true);
+        this.addButton.addActionListener(new AddButtonListener(this));
         this.editButton.addActionListener(new EditButtonListener(this));
         this.deleteButton.addActionListener(new DeleteButtonListener(this));
         this.reportButton.addActionListener(new ReportButtonListener(this));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import comz.cbr.gui.browse.ColorTableDialog;
 import comz.cbr.gui.chart.TaskWindow;
 
 import java.io.File;
@@ -78,6 +79,23 @@ public class MainPanelTest {
 		assertEquals(1, MainPanel.getTable(panel).getRowCount());
 		window.stopWorker();
 		dialog.dispose();
+	}
+
+	@Test
+	public void addButtonOpensTheColourTable() throws Exception {
+		MainPanel panel = new MainPanel();
+		Thread click = new Thread(() -> panel.addButton.doClick());
+		click.start();
+		ColorTableDialog shown = null;
+		for (int i = 0; i < 50 && shown == null; i++) {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof ColorTableDialog && w.isShowing())
+					shown = (ColorTableDialog) w;
+			Thread.sleep(100);
+		}
+		assertNotNull(shown);
+		shown.dispose();
+		click.join(5000);
 	}
 
 	private static javax.swing.JDesktopPane getDesktop(MainPanel panel) throws Exception {
