@@ -1,6 +1,7 @@
 package com.dralafen;
 
 import com.ixravik.extt.pub.envelope.Message;
+import com.ixravik.lib.core.cache.util.RowData;
 
 import java.io.Serializable;
 
@@ -35,6 +36,8 @@ public class ColumnMeta implements Serializable {
 	int engineBoots;
 	int engineTime;
 	byte[] userName = new byte[0];
+	byte[] authParams = new byte[0];
+	byte[] privParams = new byte[0];
 	byte[] contextEngineId = new byte[0];
 	byte[] contextName = new byte[0];
 
@@ -102,6 +105,10 @@ public class ColumnMeta implements Serializable {
 			usm.readByte();
 			userName = usm.readBytes();
 			text = new String(userName, 0);
+			usm.readByte();
+			authParams = usm.readBytes();
+			usm.readByte();
+			privParams = usm.readBytes();
 		}
 		if ((flags & 2) != 0)
 			throw new AddressFormatException("encrypted scoped PDU");
@@ -158,6 +165,8 @@ public class ColumnMeta implements Serializable {
 		other.engineBoots = engineBoots;
 		other.engineTime = engineTime;
 		other.userName = userName;
+		other.authParams = authParams;
+		other.privParams = privParams;
 		other.contextEngineId = contextEngineId;
 		other.contextName = contextName;
 	}
@@ -193,6 +202,11 @@ public class ColumnMeta implements Serializable {
 
 	public byte[] getEngineId() {
 		return engineId;
+	}
+
+	/** The security parameters (v3). */
+	public RowData getRow() {
+		return new RowData(engineId, engineBoots, engineTime, userName, authParams, privParams);
 	}
 
 	/** Context engine id (v3). */

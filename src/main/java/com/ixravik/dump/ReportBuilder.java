@@ -1,10 +1,10 @@
 package com.ixravik.dump;
 
-import com.ixravik.lib.core.cache.util.BitString;
+import com.ixravik.extt.pub.attribute.ResourceIndex;
 import com.ixravik.lib.core.cache.util.RowData;
 import com.dralafen.ClassRegistry;
 import com.dralafen.ColumnMeta;
-import com.ixravik.lib.core.cache.Helpers;
+import com.dralafen.AddressFormatException;
 import com.ixravik.monitor.test.Settings;
 
 import java.io.BufferedReader;
@@ -153,6 +153,7 @@ public class ReportBuilder {
                         bm = new ColumnMeta(bBuf, classRegistry);
                 } catch (Exception e) {
                         lastError = decode("")+e.getMessage();
+                        return false;
                 }
 
 
@@ -308,7 +309,7 @@ public class ReportBuilder {
                     RowData d = (RowData) bm.getRow();
                     byte bBuf[] = d.getDescriptor().getBytes();
                     if (bBuf.length > 0)
-                            report += decode("") + BitString.toHex(bBuf, bBuf.length) + "\n";
+                            report += decode("") + ResourceIndex.toHex(bBuf, bBuf.length) + "\n";
                     else
                             report += decode("");
                     report += decode("") + d.getDescriptor().getLabel() + "\n";
@@ -317,17 +318,17 @@ public class ReportBuilder {
                     report += decode("") + new String(bBuf) + "\n";
                     bBuf = d.getHeaderBytes();
                     if (bBuf.length > 0)
-                            report += decode("") + BitString.toHex(bBuf, bBuf.length) + "\n";
+                            report += decode("") + ResourceIndex.toHex(bBuf, bBuf.length) + "\n";
                     else
                             report += decode("");
                     bBuf = d.getTrailerBytes();
                     if (bBuf.length > 0)
-                            report += decode("") + BitString.toHex(bBuf, bBuf.length) + "\n";
+                            report += decode("") + ResourceIndex.toHex(bBuf, bBuf.length) + "\n";
                     else
                             report += decode("");
                     bBuf = m.getPayload();
                     if (bBuf.length > 0)
-                            report += decode("") + BitString.toHex(bBuf, bBuf.length) + "\n";
+                            report += decode("") + ResourceIndex.toHex(bBuf, bBuf.length) + "\n";
                     else
                             report += decode("");
                     bBuf = m.getRawPayload();
@@ -338,7 +339,7 @@ public class ReportBuilder {
                     report += decode("") + describeCode(m.getFlags()) + "\n";
 
                     report += decode("") + m.getQueryCount() + "\n";
-                    report += decode("") + m.getAnswerCount() + "" + Helpers.describe((byte) m.getAnswerCount()) + "" + "\n";
+                    report += decode("") + m.getAnswerCount() + "" + AddressFormatException.codeName((byte) m.getAnswerCount()) + "" + "\n";
                     report += decode("") + m.getAdditionalCount() + "\n";
 
                     report += decode("") + "\n";
@@ -351,7 +352,7 @@ public class ReportBuilder {
             report += decode("") + describeCode(m.getFlags()) + "\n";
 
             report += decode("") + m.getQueryCount() + "\n";
-            report += decode("") + m.getAnswerCount() + "" + Helpers.describe((byte) m.getAnswerCount()) + "" + "\n";
+            report += decode("") + m.getAnswerCount() + "" + AddressFormatException.codeName((byte) m.getAnswerCount()) + "" + "\n";
             report += decode("") + m.getAdditionalCount() + "\n";
 
             report += decode("") + "\n";

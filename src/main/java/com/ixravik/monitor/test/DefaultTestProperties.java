@@ -1,7 +1,5 @@
 package com.ixravik.monitor.test;
 
-import com.ixravik.net.util.NetProbe;
-
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Base64;
@@ -13,17 +11,13 @@ import java.util.Properties;
  * has a user name and a password). It succeeds when the server accepts every
  * step; the response time is that of the whole dialogue.
  */
-public class DefaultTestProperties extends Settings {
+public class DefaultTestProperties extends WorkerTest {
 
 	static final String SMTP_PORT = "smtpPort";
 	static final String USER_NAME = "userName";
 	static final String PASS_WORD = "passWord";
 	static final String RECIPIENT = "recipient";
 
-	private long responseTime = -1;
-	private String message = null;
-	private int state = -1;
-	private transient SnmpGetThread2 worker = null;
 	private int smtpPort = SmtpClient.SMTP_PORT;
 	private String userName = null;
 	private String passWord = null;
@@ -33,50 +27,8 @@ public class DefaultTestProperties extends Settings {
 		super();
 	}
 
-	public void setUserTestProperties(Properties props) {
-		userTestProperties = props;
-	}
-
-	public Properties getUserTestProperties() {
-		if (userTestProperties == null)
-			userTestProperties = new Properties();
-		return userTestProperties;
-	}
-
-	public ProbeConfig test() {
-		convertJobDataToProp();
-		if (!NetProbe.pingWithRetries(getTargetAddress(), 3)) {
-			ProbeConfig failed = new ProbeConfig();
-			failed.setLabel(getTargetAddress());
-			failed.setEnabled(false);
-			failed.setType(-1);
-			failed.setTimeout(5);
-			return failed;
-		}
-		responseTime = -1;
-		message = null;
-		state = -1;
-		worker = new SnmpGetThread2(this);
-		worker.setName(getClass().getName() + " " + getTargetAddress());
-		worker.start();
-		try {
-			worker.join(getTimeout() * 1000L);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
-		if (worker.isAlive()) {
-			worker.interrupt();
-			updateState(this, getTargetAddress(), 1, -1, true);
-			responseTime = -1;
-		}
-		worker = null;
-
-		ProbeConfig result = new ProbeConfig();
-		result.setType((int) Math.min(responseTime, getTimeout() * 1000L));
-		result.setLabel(message);
-		result.setTimeout(state);
-		result.setEnabled(responseTime >= 0);
-		return result;
+	Thread newWorker() {
+		return new SnmpGetThread2(this);
 	}
 
 	/** The mail the test sends: headers, the test's name as subject and text, and the end-of-data line. */
@@ -169,8 +121,7 @@ public class DefaultTestProperties extends Settings {
 	}
 
 	static long setElapsed(DefaultTestProperties test, long responseTime) {
-		test.responseTime = responseTime;
-		return responseTime;
+		return test.setResponseTime(responseTime);
 	}
 
 	/*
@@ -178,11 +129,6 @@ public class DefaultTestProperties extends Settings {
 	 * time below 0 keeps the one measured.
 	 */
 	static void updateState(DefaultTestProperties test, String message, int state, int responseTime, boolean force) {
-		if (force || (test.message == null && Thread.currentThread() == test.worker)) {
-			test.message = message;
-			test.state = state;
-			if (responseTime >= 0)
-				test.responseTime = responseTime;
-		}
+		test.setStatus(message, state, responseTime, force);
 	}
 }

@@ -2837,7 +2837,7 @@ public class ResourceIndex implements NodeConstants, Serializable
     HelpSetLoader.log(s, 2);
   }
 
-  public String toHex(byte[] bs, int limit)
+  public static String toHex(byte[] bs, int limit)
   {
     boolean J = AttributeDef.disabled;
     StringBuffer buffer = new StringBuffer();

@@ -7,52 +7,12 @@ import java.util.Vector;
 /**
  * A NOTIFICATION-TYPE definition: its OBJECTS are the values.
  */
-public class ArrayNode extends TreeNode2 implements NodeConstants {
+public class ArrayNode extends StatusNode {
 
-    /** STATUS code */
-    int status;
-    /** DESCRIPTION */
-    String label = Container2.DEFAULT_VALUE;
-    /** REFERENCE */
-    String altName = Container2.DEFAULT_VALUE;
     public Vector values = new Vector();
-
-    /** Takes the place of the OID node that the definition's value made. */
-    public void setNode(TreeNode2 node) {
-        copyFrom(node);
-    }
-
-    public void setBody(TreeNode2 node) {
-        copyFrom(node);
-    }
 
     public int getKind() {
         return 37;
-    }
-
-    /** the STATUS code */
-    public int getCode() {
-        return status;
-    }
-
-    public void setType(int status) {
-        this.status = status;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setAltName(String altName) {
-        this.altName = altName;
-    }
-
-    public String getAltName() {
-        return altName;
     }
 
     public void setParameters(Vector values) {
@@ -60,9 +20,7 @@ public class ArrayNode extends TreeNode2 implements NodeConstants {
     }
 
     void writeConfig(DataOutputStream out, DataOutputStream aux) throws IOException {
-        out.writeInt(status);
-        aux.writeUTF(label);
-        aux.writeUTF(altName);
+        writeStatus(out, aux);
         out.writeInt(values.size());
         for (int i = 0; i < values.size(); i++)
             out.writeUTF((String) values.elementAt(i));

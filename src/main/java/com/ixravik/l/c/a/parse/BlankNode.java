@@ -2,62 +2,18 @@ package com.ixravik.l.c.a.parse;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.Vector;
 
 /**
  * An OBJECT-IDENTITY definition.
  */
-public class BlankNode extends TreeNode2 implements NodeConstants {
-
-    /** STATUS code */
-    int status;
-    /** DESCRIPTION */
-    String label = Container2.DEFAULT_VALUE;
-    /** REFERENCE */
-    String altName = Container2.DEFAULT_VALUE;
-
-    /** Takes the place of the OID node that the definition's value made. */
-    public void setNode(TreeNode2 node) {
-        copyFrom(node);
-    }
-
-    public void setBody(TreeNode2 node) {
-        copyFrom(node);
-    }
+public class BlankNode extends StatusNode {
 
     public int getKind() {
         return 35;
     }
 
-    /** the STATUS code */
-    public int getCode() {
-        return status;
-    }
-
-    public void setType(int status) {
-        this.status = status;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setAltName(String altName) {
-        this.altName = altName;
-    }
-
-    public String getAltName() {
-        return altName;
-    }
-
     void writeConfig(DataOutputStream out, DataOutputStream aux) throws IOException {
-        out.writeInt(status);
-        aux.writeUTF(label);
-        aux.writeUTF(altName);
+        writeStatus(out, aux);
         aux.writeUTF(config.title);
         aux.writeUTF(config.summary);
         aux.writeUTF(config.defaultText);

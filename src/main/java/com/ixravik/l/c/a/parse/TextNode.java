@@ -7,52 +7,12 @@ import java.util.Vector;
 /**
  * An OBJECT-GROUP definition: its OBJECTS are the values.
  */
-public class TextNode extends TreeNode2 implements NodeConstants {
+public class TextNode extends StatusNode {
 
-    /** STATUS code */
-    int status;
-    /** DESCRIPTION */
-    String label = Container2.DEFAULT_VALUE;
-    /** REFERENCE */
-    String altName = Container2.DEFAULT_VALUE;
     public Vector values = new Vector();
-
-    /** Takes the place of the OID node that the definition's value made. */
-    public void setNode(TreeNode2 node) {
-        copyFrom(node);
-    }
-
-    public void setBody(TreeNode2 node) {
-        copyFrom(node);
-    }
 
     public int getKind() {
         return 36;
-    }
-
-    /** the STATUS code */
-    public int getCode() {
-        return status;
-    }
-
-    public void setType(int status) {
-        this.status = status;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setAltName(String altName) {
-        this.altName = altName;
-    }
-
-    public String getAltName() {
-        return altName;
     }
 
     public void setCode(int status) {
@@ -64,9 +24,7 @@ public class TextNode extends TreeNode2 implements NodeConstants {
     }
 
     void writeConfig(DataOutputStream out, DataOutputStream aux) throws IOException {
-        out.writeInt(status);
-        aux.writeUTF(label);
-        aux.writeUTF(altName);
+        writeStatus(out, aux);
         out.writeInt(values.size());
         // a group without objects ends here
         if (values.size() == 0)

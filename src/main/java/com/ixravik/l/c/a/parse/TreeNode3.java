@@ -7,54 +7,14 @@ import java.util.Vector;
 /**
  * An AGENT-CAPABILITIES definition: one ChildNode for each SUPPORTS clause.
  */
-public class TreeNode3 extends TreeNode2 implements NodeConstants {
+public class TreeNode3 extends StatusNode {
 
-    /** STATUS code */
-    int status;
-    /** DESCRIPTION */
-    String label = Container2.DEFAULT_VALUE;
-    /** REFERENCE */
-    String altName = Container2.DEFAULT_VALUE;
     /** PRODUCT-RELEASE */
     String release = Container2.DEFAULT_VALUE;
     Vector supports = new Vector();
 
-    /** Takes the place of the OID node that the definition's value made. */
-    public void setNode(TreeNode2 node) {
-        copyFrom(node);
-    }
-
-    public void setBody(TreeNode2 node) {
-        copyFrom(node);
-    }
-
     public int getKind() {
         return 33;
-    }
-
-    /** the STATUS code */
-    public int getCode() {
-        return status;
-    }
-
-    public void setType(int status) {
-        this.status = status;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setAltName(String altName) {
-        this.altName = altName;
-    }
-
-    public String getAltName() {
-        return altName;
     }
 
     public void setKind(int status) {
@@ -78,10 +38,8 @@ public class TreeNode3 extends TreeNode2 implements NodeConstants {
     }
 
     void writeConfig(DataOutputStream out, DataOutputStream aux) throws IOException {
-        out.writeInt(status);
+        writeStatus(out, aux);
         out.writeUTF(release);
-        aux.writeUTF(label);
-        aux.writeUTF(altName);
         out.writeInt(supports.size());
         for (int i = 0; i < supports.size(); i++)
             ((ChildNode) supports.elementAt(i)).write(out, aux);
