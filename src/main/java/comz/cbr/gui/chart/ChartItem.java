@@ -4,8 +4,9 @@ import java.awt.Paint;
 
 /**
  * One monitored item of a live chart: its series key, description, sampling interval and
- * colours, the limits the user set (maximum = first limit, minimum = second limit; -1 = off)
- * and how often the samples went past them.
+ * colours; the two limits of the run (the first opens the threshold dialog, the second the
+ * result dialog); the range the user set for the item (minimum, maximum) and how often the
+ * samples left it. A limit of -1 is off.
  */
 public class ChartItem implements ChartController {
 
@@ -16,6 +17,8 @@ public class ChartItem implements ChartController {
     protected long interval;
     protected Paint linePaint;
     protected Paint areaPaint;
+    protected double threshold = -1.0d;
+    protected double selectedX = -1.0d;
     protected double maximum = -1.0d;
     protected double minimum = -1.0d;
     protected int maxExcess;
@@ -70,37 +73,37 @@ public class ChartItem implements ChartController {
     }
 
     public void setFirstLimit(double value) {
-        setMaximum(value);
+        setThreshold(value);
     }
 
     public void setSecondLimit(double value) {
-        setMinimum(value);
+        setSelectedX(value);
     }
 
     /** The limit whose crossing opens the threshold dialog. */
     public double getThreshold() {
-        return maximum;
+        return threshold;
     }
 
     public void setThreshold(double value) {
-        maximum = value;
+        threshold = value;
     }
 
     /** The limit whose crossing opens the result dialog. */
     public double getSelectedX() {
-        return minimum;
+        return selectedX;
     }
 
     public void setSelectedX(double value) {
-        minimum = value;
+        selectedX = value;
     }
 
     public double getDialogValue() {
-        return maximum;
+        return threshold;
     }
 
     public double getResultValue() {
-        return minimum;
+        return selectedX;
     }
 
     public double getMaxExcess() {
@@ -128,12 +131,12 @@ public class ChartItem implements ChartController {
 
     /** The threshold shown by the threshold dialog. */
     public double e() {
-        return maximum;
+        return threshold;
     }
 
     /** The limit shown by the result dialog. */
     public double f() {
-        return minimum;
+        return selectedX;
     }
 
     public String toString() {

@@ -24,8 +24,8 @@ import org.quartz.impl.StdSchedulerFactory;
 
 /**
  * A test runs as the scheduler runs it: Quartz builds the test class, which takes its settings from the job's
- * data map, runs, saves its result and hands it to the test's observers. (UDP echo service on 127.0.0.1:7 and
- * the database of database.properties.)
+ * data map, runs, saves its result and hands it to the test's observers. (UDP echo service on 127.0.0.1:7, the
+ * database of database.properties and the local snmpd, community public.)
  */
 public class ScheduledProbeTest {
 
@@ -81,5 +81,23 @@ public class ScheduledProbeTest {
 		} finally {
 			c.close();
 		}
+	}
+
+	/** The SNMP get test takes its own settings (community and OID too) from the job's data map. */
+	@Test
+	public void snmpGetTestReadsItsSettingsFromTheJob() throws Exception {
+		ArpTest test = new ArpTest();
+		test.setTestName("snmpget-" + System.nanoTime());
+		test.setTargetAddress("127.0.0.1");
+		test.setCommunity("public");
+		test.setOID("1.3.6.1.2.1.1");
+		test.setTimeout(20);
+
+		TestEvent event = runScheduled(test);
+
+		assertNotNull(event);
+		assertEquals(test.getTestName(), event.getTestName());
+		assertTrue(event.getResult().getMessage(), event.getResult().isSuccess());
+		assertTrue(event.getResult().getProperties().containsValue("test-lab"));
 	}
 }

@@ -24,12 +24,6 @@ public class ArrayNode extends StatusNode {
         out.writeInt(values.size());
         for (int i = 0; i < values.size(); i++)
             out.writeUTF((String) values.elementAt(i));
-        aux.writeUTF(config.title);
-        aux.writeUTF(config.summary);
-        aux.writeUTF(config.itemText);
-        aux.writeUTF(config.defaultText);
-        aux.writeUTF(config.helpText);
-        aux.writeUTF(config.rangeText);
-        aux.writeUTF(config.footer);
+        config.writeClauses(aux, true);
     }
 }

@@ -14,11 +14,6 @@ public class BlankNode extends StatusNode {
 
     void writeConfig(DataOutputStream out, DataOutputStream aux) throws IOException {
         writeStatus(out, aux);
-        aux.writeUTF(config.title);
-        aux.writeUTF(config.summary);
-        aux.writeUTF(config.defaultText);
-        aux.writeUTF(config.helpText);
-        aux.writeUTF(config.rangeText);
-        aux.writeUTF(config.footer);
+        config.writeClauses(aux, false);
     }
 }

@@ -32,11 +32,6 @@ public class ListNode extends StatusNode {
         out.writeInt(headers.size());
         for (int i = 0; i < headers.size(); i++)
             ((EntryList) headers.elementAt(i)).write(out, aux);
-        aux.writeUTF(config.title);
-        aux.writeUTF(config.summary);
-        aux.writeUTF(config.defaultText);
-        aux.writeUTF(config.helpText);
-        aux.writeUTF(config.rangeText);
-        aux.writeUTF(config.footer);
+        config.writeClauses(aux, false);
     }
 }

@@ -90,12 +90,6 @@ public class MapNode extends TreeNode2 implements NodeConstants {
         out.write(values.size());
         for (int i = 0; i < values.size(); i++)
             aux.writeUTF((String) values.elementAt(i));
-        aux.writeUTF(config.title);
-        aux.writeUTF(config.summary);
-        aux.writeUTF(config.itemText);
-        aux.writeUTF(config.defaultText);
-        aux.writeUTF(config.helpText);
-        aux.writeUTF(config.rangeText);
-        aux.writeUTF(config.footer);
+        config.writeClauses(aux, true);
     }
 }

@@ -1,5 +1,8 @@
 package com.ixravik.l.c.a.parse;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 /**
  * The comments that stand before the keywords and values of one MIB definition, kept so that the
  * compiled module can give them back. Each clause of each macro has its own field; a clause
@@ -66,4 +69,19 @@ public class NodeConfig implements java.io.Serializable {
     public String typeNote = "";
     public String usage = "";
     public String valueText = "";
+
+    /**
+     * Writes the comments of the clauses of a STATUS/DESCRIPTION macro as the compiled module holds them: title,
+     * summary, the item text (where the macro has one), default, help, range and footer.
+     */
+    void writeClauses(DataOutputStream aux, boolean withItem) throws IOException {
+        aux.writeUTF(title);
+        aux.writeUTF(summary);
+        if (withItem)
+            aux.writeUTF(itemText);
+        aux.writeUTF(defaultText);
+        aux.writeUTF(helpText);
+        aux.writeUTF(rangeText);
+        aux.writeUTF(footer);
+    }
 }

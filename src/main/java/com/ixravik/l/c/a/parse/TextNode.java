@@ -31,12 +31,6 @@ public class TextNode extends StatusNode {
             return;
         for (int i = 0; i < values.size(); i++)
             out.writeUTF((String) values.elementAt(i));
-        aux.writeUTF(config.title);
-        aux.writeUTF(config.summary);
-        aux.writeUTF(config.itemText);
-        aux.writeUTF(config.defaultText);
-        aux.writeUTF(config.helpText);
-        aux.writeUTF(config.rangeText);
-        aux.writeUTF(config.footer);
+        config.writeClauses(aux, true);
     }
 }

@@ -43,12 +43,6 @@ public class TreeNode3 extends StatusNode {
         out.writeInt(supports.size());
         for (int i = 0; i < supports.size(); i++)
             ((ChildNode) supports.elementAt(i)).write(out, aux);
-        aux.writeUTF(config.title);
-        aux.writeUTF(config.summary);
-        aux.writeUTF(config.itemText);
-        aux.writeUTF(config.defaultText);
-        aux.writeUTF(config.helpText);
-        aux.writeUTF(config.rangeText);
-        aux.writeUTF(config.footer);
+        config.writeClauses(aux, true);
     }
 }
