@@ -37,4 +37,19 @@ public class SnmpTableWalkerTest {
         SnmpContext silent = new SnmpContext("127.0.0.1", 9);
         assertNull(new SnmpSingleGet(silent, "public", SYSTEM + ".6.0").getResult());
     }
+
+    /** The interface table: one row per ifIndex, its columns in order (ifIndex first, then ifDescr ...). */
+    @Test
+    public void tableRowsHoldTheColumnsOfEachIndex() throws Exception {
+        SnmpContext context = new SnmpContext("127.0.0.1", 161);
+        Vector rows = new SnmpTable(new SnmpSession(context, "public", "1.3.6.1.2.1.2.2")).getRows();
+        assertTrue(rows.size() >= 1);
+        int columns = ((Vector) rows.elementAt(0)).size();
+        assertTrue(columns > 2);
+        for (int i = 0; i < rows.size(); i++) {
+            Vector row = (Vector) rows.elementAt(i);
+            assertEquals(Integer.toString(i + 1), row.elementAt(0));
+            assertEquals(columns, row.size());
+        }
+    }
 }

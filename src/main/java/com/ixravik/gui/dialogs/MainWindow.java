@@ -416,7 +416,8 @@ public class MainWindow extends JFrame implements Observer {
         menu.addSeparator();
         menu.add(menuItem(() -> new ConfigEditor(this).showTextDialog(EDIT_CALLER)));
         menu.add(menuItem(() -> new TestEditDialog(this, tree.selectedNode().toString())));
-        menu.add(menuItem(() -> nodeOps.deleteNode(tree.selectedNode())));
+        menu.add(menuItem(() -> nodeOps.removeItems(propertiesFor(tree.selectedNode().getUserObjectPath()),
+                tree.selectedNode())));
         return menu;
     }
 

@@ -19,7 +19,7 @@ class PingRetryThread extends Thread {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ThresholdTestJob2.updateState(task, decode(""), 2, -1,
+			ThresholdTestJob2.updateState(task, decode(""), 2, (int) (System.currentTimeMillis() - start),
 					true);
 		} catch (IllegalArgumentException ex) {
 			ThresholdTestJob2.updateState(task, ex.getMessage(), 3, -1, true);

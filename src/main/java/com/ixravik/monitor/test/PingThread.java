@@ -17,7 +17,7 @@ class PingThread extends Thread {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			UrlTest.recordResultOf(task, decode(""), 2, -1, true);
+			UrlTest.recordResultOf(task, decode(""), 2, (int) (System.currentTimeMillis() - start), true);
 		} catch (IllegalArgumentException ex) {
 			UrlTest.recordResultOf(task, ex.getMessage(), 1, -1, true);
 		} catch (RuntimeException ex) {

@@ -33,7 +33,7 @@ class ServiceTestThread extends Thread
                 }                      
             }
             
-            ResponseTestJob.recordStatusOf(target, decodeString(""), 2, -1, true);                                                        
+            ResponseTestJob.recordStatusOf(target, decodeString(""), 2, (int) (System.currentTimeMillis() - startTime), true);                                                        
         } 
         catch (IllegalArgumentException e)
         {

@@ -13,12 +13,11 @@ import org.junit.Test;
 
 import com.ixravik.alarm.parse.TestScheduler;
 import com.ixravik.monitor.test.LinkCheckJob;
-import com.ixravik.monitor.test.ProbeConfig;
-import com.ixravik.monitor.test.TestEvent;
+import com.ixravik.monitor.test.PingTest;
 
 public class MainWindowTest {
 
-    /** The start behind the licence check shows the window with the scheduler's tests; a result reaches its log. */
+    /** The start behind the licence check shows the window with the scheduler's tests; a test's run reaches its log. */
     @Test
     public void opensWithTreesAndLogsTestResults() throws Exception {
         LinkCheckJob stored = new LinkCheckJob();
@@ -38,12 +37,19 @@ public class MainWindowTest {
         assertSame(window.tree.findNodeNamed("127.0.0.1"),
                 window.tree.findNodeNamed("127.0.0.1 local page 127.0.0.1").getParent());
 
-        ProbeConfig result = new ProbeConfig();
-        result.setLabel("reply from 127.0.0.1");
-        TestEvent event = new TestEvent();
-        event.setResult(result);
-        window.update(null, event);
-        assertTrue(findText(window.log.getContentPane()).getText().contains("reply from 127.0.0.1"));
+        // a scheduled test runs as its Quartz job and its result reaches the window's log
+        PingTest ping = new PingTest();
+        ping.setTestName("127.0.0.1 local ping 127.0.0.1");
+        ping.setTestType("");
+        ping.setTargetAddress("127.0.0.1");
+        ping.setState(true);
+        assertTrue(TestScheduler.getInstance().scheduleSimpleTest(ping, 60));
+        JTextArea log = findText(window.log.getContentPane());
+        for (int i = 0; i < 100 && !log.getText().contains("127.0.0.1"); i++) {
+            Thread.sleep(100);
+        }
+        TestScheduler.getInstance().removeJob(ping.getTestName());
+        assertTrue(log.getText().contains("127.0.0.1"));
     }
 
     private static JTextArea findText(Container c) {

@@ -1,11 +1,14 @@
 package com.ixravik.gui.dialogs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Properties;
 
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -37,5 +40,26 @@ public class TreeNodeActionsTest {
         assertTrue(added[0]);
         assertFalse(added[1]);
         assertSame(test[0], MainWindow.getInstance().tree.findNodeNamed("mailmail").getParent());
+    }
+
+    /** The test tree's delete removes the selected test, and its host with its last test. */
+    @Test
+    public void menuDeleteRemovesTestAndEmptiedHost() throws Exception {
+        final DefaultMutableTreeNode[] host = new DefaultMutableTreeNode[1];
+        SwingUtilities.invokeAndWait(() -> {
+            MainWindow window = MainWindow.getInstance();
+            ProfileTree tree = window.tree;
+            host[0] = tree.insertChild(tree.rootNode(), "127.0.0.2", false, tree.folderIcon);
+            DefaultMutableTreeNode first = tree.insertChild(host[0], "first", false, tree.valueIcon);
+            DefaultMutableTreeNode last = tree.insertChild(host[0], "last", false, tree.valueIcon);
+            JMenuItem delete = (JMenuItem) window.testMenu.getComponent(window.testMenu.getComponentCount() - 1);
+            tree.setSelectionPath(new TreePath(first.getPath()));
+            delete.doClick();
+            assertSame(host[0], last.getParent());
+            assertEquals(1, host[0].getChildCount());
+            tree.setSelectionPath(new TreePath(last.getPath()));
+            delete.doClick();
+        });
+        assertNull(MainWindow.getInstance().tree.findNodeNamed("127.0.0.2"));
     }
 }

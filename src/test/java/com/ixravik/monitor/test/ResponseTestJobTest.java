@@ -28,6 +28,7 @@ public class ResponseTestJobTest {
                 test);
         ProbeConfig result = test.test();
         assertTrue(result.isSuccess());
+        assertTrue(result.getResponseTime() >= 0);
         assertTrue(result.getProperties().size() > 1);
     }
 

@@ -1,7 +1,0 @@
-package com.ixravik.net.util.dispatch;
-
-/**
- * The COM bridge under the name this package's callers use; see com.ixravik.net.util.remote.ComDispatcher.
- */
-public class ComDispatcher extends com.ixravik.net.util.remote.ComDispatcher {
-}
