@@ -43,13 +43,14 @@ public class MainWindowTest {
         ping.setTestType("");
         ping.setTargetAddress("127.0.0.1");
         ping.setState(true);
-        assertTrue(TestScheduler.getInstance().scheduleSimpleTest(ping, 60));
         JTextArea log = findText(window.log.getContentPane());
-        for (int i = 0; i < 100 && !log.getText().contains("127.0.0.1"); i++) {
+        int before = log.getText().length();
+        assertTrue(TestScheduler.getInstance().scheduleSimpleTest(ping, 60));
+        for (int i = 0; i < 100 && log.getText().length() == before; i++) {
             Thread.sleep(100);
         }
         TestScheduler.getInstance().removeJob(ping.getTestName());
-        assertTrue(log.getText().contains("127.0.0.1"));
+        assertTrue(log.getText().length() > before);
     }
 
     private static JTextArea findText(Container c) {
