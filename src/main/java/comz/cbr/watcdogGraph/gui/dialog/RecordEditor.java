@@ -25,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 public class RecordEditor extends RecordPanel {
 
@@ -300,16 +301,16 @@ public class RecordEditor extends RecordPanel {
         this.tabs.getTitleAt(this.tabs.getSelectedIndex());
         boolean matches = selItem.equalsIgnoreCase(xorDecode(""));
 
-        DateNode node;
+        DefaultMutableTreeNode node;
         if (!flag && matches) {
-            node = this.listener.getPrimaryTree().getSelectedItem();
+            node = this.listener.tree.selectedNode();
         } else {
             if (!flag) {
                 matches = selItem.equalsIgnoreCase(xorDecode(""));
             }
 
             if (matches) {
-                node = this.listener.getSecondaryTree().getSelectedItem();
+                node = this.listener.pathTree.selectedNode();
             } else {
                 node = null;
             }

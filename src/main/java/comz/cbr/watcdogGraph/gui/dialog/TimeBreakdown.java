@@ -47,7 +47,7 @@ public class TimeBreakdown extends JPanel{
    public Vector collectProperties(TestEvent e){
           Vector s = new Vector();
           try{
-              Properties t = e.c().e();
+              Properties t = e.getDetails().getValues();
 
               for( Enumeration enu =t.keys(); enu.hasMoreElements();){
                 String key = (String)enu.nextElement();
@@ -57,18 +57,18 @@ public class TimeBreakdown extends JPanel{
               }
               return s;
           }catch(Exception Ex){
-              s.add(e.c().b());
+              s.add(e.getDetails().getMessage());
               return s;
           }    
    }
 
     public Vector buildRow(TestEvent event){
            Vector user;
-           String instanceName = event.d();
+           String instanceName = event.getName();
            Date  si = new Date(System.currentTimeMillis());
-           String state =  event.a();
-           String data=event.b().get(decodeString("")).toString();
-           int id= event.c().a();
+           String state =  event.getTargetAddress();
+           String data=event.getProperties().get(decodeString("")).toString();
+           int id= event.getDetails().getSeverity();
 
            Vector dullResult = collectProperties(event);
            if(dullResult == null)  user = new Vector();
@@ -195,7 +195,7 @@ public class TimeBreakdown extends JPanel{
    }
 
    public Vector distinctValues(){
-            Vector total =  context.c().f();
+            Vector total =  context.dataStore.loadAll();
             Vector distinctTotal = new Vector();
             for(int index = 0; index < total.size(); index ++){
                              if(distinctTotal.size() == 0)  distinctTotal.addElement(total.elementAt(index));
