@@ -8,34 +8,11 @@ import org.junit.Test;
 
 public class ControlDialogTest {
 
-   /** The status the program asks to exit with while running r on the event thread; -1 when it doesn't exit. */
-   static int exitStatus(Runnable r) throws InterruptedException {
-      final int[] status = {-1};
-      SecurityManager old = System.getSecurityManager();
-      System.setSecurityManager(new SecurityManager() {
-         public void checkPermission(java.security.Permission p) {
-         }
-
-         public void checkExit(int s) {
-            status[0] = s;
-            throw new SecurityException();
-         }
-      });
-      try {
-         javax.swing.SwingUtilities.invokeAndWait(r);
-      } catch (java.lang.reflect.InvocationTargetException e) {
-         // the exit, refused
-      } finally {
-         System.setSecurityManager(old);
-      }
-      return status[0];
-   }
-
    /** The log is hidden until Show; Exit ends the program. */
    @Test
    public void showRevealsTheLogAndExitEndsTheProgram() throws Exception {
       final ControlDialog[] d = new ControlDialog[1];
-      assertEquals(0, exitStatus(() -> {
+      assertEquals(0, ExitGuard.exitStatus(() -> {
          d[0] = new ControlDialog();
          d[0].appendLog("job started");
          assertFalse(d[0].logPanel.isVisible());

@@ -9,34 +9,11 @@ import org.junit.Test;
 
 public class DoubleListDialogTest {
 
-   /** The status the program asks to exit with while running r on the event thread; -1 when it doesn't exit. */
-   static int exitStatus(Runnable r) throws InterruptedException {
-      final int[] status = {-1};
-      SecurityManager old = System.getSecurityManager();
-      System.setSecurityManager(new SecurityManager() {
-         public void checkPermission(java.security.Permission p) {
-         }
-
-         public void checkExit(int s) {
-            status[0] = s;
-            throw new SecurityException();
-         }
-      });
-      try {
-         javax.swing.SwingUtilities.invokeAndWait(r);
-      } catch (java.lang.reflect.InvocationTargetException e) {
-         // the exit, refused
-      } finally {
-         System.setSecurityManager(old);
-      }
-      return status[0];
-   }
-
    /** The two read-only lists show every item they are given; Close ends the program. */
    @Test
    public void listsShowAllTheirItemsAndCloseExits() throws Exception {
       final DoubleListDialog[] d = new DoubleListDialog[1];
-      assertEquals(0, exitStatus(() -> {
+      assertEquals(0, ExitGuard.exitStatus(() -> {
          d[0] = new DoubleListDialog();
          d[0].setLeftItems(new Vector(Arrays.asList("a", "b", "c")));
          d[0].setRightItems(new Vector(Arrays.asList("x", "y")));
