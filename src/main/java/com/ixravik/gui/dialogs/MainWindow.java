@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -18,7 +20,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import com.ixravik.alarm.parse.LogWindow;
@@ -26,6 +30,10 @@ import com.ixravik.alarm.parse.TestScheduler;
 import com.ixravik.gui.testedit.TestEditDialog;
 import com.ixravik.gui.tree.ProfileTree;
 import com.ixravik.monitor.test.Settings;
+import com.ixravik.monitor.test.TestEvent;
+
+import comz.cbr.watcdogGraph.gui.dialog.RecordEditor;
+import comz.cbr.watcdogGraph.gui.dialog.TimeBreakdown;
 
 import license.LicenseChecker;
 
@@ -61,6 +69,9 @@ public class MainWindow extends JFrame implements Observer {
 
     /** The log of the tests' results, shown as the events panel. */
     LogWindow log;
+
+    /** The table of the tests' events, one row per test and state, below the navigation bar. */
+    TimeBreakdown events;
 
     /** The tree operations (adding, copying, moving and deleting nodes, in the trees and the database). */
     public TreeNodeActions nodeOps;
@@ -117,6 +128,8 @@ public class MainWindow extends JFrame implements Observer {
         nodeOps = new TreeNodeActions(this);
         configFile = new File(System.getProperty("user.dir"), CONFIG_FILE);
         log = new LogWindow();
+        events = new TimeBreakdown(this);
+        events.buildLayout();
 
         Vector panels = new Vector();
         panels.addElement(scrolled(serverTree));
@@ -137,7 +150,9 @@ public class MainWindow extends JFrame implements Observer {
         });
 
         getContentPane().setLayout(new BorderLayout());
-        getContentPane().add(navigation, BorderLayout.CENTER);
+        JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, navigation, events);
+        split.setResizeWeight(0.7);
+        getContentPane().add(split, BorderLayout.CENTER);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setSize(new Dimension(800, 600));
     }
@@ -158,9 +173,10 @@ public class MainWindow extends JFrame implements Observer {
         return mode;
     }
 
-    /** A test has run: its event goes to the log. */
+    /** A test has run: its event goes to the log and the event table. */
     public void update(Observable test, Object event) {
         log.update(test, event);
+        events.addRecord((TestEvent) event);
     }
 
     /** The level names of a tree path (from its nodes or their user objects), under the levels' keys. */
@@ -416,6 +432,7 @@ public class MainWindow extends JFrame implements Observer {
         menu.addSeparator();
         menu.add(menuItem(() -> new ConfigEditor(this).showTextDialog(EDIT_CALLER)));
         menu.add(menuItem(() -> new TestEditDialog(this, tree.selectedNode().toString())));
+        menu.add(menuItem(() -> showGraphEditor(new RecordEditor(this))));
         menu.add(menuItem(() -> nodeOps.removeItems(propertiesFor(tree.selectedNode().getUserObjectPath()),
                 tree.selectedNode())));
         return menu;
@@ -450,6 +467,29 @@ public class MainWindow extends JFrame implements Observer {
         editor.setCurrentMode(TEST_TYPE);
         editor.showMainDialog(EDIT_CALLER);
         return editor;
+    }
+
+    /**
+     * Shows the watchdog graph editor in a window of its own: a test selected in the test or path tree fills its
+     * form, and its Add opens the test's history chart.
+     */
+    public JFrame showGraphEditor(RecordEditor editor) {
+        editor.display();
+        TreeSelectionListener select = e -> editor.onTreeSelect(null);
+        tree.addTreeSelectionListener(select);
+        pathTree.addTreeSelectionListener(select);
+        JFrame frame = new JFrame();
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        frame.addWindowListener(new WindowAdapter() {
+            public void windowClosed(WindowEvent e) {
+                tree.removeTreeSelectionListener(select);
+                pathTree.removeTreeSelectionListener(select);
+            }
+        });
+        frame.getContentPane().add(editor, BorderLayout.CENTER);
+        frame.pack();
+        frame.setVisible(true);
+        return frame;
     }
 
     /** What lies behind the licence check: shows the main window and starts the scheduler, whose tests it shows. */

@@ -20,6 +20,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Timer;
 import java.util.Vector;
@@ -67,6 +68,11 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
     protected long startTime;
     protected TimedEntry entry;
     protected Timer timer;
+    protected HashMap lastResults = new HashMap();
+    protected long lastTime;
+
+    /** The runs listed in the main panel's table, by name: the runs whose results a result panel fetches. */
+    protected static Hashtable runs = new Hashtable();
 
     public TaskWindow() {
         super(null, true, true, true, true);
@@ -201,6 +207,8 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
         if (!values.isEmpty()) {
             panel.addValues(values, time, true);
         }
+        lastResults = values;
+        lastTime = time;
         save();
     }
 
@@ -294,8 +302,34 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
         entry = new TimedEntry(getQueue().getName(), period, 0L, startTime, startTime,
                 primaryTag, getQueue().getName() + startTime, this);
         ((EntryTableModel) table.getModel()).addEntry(entry);
+        runs.put(entry.name, this);
         table.revalidate();
         table.repaint();
+    }
+
+    /**
+     * The last round of the named run as a result panel reads it: status, row count, column count, then per item
+     * its state (1 sampled, 2 failed), key, value in ms and time of the round. Null when no such run is listed.
+     */
+    public static Vector fetchResults(String name) {
+        TaskWindow window = (TaskWindow) runs.get(name);
+        if (window == null) {
+            return null;
+        }
+        Vector names = window.getQueue().getNames();
+        Vector result = new Vector();
+        result.addElement(Integer.valueOf(0));
+        result.addElement(Integer.valueOf(names.size()));
+        result.addElement(Integer.valueOf(4));
+        String time = DateFormats.formatDateTime(window.lastTime, DateFormats.localeAlt);
+        for (int i = 0; i < names.size(); i++) {
+            Object value = window.lastResults.get(names.elementAt(i));
+            result.addElement(value != null ? "1" : "2");
+            result.addElement(names.elementAt(i));
+            result.addElement(value != null ? value.toString() : "");
+            result.addElement(time);
+        }
+        return result;
     }
 
     /** Brings the chart window of this run back to the front. */
@@ -346,6 +380,7 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
     /** Cancel: stops the sampling and closes the window. */
     public void onStop(ChartEvent event) {
         stopWorker();
+        runs.remove(getQueue().getName());
         setVisible(false);
     }
 }

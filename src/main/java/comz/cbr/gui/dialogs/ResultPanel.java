@@ -1,5 +1,6 @@
 package comz.cbr.gui.dialogs;
 
+import comz.cbr.gui.chart.TaskWindow;
 import comz.cbr.gui.table.TableRow;
 import comz.cbr.gui.table.RowTableModel;
 import comz.cbr.gui.util.DialogUtil;
@@ -181,7 +182,7 @@ public class ResultPanel extends JPanel {
       System.out.println(decodeString(""));
       setCursor(new Cursor(Cursor.WAIT_CURSOR));
       try {
-         Vector datt = null;
+         Vector datt = TaskWindow.fetchResults(name);
          if (!c && datt == null) {
             System.out.println(decodeString(""));
          }

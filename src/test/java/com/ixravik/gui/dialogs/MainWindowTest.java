@@ -1,5 +1,6 @@
 package com.ixravik.gui.dialogs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import com.ixravik.alarm.parse.TestScheduler;
 import com.ixravik.monitor.test.LinkCheckJob;
 import com.ixravik.monitor.test.PingTest;
+import com.ixravik.monitor.test.PortCheck;
 
 public class MainWindowTest {
 
@@ -51,6 +53,21 @@ public class MainWindowTest {
         }
         TestScheduler.getInstance().removeJob(ping.getTestName());
         assertTrue(log.getText().length() > before);
+
+        // a port test's event (its port under the table's key) reaches the event table below the navigation bar
+        PortCheck port = new PortCheck();
+        port.setTestName("127.0.0.1 local port 127.0.0.1");
+        port.setTestType("");
+        port.setTargetAddress("127.0.0.1");
+        port.setPortNo(3306);
+        port.setState(true);
+        assertTrue(window.events.isShowing());
+        assertTrue(TestScheduler.getInstance().scheduleSimpleTest(port, 60));
+        for (int i = 0; i < 100 && window.events.getTable().getRowCount() == 0; i++) {
+            Thread.sleep(100);
+        }
+        TestScheduler.getInstance().removeJob(port.getTestName());
+        assertEquals("3306", window.events.getTable().getValueAt(0, 3));
     }
 
     private static JTextArea findText(Container c) {

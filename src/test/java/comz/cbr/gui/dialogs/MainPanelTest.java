@@ -77,6 +77,19 @@ public class MainPanelTest {
 		TaskWindow window = (TaskWindow) frames[0];
 		assertTrue(window.getTasks().containsKey("127.0.0.1"));
 		assertEquals(1, MainPanel.getTable(panel).getRowCount());
+
+		// the row's View opens its result table, filled with the run's last round
+		for (int i = 0; i < 100 && TaskWindow.fetchResults(window.getQueue().getName()).elementAt(5).equals(""); i++)
+			Thread.sleep(100);
+		MainPanel.setRowIndex(panel, 0);
+		panel.viewSelected();
+		JInternalFrame results = null;
+		for (JInternalFrame frame : getDesktop(panel).getAllFrames())
+			if (frame instanceof ToolFrame)
+				results = frame;
+		javax.swing.JTable table = findTable(results);
+		assertEquals(1, table.getModel().getRowCount());
+		assertEquals("127.0.0.1", table.getModel().getValueAt(0, 1));
 		window.stopWorker();
 		dialog.dispose();
 	}
@@ -96,6 +109,16 @@ public class MainPanelTest {
 		assertNotNull(shown);
 		shown.dispose();
 		click.join(5000);
+	}
+
+	private static javax.swing.JTable findTable(java.awt.Container c) {
+		for (java.awt.Component child : c.getComponents()) {
+			if (child instanceof javax.swing.JTable)
+				return (javax.swing.JTable) child;
+			if (child instanceof java.awt.Container && findTable((java.awt.Container) child) != null)
+				return findTable((java.awt.Container) child);
+		}
+		return null;
 	}
 
 	private static javax.swing.JDesktopPane getDesktop(MainPanel panel) throws Exception {

@@ -26,7 +26,7 @@ public class RecordEditorTest {
         return columns;
     }
 
-    /** A test picked in the main window's tree, with a time range, opens its history chart in a new tab. */
+    /** A test picked in the main window's tree fills the editor the window shows; with a time range, Add opens its history chart. */
     @Test
     public void selectedTestGetsHistoryChartTab() {
         MainWindow window = MainWindow.getInstance();
@@ -35,11 +35,10 @@ public class RecordEditorTest {
                 selection = history();
             }
         };
-        editor.buildContent();
+        javax.swing.JFrame frame = window.showGraphEditor(editor);
         window.tree.insertChild(window.tree.rootNode(), "web", true, window.tree.valueIcon);
         assertTrue(window.tree.select("web"));
 
-        editor.onTreeSelect(null);
         assertEquals("web", editor.searchField.getText());
         assertEquals(new java.util.Date(1000), editor.typeModel.getElementAt(0));
         editor.categoryCombo.setSelectedIndex(2);
@@ -49,5 +48,6 @@ public class RecordEditorTest {
         assertEquals(before + 1, RecordEditor.chartTabs.getTabCount());
         ChartDashboard chart = (ChartDashboard) RecordEditor.chartTabs.getComponentAt(before);
         assertEquals(3, chart.getChart().getXYPlot().getDataset().getItemCount(0));
+        frame.dispose();
     }
 }
