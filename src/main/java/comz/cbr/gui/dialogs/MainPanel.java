@@ -501,9 +501,8 @@ public class MainPanel extends JPanel implements ChartView {
     public void viewSelected() {
         if (ControlFlags.flag || this.selectedRow >= 0) {
             TimedEntry entry = (TimedEntry) ((EntryTableModel) this.table.getModel()).getRow(this.selectedRow);
-            CacheOwner run = new CacheOwner(entry.name, entry.path, entry.label, entry.owner, 0);
-            run.setOpen(true);
-            ToolFrame frame = new ToolFrame(run, entry.name, entry.owner);
+            ToolFrame frame = new ToolFrame(new CacheOwner(entry.name, entry.path, entry.label, entry.owner, 0),
+                    entry.name, entry.owner);
             this.desktopPane.add(frame);
             frame.setVisible(true);
         }
