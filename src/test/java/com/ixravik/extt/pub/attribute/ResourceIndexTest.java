@@ -105,6 +105,22 @@ public class ResourceIndexTest {
     }
 
     @Test
+    public void importingModuleIsMergedAndRegisteredOnceItsImportIsIn() throws Exception {
+        HelpSetLoader loader = new HelpSetLoader();
+        ResourceIndex imported = new ResourceIndex(new ByteArrayInputStream(
+            "TYPES-MIB DEFINITIONS ::= BEGIN\nSmallInt ::= INTEGER (0..9)\nEND\n".getBytes()), loader);
+        new ResourceIndex(new ByteArrayInputStream(("USER-MIB DEFINITIONS ::= BEGIN\n"
+            + "IMPORTS OBJECT-TYPE FROM SNMPv2-SMI SmallInt FROM TYPES-MIB;\n"
+            + "userLevel OBJECT-TYPE SYNTAX SmallInt MAX-ACCESS read-only STATUS current\n"
+            + "    DESCRIPTION \"l\" ::= { iso 3 6 1 4 1 4242 1 }\nEND\n").getBytes()), loader);
+        // as HelpSetLoader.loadFile hands over each imported module once it is loaded
+        loader.loader.add(imported);
+        loader.loader.resolve();
+        assertEquals("1.3.6.1.4.1.4242.1", loader.parseSimpleKey("userLevel").toString());
+        assertEquals("SmallInt", loader.readEntry("userLevel").getAttribute().toString());
+    }
+
+    @Test
     public void findsV1TrapByEnterpriseAndNumber() throws Exception {
         String text = "V1-TEST-MIB DEFINITIONS ::= BEGIN\n"
             + "IMPORTS Counter FROM RFC1155-SMI OBJECT-TYPE FROM RFC-1212 TRAP-TYPE FROM RFC-1215;\n"
