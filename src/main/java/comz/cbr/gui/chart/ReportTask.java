@@ -19,8 +19,6 @@ public class ReportTask extends TimerTask {
   public void run() {
   	
     System.out.println(decodeString(""));
-    handler.stopWorker();
-    timer.cancel();
   }
   
   

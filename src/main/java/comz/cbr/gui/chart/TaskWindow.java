@@ -4,6 +4,7 @@ import comz.cbr.gui.app.chart.ChartView;
 import comz.cbr.gui.browse.CacheOwner;
 import comz.cbr.gui.browse.CacheSource;
 import comz.cbr.gui.browse.Category;
+import comz.cbr.gui.dialogs.CompletionTimerTask;
 import comz.cbr.gui.dialogs.EntryTableModel;
 import comz.cbr.gui.dialogs.MainPanel;
 import comz.cbr.gui.dialogs.SessionManager;
@@ -71,7 +72,7 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
     protected HashMap lastResults = new HashMap();
     protected long lastTime;
 
-    /** The runs listed in the main panel's table, by name: the runs whose results a result panel fetches. */
+    /** The runs listed in the main panel's table, by run key: the runs whose results a result panel fetches. */
     protected static Hashtable runs = new Hashtable();
 
     public TaskWindow() {
@@ -116,6 +117,11 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
     /** The run this window charts (its name names the run). */
     public TaskQueue getSource() {
         return getQueue();
+    }
+
+    /** The key this run is listed under: its name and start time, its own for each run. */
+    public String getRunKey() {
+        return getQueue().getName() + startTime;
     }
 
     public void setRow(int row) {
@@ -223,7 +229,7 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
         long runTime = (config != null) ? config.getTimeoutMillis() : -1L;
         if (runTime > 0) {
             timer = new Timer();
-            timer.schedule(new ReportTask(this, timer), runTime);
+            timer.schedule(new CompletionTimerTask(this, timer), runTime);
         }
         Thread worker = new Thread() {
             public void run() {
@@ -293,23 +299,23 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
         return System.currentTimeMillis() - start;
     }
 
-    /** Lists this run in the main panel's table. */
+    /** Lists this run in the main panel's table, under the item path the panel's search looks up. */
     protected void listRun() {
         if (table == null || !(table.getModel() instanceof EntryTableModel)) {
             return;
         }
         long period = (config != null) ? config.getDurationMillis() : 0L;
         entry = new TimedEntry(getQueue().getName(), period, 0L, startTime, startTime,
-                primaryTag, getQueue().getName() + startTime, this);
+                primaryTag, primaryTag, this);
         ((EntryTableModel) table.getModel()).addEntry(entry);
-        runs.put(entry.name, this);
+        runs.put(getRunKey(), this);
         table.revalidate();
         table.repaint();
     }
 
     /**
-     * The last round of the named run as a result panel reads it: status, row count, column count, then per item
-     * its state (1 sampled, 2 failed), key, value in ms and time of the round. Null when no such run is listed.
+     * The last round of the run with this key as a result panel reads it: status, row count, column count, then per
+     * item its state (1 sampled, 2 failed), key, value in ms and time of the round. Null when no such run is listed.
      */
     public static Vector fetchResults(String name) {
         TaskWindow window = (TaskWindow) runs.get(name);
@@ -380,7 +386,7 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
     /** Cancel: stops the sampling and closes the window. */
     public void onStop(ChartEvent event) {
         stopWorker();
-        runs.remove(getQueue().getName());
+        runs.remove(getRunKey());
         setVisible(false);
     }
 }

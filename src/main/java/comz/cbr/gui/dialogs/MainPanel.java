@@ -267,7 +267,6 @@ public class MainPanel extends JPanel implements ChartView {
         this.desktopPane.setBorder(this.border);
         this.buttonPanel.setLayout(this.buttonLayout);
         this.buttonLayout.setCompact(true);
-        this.addButton.addActionListener(new AddButtonListener(this));
         this.editButton.addActionListener(new EditButtonListener(this));
         this.deleteButton.addActionListener(new DeleteButtonListener(this));
         this.reportButton.addActionListener(new ReportButtonListener(this));
@@ -502,7 +501,7 @@ public class MainPanel extends JPanel implements ChartView {
         if (ControlFlags.flag || this.selectedRow >= 0) {
             TimedEntry entry = (TimedEntry) ((EntryTableModel) this.table.getModel()).getRow(this.selectedRow);
             ToolFrame frame = new ToolFrame(new CacheOwner(entry.name, entry.path, entry.label, entry.owner, 0),
-                    entry.name, entry.owner);
+                    entry.parent.getRunKey(), entry.owner);
             this.desktopPane.add(frame);
             frame.setVisible(true);
         }

@@ -212,6 +212,9 @@ public class SchedulerDialog extends AbstractPrefsFrame
   public void startRun()
   {
     boolean bool = Flags.debug;
+    if (!validateInputs()) {
+      return;
+    }
     fileReader = new SessionManager();
     CacheSource pageSource = buildParams();
     TaskWindow taskWindow = new TaskWindow(session, pageSource, table, source, entries, fileReader, primaryTag, secondaryTag, null);

@@ -1,6 +1,7 @@
 package comz.cbr.gui.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -12,7 +13,7 @@ import comz.cbr.gui.browse.CategoryRegistry;
 
 public class TaskWindowTest {
 
-    /** A run samples its host once per period and stops by itself when the run's time is up. */
+    /** A run samples its host once per period and stops by itself when the run's time is up; ReportTask only prints. */
     @Test
     public void runSamplesUntilItsTimeIsUp() throws Exception {
         Vector items = new Vector();
@@ -25,6 +26,8 @@ public class TaskWindowTest {
         item.setMinimum(1e9); // every sample is below this minimum, so each one is counted
 
         window.run();
+        new ReportTask(window, new java.util.Timer()).run();
+        assertFalse(window.stopped);
         Thread.sleep(3500);
         double samples = item.getMinExcess();
         assertTrue(samples >= 1);

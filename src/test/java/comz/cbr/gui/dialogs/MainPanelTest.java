@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import comz.cbr.gui.browse.ColorTableDialog;
 import comz.cbr.gui.chart.TaskWindow;
 
 import java.io.File;
@@ -37,9 +36,10 @@ public class MainPanelTest {
 	public void menuItemStartsARunOnTheDesktop() throws Exception {
 		File dir = Files.createTempDirectory("desk").toFile();
 		File catalogue = new File(dir, "group");
-		write(catalogue, "probe Probe run\n");
+		write(catalogue, "probe Probe run\nother Other run2\n");
 		// the path parts are joined with the (blank) separator of the program
 		write(new File(catalogue.getPath() + "run"), "Local\nme\n1\n127.0.0.1\n");
+		write(new File(catalogue.getPath() + "run2"), "Local\nme\n1\nlocalhost\n");
 		File list = new File(dir, "list");
 		write(list, "Runs\nLocal " + catalogue.getPath() + " 1\n");
 
@@ -47,6 +47,7 @@ public class MainPanelTest {
 		MainPanel.setBaseDir(list.getPath());
 		MainPanel panel = new MainPanel();
 		panel.init();
+		assertEquals(0, panel.addButton.getActionListeners().length); // neither twin gave add an action
 
 		assertEquals("Runs", MainPanel.getMenuConfig(panel).getHeader());
 		Field f = MainPanel.class.getDeclaredField("popupMenu");
@@ -61,25 +62,51 @@ public class MainPanelTest {
 		SchedulerDialog dialog = SchedulerDialog.instance;
 		assertNotNull(dialog);
 		assertNotNull(dialog.resultView);
-		dialog.firstField.setText("1");
+		// an interval that is no number gets the dialog's message, and no run starts
+		dialog.firstField.setText("abc");
 		dialog.secondField.setText("30");
+		Thread click = new Thread(dialog.firstButton::doClick);
+		click.start();
+		java.awt.Window message = null;
+		for (int i = 0; i < 50 && message == null; i++) {
+			Thread.sleep(100);
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing())
+					message = w;
+		}
+		assertNotNull(message);
+		message.dispose();
+		click.join(5000);
+		assertEquals(0, MainPanel.getTable(panel).getRowCount());
+		dialog.firstField.setText("1");
 		dialog.firstButton.doClick();
+		// a second run of the same group
+		((JMenuItem) group.getMenuComponent(1)).doClick();
+		SchedulerDialog dialog2 = SchedulerDialog.instance;
+		dialog2.firstField.setText("1");
+		dialog2.secondField.setText("30");
+		dialog2.firstButton.doClick();
 
 		JInternalFrame[] frames = null;
 		for (int i = 0; i < 50; i++) {
 			frames = getDesktop(panel).getAllFrames();
-			if (frames.length > 0 && MainPanel.getTable(panel).getRowCount() > 0)
+			if (frames.length > 1 && MainPanel.getTable(panel).getRowCount() > 1)
 				break;
 			Thread.sleep(100);
 		}
-		assertEquals(1, frames.length);
-		assertTrue(frames[0] instanceof TaskWindow);
-		TaskWindow window = (TaskWindow) frames[0];
+		assertEquals(2, frames.length);
+		assertEquals(2, MainPanel.getTable(panel).getRowCount());
+		javax.swing.JTable runs = MainPanel.getTable(panel);
+		TaskWindow window = ((TimedEntry) ((EntryTableModel) runs.getModel()).getRow(0)).parent;
 		assertTrue(window.getTasks().containsKey("127.0.0.1"));
-		assertEquals(1, MainPanel.getTable(panel).getRowCount());
 
-		// the row's View opens its result table, filled with the run's last round
-		for (int i = 0; i < 100 && TaskWindow.fetchResults(window.getQueue().getName()).elementAt(5).equals(""); i++)
+		// a click on a run's row selects it
+		runs.dispatchEvent(new java.awt.event.MouseEvent(runs, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1,
+				false));
+		assertEquals(0, MainPanel.getSelectedRow(panel));
+
+		// the first row's View opens its result table, filled with that run's last round
+		for (int i = 0; i < 100 && TaskWindow.fetchResults(window.getRunKey()).elementAt(5).equals(""); i++)
 			Thread.sleep(100);
 		MainPanel.setRowIndex(panel, 0);
 		panel.viewSelected();
@@ -90,25 +117,10 @@ public class MainPanelTest {
 		javax.swing.JTable table = findTable(results);
 		assertEquals(1, table.getModel().getRowCount());
 		assertEquals("127.0.0.1", table.getModel().getValueAt(0, 1));
-		window.stopWorker();
+		for (JInternalFrame frame : frames)
+			((TaskWindow) frame).stopWorker();
 		dialog.dispose();
-	}
-
-	@Test
-	public void addButtonOpensTheColourTable() throws Exception {
-		MainPanel panel = new MainPanel();
-		Thread click = new Thread(() -> panel.addButton.doClick());
-		click.start();
-		ColorTableDialog shown = null;
-		for (int i = 0; i < 50 && shown == null; i++) {
-			for (java.awt.Window w : java.awt.Window.getWindows())
-				if (w instanceof ColorTableDialog && w.isShowing())
-					shown = (ColorTableDialog) w;
-			Thread.sleep(100);
-		}
-		assertNotNull(shown);
-		shown.dispose();
-		click.join(5000);
+		dialog2.dispose();
 	}
 
 	private static javax.swing.JTable findTable(java.awt.Container c) {
