@@ -116,7 +116,8 @@ public class PopTestThread extends Thread {
                 this.pop.quit();
             }
             if (authResult.success) {
-                PopTester.setStatusValue(this.owner, System.currentTimeMillis() - start);
+                // as any status of the worker: not over one already recorded (the timeout)
+                PopTester.recordStatusOf(this.owner, null, -1, (int) (System.currentTimeMillis() - start), false);
             } else {
                 String t = decode("");
                 PopTester.recordStatusOf(this.owner, t, 1, -1, false);

@@ -392,11 +392,6 @@ public class PopTester extends Settings
         return test.minResponseTime;
     }
 
-    static void setStatusValue(PopTester test, long value)
-    {
-        test.statusValue = value;
-    }
-
     static int popPortOf(PopTester test)
     {
         return test.popPort;

@@ -1,55 +1,63 @@
 package com.ixravik.monitor.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.junit.Test;
 
-/** The POP3 test: nothing listens on port 1 of this machine; a greeting server is opened on 127.0.0.1. */
+/** The POP3 test: nothing listens on port 1 of this machine; a server that answers is opened on 127.0.0.1; dovecot on 110. */
 public class PopTesterTest {
 
     @Test
     public void noServerFails() {
-        PopTester test = new PopTester();
-        test.setTargetAddress("127.0.0.1");
-        test.setPopPort(1);
-        test.setTimeout(10);
-        ProbeConfig result = test.test();
+        ProbeConfig result = pop(1, null, 10);
         assertFalse(result.isSuccess());
         assertNotNull(result.getMessage());
     }
 
     @Test
-    public void aServerThatGreetsPasses() throws Exception {
+    public void aServerThatAnswersPassesInItsOwnTime() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            // greeting and the answer to QUIT at once: the client's commands end in a blank line end
             Thread pop = new Thread(() -> {
                 try (Socket s = server.accept()) {
-                    OutputStream out = s.getOutputStream();
-                    out.write("+OK POP3 ready\r\n".getBytes());
-                    out.flush();
-                    new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
-                    out.write("+OK bye\r\n".getBytes());
-                    out.flush();
+                    s.getOutputStream().write("+OK POP3 ready\r\n+OK bye\r\n".getBytes());
+                    s.getInputStream().read();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             });
             pop.start();
-            PopTester test = new PopTester();
-            test.setTargetAddress("127.0.0.1");
-            test.setPopPort(server.getLocalPort());
-            test.setTimeout(10);
-            ProbeConfig result = test.test();
+            ProbeConfig result = pop(server.getLocalPort(), null, 10);
             assertTrue(result.getMessage(), result.isSuccess());
+            assertTrue(result.getResponseTime() < 10000);
             pop.join(5000);
         }
+    }
+
+    /** dovecot hears no command (they are blank), so the run ends at its timeout: that must fail. */
+    @Test
+    public void aWrongPasswordFails() {
+        ProbeConfig result = pop(110, "wrong", 3);
+        assertFalse(result.isSuccess());
+        assertEquals(-1, result.getResponseTime());
+    }
+
+    private static ProbeConfig pop(int port, String passWord, int timeout) {
+        PopTester test = new PopTester();
+        test.setTargetAddress("127.0.0.1");
+        test.setPopPort(port);
+        test.setTimeout(timeout);
+        if (passWord != null) {
+            test.setUserName("probe");
+            test.setPassWord(passWord);
+        }
+        return test.test();
     }
 }
