@@ -71,6 +71,7 @@ public class ResponseTestJob extends Settings {
      */
 	
 	public void convertJobDataToProp(){
+		if (context == null) return; // run outside the scheduler: the settings are already set
 
 		Properties props = new Properties();
 		String[] keyset = context.getJobDetail().getJobDataMap().getKeys();

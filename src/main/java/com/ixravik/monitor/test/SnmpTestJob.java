@@ -36,6 +36,7 @@ public class SnmpTestJob extends Settings{
 	
 	public void convertJobDataToProp()
 	{
+		if (context == null) return; // run outside the scheduler: the settings are already set
 		Properties prop = new Properties();
 		
 		String [] allKeys = ((String[])(context.getJobDetail().getJobDataMap().getKeys()));

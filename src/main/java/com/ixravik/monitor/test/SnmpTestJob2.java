@@ -50,6 +50,7 @@ public class SnmpTestJob2 extends Settings {
 	}
 	
 	public void convertJobDataToProp(){
+			if (context == null) return; // run outside the scheduler: the settings are already set
 
 			Properties properties = new Properties();
 			JobDataMap dataMap;

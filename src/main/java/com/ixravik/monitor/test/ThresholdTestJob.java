@@ -112,6 +112,7 @@ public class ThresholdTestJob extends Settings {
      * Takes the job data map and converts it to a java property.
      */
     public void convertJobDataToProp(){
+    	if (context == null) return; // run outside the scheduler: the settings are already set
     	int debugflag = ProbeConfig.debugFlag;
     	Properties p = new Properties();
     	String[] keys = context.getJobDetail().getJobDataMap().getKeys();

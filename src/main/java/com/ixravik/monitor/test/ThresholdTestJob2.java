@@ -65,6 +65,7 @@ public class ThresholdTestJob2 extends Settings  {
 	
 	
 	  public void convertJobDataToProp(){
+		         if (this.context == null) return; // run outside the scheduler: the settings are already set
 		         Properties tmpProp = new Properties();
 	             String[] keys = this.context.getJobDetail().getJobDataMap().getKeys();
 		         int jj = 0;

@@ -72,6 +72,7 @@ public class UrlTest extends Settings {
      */
 
     public void convertJobDataToProp() {
+        if (context == null) return; // run outside the scheduler: the settings are already set
         Properties p = new Properties();
         String[] s1 = context.getJobDetail().getJobDataMap().getKeys();
 

@@ -21,6 +21,7 @@ public class MySqlProbeSampler extends Settings
 
 	public void convertJobDataToProp()
 	{
+			if (context == null) return; // run outside the scheduler: the settings are already set
 			Properties prop = new Properties();
 
 			String[] keys = context.getJobDetail().getJobDataMap().getKeys();

@@ -12,7 +12,7 @@ import org.quartz.spi.TriggerFiredBundle;
 
 /**
  * The remote query test, run with its settings in the job's data map as the scheduler hands them over; the COM
- * bridge's stand-in answers for this machine.
+ * bridge's stand-in answers for this machine; also run alone, outside a job.
  */
 public class ResponseTestJobTest {
 
@@ -30,6 +30,14 @@ public class ResponseTestJobTest {
         assertTrue(result.isSuccess());
         assertTrue(result.getResponseTime() >= 0);
         assertTrue(result.getProperties().size() > 1);
+    }
+
+    @Test
+    public void runsAloneOutsideAJob() {
+        ResponseTestJob test = new ResponseTestJob();
+        test.setTargetAddress("127.0.0.1");
+        test.setTimeout(10);
+        assertTrue(test.test().isSuccess());
     }
 
     @Test
