@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /**
- * One SMTP dialogue with a mail server (port 25). Every reply of the server
+ * One SMTP dialogue with a mail server at the given port. Every reply of the server
  * is read; a reply that reports an error (4xx, 5xx) ends the dialogue with an
  * IOException that holds it.
  */
@@ -18,20 +18,22 @@ class SmtpClient {
 	static final int SMTP_PORT = 25;
 
 	private final String host;
+	private final int port;
 	private final int timeout;
 	private Socket socket = null;
 	private BufferedReader in = null;
 	private OutputStream out = null;
 
 	/** timeout: for the connection and each reply, in seconds */
-	SmtpClient(String host, int timeout) {
+	SmtpClient(String host, int port, int timeout) {
 		this.host = host;
+		this.port = port;
 		this.timeout = timeout;
 	}
 
 	public void connect() throws IOException {
 		socket = new Socket();
-		socket.connect(new InetSocketAddress(host, SMTP_PORT), timeout * 1000);
+		socket.connect(new InetSocketAddress(host, port), timeout * 1000);
 		socket.setSoTimeout(timeout * 1000);
 		in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "US-ASCII"));
 		out = socket.getOutputStream();

@@ -6,7 +6,7 @@ class SnmpGetThread2 extends Thread {
 	public void run() {
 		long start = System.currentTimeMillis();
 		try {
-			SmtpClient s = new SmtpClient(task.getTargetAddress(), task
+			SmtpClient s = new SmtpClient(task.getTargetAddress(), task.getSmtpPort(), task
 					.getTimeout());
 			s.connect();
 			long elapsed = System.currentTimeMillis() - start;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The SMTP test against the local postfix (127.0.0.1:25, local delivery only). */
+/** The SMTP test against the local postfix (127.0.0.1:25, local delivery only); nothing listens on port 1. */
 public class DefaultTestPropertiesTest {
 
     private static DefaultTestProperties smtpTest(String recipient) {
@@ -30,5 +30,12 @@ public class DefaultTestPropertiesTest {
         assertFalse(result.isEnabled());
         // the server's refusal is the result's message
         assertTrue(result.getLabel(), result.getLabel().indexOf("nobody@example.com") >= 0);
+    }
+
+    @Test
+    public void aClosedPortFails() {
+        DefaultTestProperties test = smtpTest(null);
+        test.setSmtpPort(1);
+        assertFalse(test.test().isEnabled());
     }
 }
