@@ -248,6 +248,7 @@ public abstract class BaseDialog extends JFrame {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        gridBagConstraints.gridy = 1;
         this.mainPanel.add(this.bottomPanel, gridBagConstraints);
 
         // add to content pane
