@@ -80,8 +80,8 @@ public class RecordDialog extends JDialog {
     public void showDialog() {
         Container pane = this.getContentPane();
         pane.setLayout(new BorderLayout());
-        pane.add(createFormPanel(), decodeString(""));
-        pane.add(createButtonPanel(), decodeString(""));
+        pane.add(createFormPanel(), BorderLayout.CENTER);
+        pane.add(createButtonPanel(), BorderLayout.SOUTH);
         setSize(500, 300);
         this.setTitle(decodeString(""));
         uiUtils.centerWindow(this);
@@ -338,8 +338,8 @@ public class RecordDialog extends JDialog {
         JFrame frame = new JFrame();
         Container pane = frame.getContentPane();
         pane.setLayout(new BorderLayout());
-        pane.add(createTable(rows, columnNames), decodeString(""));
-        pane.add(null, decodeString(""));
+        pane.add(createTable(rows, columnNames), BorderLayout.CENTER);
+        pane.add(null, BorderLayout.SOUTH);
         return frame;
         
     }
@@ -472,8 +472,8 @@ public class RecordDialog extends JDialog {
         
         resultDialog = new JDialog();
         resultDialog.getContentPane().setLayout(new BorderLayout());
-        resultDialog.getContentPane().add(new JScrollPane(table), decodeString(""));
-        resultDialog.getContentPane().add(bottomPanel, decodeString(""));
+        resultDialog.getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
+        resultDialog.getContentPane().add(bottomPanel, BorderLayout.SOUTH);
         closeButton.addActionListener(new BitString(this));
         int cols1 = table.getModel().getColumnCount();
         int k = 0;
