@@ -487,6 +487,12 @@ public class MainWindow extends JFrame implements Observer {
             }
         });
         frame.getContentPane().add(editor, BorderLayout.CENTER);
+        editor.addComponentListener(new java.awt.event.ComponentAdapter() { // Add hides the editor with its new chart
+            public void componentHidden(java.awt.event.ComponentEvent e) {
+                editor.setVisible(true);
+                frame.pack();
+            }
+        });
         frame.pack();
         frame.setVisible(true);
         return frame;

@@ -28,7 +28,7 @@ public class RecordEditorTest {
 
     /** A test picked in the main window's tree fills the editor the window shows; with a time range, Add opens its history chart. */
     @Test
-    public void selectedTestGetsHistoryChartTab() {
+    public void selectedTestGetsHistoryChartTab() throws Exception {
         MainWindow window = MainWindow.getInstance();
         RecordEditor editor = new RecordEditor(window) {
             public void loadData() {
@@ -48,6 +48,8 @@ public class RecordEditorTest {
         assertEquals(before + 1, RecordEditor.chartTabs.getTabCount());
         ChartDashboard chart = (ChartDashboard) RecordEditor.chartTabs.getComponentAt(before);
         assertEquals(3, chart.getChart().getXYPlot().getDataset().getItemCount(0));
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(chart.isShowing() && chart.getHeight() > 0);
         frame.dispose();
     }
 }
