@@ -76,7 +76,7 @@ public class TimePicker extends JPanel implements PropertyChangeListener {
 
     hourSpinner.setMinimum(0);
 
-    hourSpinner.setMaximum(23);
+    hourSpinner.setMaximum(11);
 
     hourSpinner.setField(Calendar.HOUR);
 
@@ -106,6 +106,8 @@ public class TimePicker extends JPanel implements PropertyChangeListener {
 
     initialized = true;
 
+    setTime(calendar);
+
     if (Settings.skipChecks)
       DispatcherBuilder.skipChecks = !skip;
   }
@@ -130,9 +132,9 @@ public class TimePicker extends JPanel implements PropertyChangeListener {
     if (updateSpinners) {
       minuteSpinner.setValue(value.get(Calendar.MINUTE));
 
-      hourSpinner.setMinimum(1);
+      hourSpinner.setMinimum(0);
 
-      hourSpinner.setMaximum(value.getActualMaximum(Calendar.HOUR) + 1);
+      hourSpinner.setMaximum(value.getActualMaximum(Calendar.HOUR));
 
       hourSpinner.setValue(value.get(Calendar.HOUR));
 

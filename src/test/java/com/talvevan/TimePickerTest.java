@@ -7,6 +7,9 @@ import com.aldaza.ButtonDemo;
 
 import java.awt.Container;
 import java.util.Calendar;
+import java.util.Locale;
+
+import javax.swing.JScrollBar;
 
 import org.junit.Test;
 
@@ -28,5 +31,22 @@ public class TimePickerTest {
     picker.getMinuteSpinner().getTextField().postActionEvent();
     assertEquals(35, picker.getTime().get(Calendar.MINUTE));
     assertEquals(4, picker.getTime().get(Calendar.HOUR));
+  }
+
+  /** The spinners start at the source's time; a step of the hour moves the hour alone, wrapping within its half-day. */
+  @Test
+  public void spinnersStartAtTheTimeAndAStepMovesTheHourAlone() {
+    ButtonDemo source = new ButtonDemo();
+    Calendar time = Calendar.getInstance();
+    time.set(2024, Calendar.JANUARY, 10, 0, 30);
+    source.setCalendar(time);
+    TimePicker picker = new TimePicker(source);
+    assertEquals("0:30", picker.getHourSpinner().getTextField().getText() + ":" + picker.getMinuteSpinner().getTextField().getText());
+
+    JScrollBar hourBar = picker.getHourSpinner().getScrollBar();
+    hourBar.setValue(hourBar.getValue() + 1);
+    assertEquals("Wed Jan 10 11:30:00 AM", String.format(Locale.US, "%ta %<tb %<td %<tT %<Tp", picker.getTime()));
+    hourBar.setValue(hourBar.getValue() - 1);
+    assertEquals("Wed Jan 10 00:30:00 AM", String.format(Locale.US, "%ta %<tb %<td %<tT %<Tp", picker.getTime()));
   }
 }
