@@ -132,14 +132,14 @@ public class ControlDialog extends JDialog
         rootPanel.add(northPanel, BorderLayout.CENTER);
         resultPanel.add(titleLabel);
         resultPanel.add(subtitleLabel);
-        rootPanel.add(buttonPanel, BorderLayout.CENTER);
+        rootPanel.add(buttonPanel, BorderLayout.SOUTH);
         buttonPanel.add(exitButton, null);
         buttonPanel.add(showButton);
         buttonPanel.add(helpButton);
         buttonPanel.add(closeButton);
-        rootPanel.add(headerPanel, BorderLayout.CENTER);
+        rootPanel.add(headerPanel, BorderLayout.NORTH);
         headerPanel.add(headerLabel, BorderLayout.CENTER);
-        northPanel.add(resultPanel, BorderLayout.CENTER);
+        northPanel.add(resultPanel, BorderLayout.NORTH);
         logPanel.add(scrollPane, BorderLayout.CENTER);
         scrollPane.getViewport().add(logArea);
         northPanel.add(logPanel, BorderLayout.CENTER);

@@ -127,13 +127,13 @@ public class DoubleListDialog extends JDialog
     leftList.setBackground(new Color(212, 208, 200));
     rightList.setBackground(new Color(212, 208, 200));
     this.getContentPane().add(contentPanel,  BorderLayout.CENTER);
-    contentPanel.add(buttonPanel,  BorderLayout.CENTER);
+    contentPanel.add(buttonPanel,  BorderLayout.SOUTH);
     buttonPanel.add(closeButton, null);
-    contentPanel.add(headerPanel,  BorderLayout.CENTER);
+    contentPanel.add(headerPanel,  BorderLayout.NORTH);
     headerPanel.add(headerLabel,  BorderLayout.CENTER);
     contentPanel.add(middlePanel,  BorderLayout.CENTER);
-    middlePanel.add(detailsPanel,  BorderLayout.CENTER);
-    detailsPanel.add(infoPanel,  BorderLayout.CENTER);
+    middlePanel.add(detailsPanel,  BorderLayout.NORTH);
+    detailsPanel.add(infoPanel,  BorderLayout.NORTH);
     infoPanel.add(infoTitle, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 3, 0, 0), 0, 0));
     infoPanel.add(statusLabel, new GridBagConstraints(3, 0, 1, 1, 0.0, 0.0
@@ -149,12 +149,12 @@ public class DoubleListDialog extends JDialog
     listsPanel.add(leftListPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), -75, -54));
     leftListPanel.add(leftScroll,  BorderLayout.CENTER);
-    leftListPanel.add(leftTitle,  BorderLayout.CENTER);
+    leftListPanel.add(leftTitle,  BorderLayout.NORTH);
     leftScroll.getViewport().add(leftList, null);
     listsPanel.add(rightListPanel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 9, 0, 0), -81, -54));
     rightListPanel.add(rightScroll,  BorderLayout.CENTER);
-    rightListPanel.add(rightTitle,  BorderLayout.CENTER);
+    rightListPanel.add(rightTitle,  BorderLayout.NORTH);
     rightScroll.getViewport().add(rightList, null);
     this.setSize(new Dimension(477,444));
     TimeBreakdown.prepareWindow(this);

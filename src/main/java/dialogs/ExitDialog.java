@@ -79,9 +79,9 @@ public class ExitDialog extends JDialog
     contentPanel.add(messagePanel,  BorderLayout.CENTER);
     messagePanel.add(firstLabel, null);
     messagePanel.add(secondLabel, null);
-    contentPanel.add(buttonPanel,  BorderLayout.CENTER);
+    contentPanel.add(buttonPanel,  BorderLayout.SOUTH);
     buttonPanel.add(exitButton, null);
-    contentPanel.add(footerPanel,  BorderLayout.CENTER);
+    contentPanel.add(footerPanel,  BorderLayout.NORTH);
     footerPanel.add(titleLabel,  BorderLayout.CENTER);
     this.setSize(377,200);
     TimeBreakdown.prepareWindow(this);

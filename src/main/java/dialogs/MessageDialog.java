@@ -100,9 +100,9 @@ public class MessageDialog extends JDialog
         centerPanel.add(messageLabel, null);
         centerPanel.add(topLabel, null);
         centerPanel.add(bottomLabel, null);
-        rootPanel.add(buttonPanel, BorderLayout.CENTER);
+        rootPanel.add(buttonPanel, BorderLayout.SOUTH);
         buttonPanel.add(okButton, null);
-        rootPanel.add(footerPanel, BorderLayout.CENTER);
+        rootPanel.add(footerPanel, BorderLayout.NORTH);
         footerPanel.add(footerLabel, BorderLayout.CENTER);
         setSize(377, 200);
         TimeBreakdown.centerOnScreen(this);

@@ -76,9 +76,9 @@ public class MessageDialog2 extends JDialog {
     contentPanel.add(firstLabel, null);
     contentPanel.add(secondLabel, null);
     contentPanel.add(noteLabel);
-    mainPanel.add(buttonPanel, BorderLayout.CENTER);
+    mainPanel.add(buttonPanel, BorderLayout.SOUTH);
     buttonPanel.add(okButton, null);
-    mainPanel.add(footerPanel, BorderLayout.CENTER);
+    mainPanel.add(footerPanel, BorderLayout.NORTH);
     footerPanel.add(footerLabel, BorderLayout.CENTER);
     this.setSize(377, 200);
     TimeBreakdown.center(this);

@@ -68,7 +68,7 @@ public class MessageDialog3 extends JDialog
     contentPanel.add(line1Label, new CellBounds(160, 57, 140, -1));
     contentPanel.add(line2Label, new CellBounds(119, 96, 222, -1));
     contentPanel.add(line3Label, new CellBounds(14, 135, 441, -1));
-    getContentPane().add(buttonPanel, BorderLayout.CENTER);
+    getContentPane().add(buttonPanel, BorderLayout.SOUTH);
     getContentPane().add(contentPanel, BorderLayout.CENTER);
     setSize(235,151);
     TimeBreakdown.prepareWindow(this);

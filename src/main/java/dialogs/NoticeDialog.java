@@ -68,9 +68,9 @@ public class NoticeDialog extends JDialog {
     mainPanel.add(contentPanel, BorderLayout.CENTER);
     contentPanel.add(firstLabel, null);
     contentPanel.add(secondLabel, null);
-    mainPanel.add(buttonPanel, BorderLayout.CENTER);
+    mainPanel.add(buttonPanel, BorderLayout.SOUTH);
     buttonPanel.add(okButton, null);
-    mainPanel.add(footerPanel, BorderLayout.CENTER);
+    mainPanel.add(footerPanel, BorderLayout.NORTH);
     footerPanel.add(footerLabel, BorderLayout.CENTER);
     this.setSize(377, 200);
     TimeBreakdown.center(this);

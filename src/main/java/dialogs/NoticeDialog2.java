@@ -115,9 +115,9 @@ public class NoticeDialog2 extends JDialog
     messagePanel.add(firstLabel, null);
     messagePanel.add(secondLabel, null);
     messagePanel.add(footerLabel);
-    contentPanel.add(buttonPanel,  BorderLayout.CENTER);
+    contentPanel.add(buttonPanel,  BorderLayout.SOUTH);
     buttonPanel.add(okButton, null);
-    contentPanel.add(footerPanel,  BorderLayout.CENTER);
+    contentPanel.add(footerPanel,  BorderLayout.NORTH);
     footerPanel.add(titleLabel,  BorderLayout.CENTER);
     setSize(377,200);
    TimeBreakdown.prepareWindow(this);

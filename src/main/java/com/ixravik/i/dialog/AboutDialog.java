@@ -1044,7 +1044,7 @@ public class AboutDialog extends JDialog
 		iconPanel.setLayout(new BorderLayout(5, 5));
 		
 		// Add the icon label
-		iconPanel.add(iconLabel, BorderLayout.CENTER);		
+		iconPanel.add(iconLabel, BorderLayout.WEST);		
 		iconLabel.setLayout(null);
 		
 		// ====================================================================
