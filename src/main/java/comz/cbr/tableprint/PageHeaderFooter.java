@@ -5,8 +5,6 @@ import com.ixravik.monitor.test.Settings;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.text.DateFormatSymbols;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -31,10 +29,18 @@ public class PageHeaderFooter {
     public static final String formatTokenTime = "";
     public static final String formatTokenTimeSeconds = "";
     public static final String formatTokenTimeZone = "";
-    // the names of the Java platform's date symbols
-    private static final String ampmNames[] = new DateFormatSymbols().getAmPmStrings();
-    private static final String weekdayNames[] = Arrays.copyOfRange(new DateFormatSymbols().getWeekdays(), 1, 9);
-    private static final String monthNames[] = Arrays.copyOf(new DateFormatSymbols().getMonths(), 12);
+    private static final String ampmNames[] = {
+        decodeString(""), decodeString("")
+    };
+    private static final String weekdayNames[] = {
+        decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""),
+        decodeString("")
+    };
+    private static final String monthNames[] = {
+        decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""),
+        decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString("")
+    };
+
     private Date date;
     private GregorianCalendar calendar;
     private JLabel leftLabel;
@@ -196,11 +202,11 @@ public class PageHeaderFooter {
             (new StringBuffer()).append(j).append("").toString());
         s = replaceToken(s, decodeString(""), weekdayNames[calendar.get(7) - 1]);
         s = replaceToken(s, decodeString(""),
-            weekdayNames[calendar.get(7) - 1].substring(0, 3));
+            weekdayNames[calendar.get(7) - 1].substring(0, Math.min(3, weekdayNames[calendar.get(7) - 1].length())));
         s = replaceToken(s, decodeString(""), monthNames[calendar.get(2)]);
         s = replaceToken(s, decodeString(""), s1);
         s = replaceToken(s, decodeString(""), monthNames[calendar.get(2)].
-            substring(0, 3));
+            substring(0, Math.min(3, monthNames[calendar.get(2)].length())));
         s = replaceToken(s, decodeString(""), s2);
         s = replaceToken(s, decodeString(""),
             (new StringBuffer()).append(calendar.get(1)).append("").toString());
