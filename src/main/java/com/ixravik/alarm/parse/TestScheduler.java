@@ -763,6 +763,9 @@ public class TestScheduler {
 	{
 		String abbreviated="";
 		
+		// a test without selected days has none to abbreviate: it runs every day, the editor's default
+		if(p==null||p.length()==0) return abbreviated;
+		
 		StringTokenizer s=new StringTokenizer(p,"");
 		
 		System.out.println(decodeString("")+p);

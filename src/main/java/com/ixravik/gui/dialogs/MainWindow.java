@@ -29,6 +29,7 @@ import com.ixravik.alarm.parse.LogWindow;
 import com.ixravik.alarm.parse.TestScheduler;
 import com.ixravik.gui.testedit.TestEditDialog;
 import com.ixravik.gui.tree.ProfileTree;
+import com.ixravik.monitor.parse.FileSettingsPanel;
 import com.ixravik.monitor.test.Settings;
 import com.ixravik.monitor.test.TestEvent;
 
@@ -300,7 +301,15 @@ public class MainWindow extends JFrame implements Observer {
         return nodeOps.saveEntry(group);
     }
 
+    /**
+     * The test editor's OK: the factory builds the test of the panel's parameters (its host among them) and the
+     * editor's schedule; it is scheduled and shown under its host, then stored by the tree operations.
+     */
     public boolean copyNode(Properties nodeOld, Properties node, HashMap src, HashMap target) {
+        Settings test = new FileSettingsPanel().buildTest(nodeOld.getProperty(LEVEL_KEYS[2]), TEST_TYPE, nodeOld,
+                node);
+        addTestForTarget(new Vector(), new Vector(), test, test.getTestInterval(), test.getTargetAddress(),
+                test.getTestName(), test.getOID());
         return nodeOps.copyNode(nodeOld, node, src, target);
     }
 
@@ -431,10 +440,17 @@ public class MainWindow extends JFrame implements Observer {
         }));
         menu.addSeparator();
         menu.add(menuItem(() -> new ConfigEditor(this).showTextDialog(EDIT_CALLER)));
-        menu.add(menuItem(() -> new TestEditDialog(this, tree.selectedNode().toString())));
+        menu.add(menuItem(() -> {
+            if (tree.selectedNode() != null) {
+                new TestEditDialog(this, tree.selectedNode().toString());
+            }
+        }));
         menu.add(menuItem(() -> showGraphEditor(new RecordEditor(this))));
-        menu.add(menuItem(() -> nodeOps.removeItems(propertiesFor(tree.selectedNode().getUserObjectPath()),
-                tree.selectedNode())));
+        menu.add(menuItem(() -> {
+            if (tree.selectedNode() != null) {
+                nodeOps.removeItems(propertiesFor(tree.selectedNode().getUserObjectPath()), tree.selectedNode());
+            }
+        }));
         return menu;
     }
 

@@ -156,8 +156,10 @@ public class ProfileTree extends JTree {
         return findNode(name, icon);
     }
 
+    /** The node of that name and kind, made under the root when there is none (a new group's node). */
     public DefaultMutableTreeNode findParent(String name, Icon icon) {
-        return findNode(name, icon);
+        DefaultMutableTreeNode node = findNode(name, icon);
+        return node != null ? node : insertChild(root, name, true, icon);
     }
 
     public DefaultMutableTreeNode findNodeNamed(String name) {

@@ -55,7 +55,7 @@ public class TestSchedulerTest {
         assertTrue(new AlarmValueReader().getByKeySuffix(test.getTestName()).isEmpty());
     }
 
-    /** A test loaded as loadAll builds it runs weekly as its own class, though its day names are hidden. */
+    /** A test loaded as loadAll builds it runs weekly as its own class, every day when its days are hidden or none. */
     @Test
     public void schedulesLoadedTestWeekly() throws Exception {
         Properties values = new Properties();
@@ -68,6 +68,13 @@ public class TestSchedulerTest {
         Scheduler quartz = new StdSchedulerFactory().getScheduler();
         assertSame(test.getClass(), quartz.getJobDetail(test.getTestName(), TestScheduler.JOB_GROUP).getJobClass());
         CronTrigger trigger = (CronTrigger) quartz.getTriggersOfJob(test.getTestName(), TestScheduler.JOB_GROUP)[0];
+        assertEquals("0 0/5 * ? * *", trigger.getCronExpression());
+        assertTrue(tests.removeJob(test.getTestName()));
+
+        // a test made without selected days runs every day as well
+        test.setSelecteddays(null);
+        assertTrue(tests.scheduleTest(test, 5));
+        trigger = (CronTrigger) quartz.getTriggersOfJob(test.getTestName(), TestScheduler.JOB_GROUP)[0];
         assertEquals("0 0/5 * ? * *", trigger.getCronExpression());
         assertTrue(tests.removeJob(test.getTestName()));
     }

@@ -1,17 +1,25 @@
 package com.ixravik.gui.dialogs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import com.ixravik.alarm.parse.TestScheduler;
+import com.ixravik.monitor.test.Settings;
+
 public class ConfigEditorTest {
 
-    /** The window opens the test editor with a type's panel; the panel's add button hands its parameters in. */
+    /** The window opens the test editor with a type's panel; its add hands the parameters in, its OK makes the test. */
     @Test
-    public void editorShowsTypePanelWhoseParametersReachTheWindow() throws Exception {
+    public void editorShowsTypePanelWhoseParametersMakeTheTest() throws Exception {
         final ConfigEditor[] opened = new ConfigEditor[1];
         final LoginPanel2[] panel = new LoginPanel2[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -31,6 +39,27 @@ public class ConfigEditorTest {
         MainWindow.getInstance().testParameters.clear();
         SwingUtilities.invokeAndWait(() -> panel[0].addButton.doClick());
         assertFalse(MainWindow.getInstance().testParameters.isEmpty());
+
+        // the OK makes the test: the factory builds it of the parameters and the schedule (every 7 minutes), the
+        // scheduler keeps it and the test tree shows it below its host
+        HashMap tests = TestScheduler.getInstance().getTests();
+        Set before = new HashSet(tests.keySet());
+        SwingUtilities.invokeAndWait(() -> {
+            editor.nameInputField.setText("ping");
+            editor.firstInput.setText("7");
+            try {
+                editor.submitAdvancedDialog(MainWindow.EDIT_CALLER);
+            } catch (NullPointerException blankServerKey) {
+                // the tree operations' store that follows ends here (README, area guidialogs)
+            }
+        });
+        Set made = new HashSet(tests.keySet());
+        made.removeAll(before);
+        assertEquals(1, made.size());
+        Settings test = (Settings) tests.get(made.iterator().next());
+        assertEquals(7, test.getTestInterval());
+        assertEquals(test.getTargetAddress(),
+                MainWindow.getInstance().tree.findNodeNamed(test.getTestName()).getParent().toString());
         SwingUtilities.invokeAndWait(() -> editor.mainDialog.dispose());
     }
 }

@@ -59,7 +59,31 @@ public class TreeNodeActionsTest {
             assertEquals(1, host[0].getChildCount());
             tree.setSelectionPath(new TreePath(last.getPath()));
             delete.doClick();
+
+            // with nothing selected, remove and copy do nothing
+            tree.clearSelection();
+            int nodes = tree.rootNode().getChildCount();
+            delete.doClick();
+            ((JMenuItem) window.testMenu.getComponent(window.testMenu.getComponentCount() - 3)).doClick();
+            assertEquals(nodes, tree.rootNode().getChildCount());
         });
         assertNull(MainWindow.getInstance().tree.findNodeNamed("127.0.0.2"));
+    }
+
+    /** The group dialog's OK puts each new group below the root of the test tree and closes. */
+    @Test
+    public void groupDialogAddsEachGroupBelowRoot() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainWindow window = MainWindow.getInstance();
+            for (String name : new String[] {"routers", "switches"}) {
+                ConfigEditor dialog = new ConfigEditor(window);
+                dialog.showTextDialog(MainWindow.EDIT_CALLER);
+                dialog.keyField.setText(name);
+                dialog.valueArea.setText(name);
+                dialog.submitTextDialog(MainWindow.EDIT_CALLER);
+                assertFalse(dialog.textDialog.isShowing());
+                assertSame(window.tree.rootNode(), window.tree.findNode(name, window.tree.groupIcon).getParent());
+            }
+        });
     }
 }
