@@ -51,7 +51,8 @@ public class ScheduledProbeTest {
 			scheduler.start();
 			return (TestEvent) events.poll(60, TimeUnit.SECONDS);
 		} finally {
-			scheduler.shutdown(true);
+			// the event comes at the end of the job: no wait for the worker (Quartz 1.6's wait can hang on a worker it lost)
+			scheduler.shutdown(false);
 		}
 	}
 
