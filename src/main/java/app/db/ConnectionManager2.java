@@ -20,7 +20,7 @@ public class ConnectionManager2 {
          try {
             instance = new ConnectionManager2();
          } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not create the connection pool", e);
          }
       }
 
@@ -31,8 +31,7 @@ public class ConnectionManager2 {
       try {
          return this.pool.getConnection();
       } catch (SQLException e) {
-         e.printStackTrace();
-         return null;
+         throw new IllegalStateException("Could not obtain a connection from the pool", e);
       }
    }
 }
