@@ -22,11 +22,12 @@ public class ColumnQuery {
         this.host = host;
         String prefix = column + ".";
         String next = prefix + from;
+        SnmpContext context = null;
         try {
-            SnmpContext context = new SnmpContext(host, 161);
+            context = new SnmpContext(host, 161);
             while (true) {
                 BlockPdu pdu = new BlockPdu(context);
-                pdu.setPduType(2);
+                pdu.setPduType(BlockPdu.GETNEXT);
                 pdu.addOid(next);
                 varbind vb = pdu.getResponseVariableBinding();
                 if (pdu.getErrorStatus() != 0 || vb.getValue() == null || vb.getValue().getRespType() == -126) {
@@ -40,6 +41,10 @@ public class ColumnQuery {
             }
         } catch (IOException | PduException e) {
             e.printStackTrace();
+        } finally {
+            if (context != null) {
+                context.destroy();
+            }
         }
     }
 
