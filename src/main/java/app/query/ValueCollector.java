@@ -18,8 +18,9 @@ public class ValueCollector {
      */
     public Vector collect(Vector entries, String community, String host) {
         Vector values = new Vector();
+        SnmpContext context = null;
         try {
-            SnmpContext context = new SnmpContext(host, 161);
+            context = new SnmpContext(host, 161);
             for (int i = 0; i < entries.size(); i++) {
                 String oid = ((Vector) entries.elementAt(i)).elementAt(0).toString();
                 varbind vb = (varbind) new GetRequest(context, community, oid).send();
@@ -27,6 +28,10 @@ public class ValueCollector {
             }
         } catch (IOException | PduException e) {
             e.printStackTrace();
+        } finally {
+            if (context != null) {
+                context.destroy();
+            }
         }
         return values;
     }
