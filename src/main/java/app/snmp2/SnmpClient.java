@@ -25,14 +25,19 @@ public class SnmpClient {
 
     /** The value as text, or null when the agent gives none. */
     public String getBoundValue() {
+        SnmpContext context = null;
         try {
-            SnmpContext context = new SnmpContext(host, port);
+            context = new SnmpContext(host, port);
             context.setCommunity(community);
             varbind vb = (varbind) new SnmpResponseListener(context, community, oid).getResponse();
             return vb == null ? null : vb.getValue().toString();
         } catch (IOException | PduException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (context != null) {
+                context.destroy();
+            }
         }
     }
 }
