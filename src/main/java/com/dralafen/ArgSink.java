@@ -122,7 +122,8 @@ public class ArgSink implements Runnable {
 					TaskRunner.logError(e);
 				}
 			} else {
-				items.removeElement(p);
+				if (!items.removeElement(p))
+					continue;
 				if (p.channel != null)
 					queue.queueRequest(p.channel, this, null, p.id);
 				if (p.request.tsig != null)
@@ -164,8 +165,8 @@ public class ArgSink implements Runnable {
 			for (int i = 0; i < pending.length; i++) {
 				PendingRequest p = (PendingRequest) pending[i];
 				if (p.id == id) {
-					items.removeElement(p);
-					queue.queueMessage(new Message2(data, packet.getAddress(), packet.getPort()), this, p.request);
+					if (items.removeElement(p))
+						queue.queueMessage(new Message2(data, packet.getAddress(), packet.getPort()), this, p.request);
 					break;
 				}
 			}
@@ -177,8 +178,14 @@ public class ArgSink implements Runnable {
 		Message response;
 		try {
 			response = new ColumnMeta(packet.data, runner.getStoreA()).getMessage();
-			if (!response.readMessage())
+			if (!response.readMessage()) {
+				int sent = request.getQueryCountValue();
+				if (request.options != null)
+					request.options.process(this, null, sent);
+				if (request.tsig != null)
+					request.tsig.process(this, null, sent);
 				return;
+			}
 		} catch (AddressFormatException e) {
 			TaskRunner.logWarn(e);
 			return;
