@@ -32,6 +32,7 @@ public class Ipv4Address extends com.dralafen.RawAddress {
 			bytes = new byte[4];
 			return;
 		}
+		bytes = new byte[4];
 		try {
 			bytes = InetAddress.getByName(hostname).getAddress();
 		} catch (SecurityException e) {
