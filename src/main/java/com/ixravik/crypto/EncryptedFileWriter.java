@@ -287,9 +287,7 @@ public class EncryptedFileWriter {
 
             return pbeCipher.doFinal(in);
 
-        } catch (Exception e) { e.printStackTrace(); }
-
-        return null;
+        } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
 
