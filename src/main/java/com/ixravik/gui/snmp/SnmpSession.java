@@ -41,8 +41,9 @@ public class SnmpSession {
     public Vector getResults() {
         if (results == null) {
             results = new Vector();
+            SnmpContext context = null;
             try {
-                SnmpContext context = new SnmpContext(host, port);
+                context = new SnmpContext(host, port);
                 context.setCommunity(community);
                 BlockPdu pdu = new BlockPdu(context);
                 pdu.addOid(oid.trim());
@@ -53,6 +54,10 @@ public class SnmpSession {
             } catch (PduException | IOException e) {
                 results.addElement("");
                 results.addElement(e.getMessage());
+            } finally {
+                if (context != null) {
+                    context.destroy();
+                }
             }
         }
         return results;
