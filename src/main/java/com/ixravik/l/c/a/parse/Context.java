@@ -46,7 +46,7 @@ public class Context implements OutputEmitter {
             try {
                 c = input_stream.beginToken();
             } catch (IOException e) {
-                c = -1;
+                throw new ParseError(e.getMessage(), ParseError.KIND_SYNTAX);
             }
             if (c == -1)
                 return make(EOF, special);
