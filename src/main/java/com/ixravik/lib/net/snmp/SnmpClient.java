@@ -50,8 +50,9 @@ public class SnmpClient {
     /** The values of the next entry of the list, null (see getErrorMessage) when the agent gives none. */
     public String[] getValueStringsOfList() {
         final Object[] answer = new Object[1];
+        SnmpContext context = null;
         try {
-            SnmpContext context = new SnmpContext(query, port);
+            context = new SnmpContext(query, port);
             context.setCommunity(host);
             OneGetNextPdu pdu = new OneGetNextPdu(context, next == null ? option : next, new Observer() {
                 public void update(Observable o, Object arg) {
@@ -62,6 +63,10 @@ public class SnmpClient {
             pdu.waitForSelf();
         } catch (IOException | RuntimeException e) {
             answer[0] = e;
+        } finally {
+            if (context != null) {
+                context.destroy();
+            }
         }
         if (!(answer[0] instanceof varbind)) {
             errorMessage = answer[0] instanceof Exception ? ((Exception) answer[0]).getMessage() : "no value";
