@@ -28,6 +28,7 @@ import java.util.Vector;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 /**
@@ -69,6 +70,7 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
     protected long startTime;
     protected TimedEntry entry;
     protected Timer timer;
+    protected volatile Thread worker;
     protected HashMap lastResults = new HashMap();
     protected long lastTime;
 
@@ -237,15 +239,21 @@ public class TaskWindow extends JInternalFrame implements Runnable, TaskListener
             }
         };
         worker.setDaemon(true);
+        this.worker = worker;
         worker.start();
     }
 
     /** Samples every item once per period (the source's duration) until stopped. */
     protected void sampleLoop() {
         long period = (config != null) ? Math.max(config.getDurationMillis(), 1000L) : 1000L;
-        while (!stopped) {
-            long started = System.currentTimeMillis();
-            handleResults(sample(), started);
+        while (!stopped && Thread.currentThread() == worker) {
+            final long started = System.currentTimeMillis();
+            final HashMap results = sample();
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    handleResults(results, started);
+                }
+            });
             long rest = period - (System.currentTimeMillis() - started);
             try {
                 if (rest > 0) {
