@@ -18,15 +18,18 @@ public class SessionSource {
 	public SessionSource(File file) {
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			title = br.readLine();
-			author = br.readLine();
-			version = br.readLine();
-			String line;
-			while ((line = br.readLine()) != null && !ConfigFlags.aborted) {
-				if (line.trim().length() > 0)
-					items.addElement(line.trim());
+			try {
+				title = br.readLine();
+				author = br.readLine();
+				version = br.readLine();
+				String line;
+				while ((line = br.readLine()) != null && !ConfigFlags.aborted) {
+					if (line.trim().length() > 0)
+						items.addElement(line.trim());
+				}
+			} finally {
+				br.close();
 			}
-			br.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
