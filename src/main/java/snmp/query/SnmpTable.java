@@ -32,7 +32,7 @@ public class SnmpTable {
         String next = session.getOid();
         while (true) {
             BlockPdu pdu = new BlockPdu(session.getContext());
-            pdu.setPduType(2);
+            pdu.setPduType(BlockPdu.GETNEXT);
             pdu.addOid(next);
             varbind vb = pdu.getResponseVariableBinding();
             next = vb.getOid().toString();
