@@ -37,11 +37,7 @@ public class MessageSender {
 
    public boolean send(String table, Vector val)
          throws SQLException {
-      QueryExecutor qe = null;
-      try {
-         qe = new QueryExecutor();
-      } catch (Exception e) {
-      }
+      QueryExecutor qe = new QueryExecutor();
 
       qe.executeUpdate(table, val);
       return true;
@@ -49,11 +45,7 @@ public class MessageSender {
 
    public boolean sendWithHeader(String table, Vector val)
          throws SQLException {
-      QueryExecutor qe = null;
-      try {
-         qe = new QueryExecutor();
-      } catch (Exception e) {
-      }
+      QueryExecutor qe = new QueryExecutor();
       Vector w = buildHeader(0);
       w.addAll(val);
 
@@ -63,11 +55,7 @@ public class MessageSender {
 
    public boolean sendPlain(String table, Vector val)
          throws SQLException {
-      QueryExecutor qe = null;
-      try {
-         qe = new QueryExecutor();
-      } catch (Exception e) {
-      }
+      QueryExecutor qe = new QueryExecutor();
       Vector w = buildRecord();
       w.addAll(val);
 
