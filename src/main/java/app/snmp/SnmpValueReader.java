@@ -20,15 +20,21 @@ public class SnmpValueReader {
   public String getSnmpValue(String host, 
                              String OID) {
     
+    SnmpContext context = null;
     try {
+      context = new SnmpContext(host, 161);
       GetRequest request =
-          new GetRequest(new SnmpContext(host, 161), decode(""), OID);
+          new GetRequest(context, decode(""), OID);
 
       varbind vb_1 = (varbind) request.send();
       value = vb_1.getValue().toString();
 
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (context != null) {
+        context.destroy();
+      }
     }
 
     return value;

@@ -57,6 +57,9 @@ public class SnmpWalker {
 		createPdu();
 		// Run the walk loop.
 		walkLoop();
+		if (context != null) {
+			context.destroy();
+		}
 	}
 	
 	// Method to walk only under a subtree
@@ -72,6 +75,9 @@ public class SnmpWalker {
 		createPdu();
 		// Run the walk loop.
 		walkLoopUnder(childOid);
+		if (context != null) {
+			context.destroy();
+		}
 	}
 	
 	// Creates the request PDU for the configured OID.

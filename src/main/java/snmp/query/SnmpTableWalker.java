@@ -45,6 +45,9 @@ public class SnmpTableWalker {
         }
         createPdu();
         collectValues(oid);
+        if (context != null) {
+            context.destroy();
+        }
     }
 
     public void createPdu() {

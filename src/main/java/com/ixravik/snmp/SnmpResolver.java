@@ -66,9 +66,10 @@ public class SnmpResolver {
 
 	private String fetchValue(String oid) {
 		String result = null;
+		SnmpContext ctx = null;
 
 		try {
-			SnmpContext ctx = new SnmpContext(host, port);
+			ctx = new SnmpContext(host, port);
 			ctx.setCommunity(community);
 
 			SnmpSingleGet c = new SnmpSingleGet(ctx, community, oid);
@@ -81,6 +82,10 @@ public class SnmpResolver {
 			e.printStackTrace();
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+		} finally {
+			if (ctx != null) {
+				ctx.destroy();
+			}
 		}
 
 		return result;

@@ -28,16 +28,20 @@ class TestRunner {
 	 */
 	public Vector process(Vector oids) throws IOException, PduException {
 		SnmpContext context = new SnmpContext(host, 161);
-		context.setCommunity(community);
-		Vector values = new Vector();
-		for (int i = 0; i < oids.size(); i++) {
-			varbind vb = (varbind) new SnmpSingleGet(context, community, oids.elementAt(i).toString()).getResult();
-			if (vb == null) {
-				return null;
+		try {
+			context.setCommunity(community);
+			Vector values = new Vector();
+			for (int i = 0; i < oids.size(); i++) {
+				varbind vb = (varbind) new SnmpSingleGet(context, community, oids.elementAt(i).toString()).getResult();
+				if (vb == null) {
+					return null;
+				}
+				values.addElement(vb.getValue().toString());
 			}
-			values.addElement(vb.getValue().toString());
+			return values;
+		} finally {
+			context.destroy();
 		}
-		return values;
 	}
 
 	/** The values of all objects below the OID, in the agent's order. */
