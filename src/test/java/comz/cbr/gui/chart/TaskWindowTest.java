@@ -34,4 +34,24 @@ public class TaskWindowTest {
         Thread.sleep(1500);
         assertEquals(samples, item.getMinExcess(), 0.0);
     }
+
+    /** Cancel and Start within one period: the run goes on with one worker, not the old one beside the new. */
+    @Test
+    public void restartWithinAPeriodSamplesOnce() throws Exception {
+        Vector items = new Vector();
+        items.addElement("127.0.0.1");
+        CacheSource config = new CacheSource("", "", 1, 30);
+        TaskWindow window = new TaskWindow(null, config, null, null, CategoryRegistry.copyAll(),
+                null, "p", "s", items);
+        ChartItem item = (ChartItem) window.getTasks().get("127.0.0.1");
+        item.setMinimum(1e9);
+
+        window.run();
+        window.stopWorker();
+        window.run();
+        Thread.sleep(3500);
+        window.stopWorker();
+        Thread.sleep(500);
+        assertTrue(item.getMinExcess() <= 5); // four samples of one worker, seven of two
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -120,5 +121,20 @@ public class RegistryTest {
         } catch (ParseError e) {
             assertTrue(e.getMessage(), e.getMessage().contains("241"));
         }
+    }
+
+    /** A read error after a whole module is an error, not the end of the file. */
+    @Test(expected = ParseError.class)
+    public void readErrorIsNotTheEndOfTheInput() throws Exception {
+        final byte[] text = "READ-TEST-MIB DEFINITIONS ::= BEGIN\nreadTest OBJECT IDENTIFIER ::= { iso 3 }\nEND\n".getBytes();
+        Registry.loadStream(new InputStream() {
+            int at;
+
+            public int read() throws IOException {
+                if (at == text.length)
+                    throw new IOException("read error");
+                return text[at++];
+            }
+        }, new Vector());
     }
 }
