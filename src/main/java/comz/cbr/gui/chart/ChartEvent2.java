@@ -8,19 +8,19 @@ import java.util.EventObject;
  */
 public class ChartEvent2 extends EventObject {
 
-    public int a;
+    public int type;
     protected ChartController controller;
     protected double value;
 
     public ChartEvent2(DataPoint point, ChartController controller, int type, double value) {
         super(point);
         this.controller = controller;
-        this.a = type;
+        this.type = type;
         this.value = value;
     }
 
     /** The chart item of the event. */
-    public ChartItem c() {
+    public ChartItem getItem() {
         return (ChartItem) controller;
     }
 

@@ -124,21 +124,6 @@ public class ChartItem implements ChartController {
         }
     }
 
-    /** Item name shown as the header of the detail panels. */
-    public String d() {
-        return key;
-    }
-
-    /** The threshold shown by the threshold dialog. */
-    public double e() {
-        return threshold;
-    }
-
-    /** The limit shown by the result dialog. */
-    public double f() {
-        return selectedX;
-    }
-
     public String toString() {
         return key;
     }

@@ -57,7 +57,7 @@ public class ChartToolTipGenerator extends TimeSeriesToolTipGenerator{
 				return buf.toString();
 			}
 			DataPair pair=(DataPair)voxelSeries.getDataPair(item);
-			Double value=new Double(pair.d());
+			Double value=new Double(pair.getSeriesValue());
 			if (value==null) {
 				buf.append(decodeString(""));
 				return buf.toString();

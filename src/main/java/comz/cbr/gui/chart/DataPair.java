@@ -14,7 +14,7 @@ public class DataPair extends TimeSeriesDataPair {
     }
 
     /** The series value marked on this pair (NaN when not selected). */
-    public double d() {
+    public double getSeriesValue() {
         return seriesValue;
     }
 

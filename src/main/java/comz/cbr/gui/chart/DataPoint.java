@@ -16,12 +16,7 @@ public class DataPoint {
     }
 
     /** The base value of the series. */
-    public double a() {
+    public double getBaseValue() {
         return baseValue;
-    }
-
-    /** The new value. */
-    public double b() {
-        return value;
     }
 }

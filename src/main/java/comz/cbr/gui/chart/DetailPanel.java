@@ -16,27 +16,27 @@ public class DetailPanel extends JPanel{
 	/** Creates a new instance of DetailPanel */
 	public DetailPanel(ChartEvent2 chartEvent){
 		initComponents();
-		ChartItem item=chartEvent.c();
+		ChartItem item=chartEvent.getItem();
 		DataPoint point=(DataPoint)chartEvent.getSource();
-		switch(chartEvent.a){
+		switch(chartEvent.type){
 			case 0:
 				titleLabel.setText(decodeString(""));
 				sizeLabel.setFont(new Font(decodeString(""),Font.BOLD,12));
 				sizeValue.setFont(new Font(decodeString(""),Font.BOLD,12));
-				nameValue.setText(String.valueOf((int)item.e()));
+				nameValue.setText(String.valueOf((int)item.getThreshold()));
 				break;
 				
 			case 1:
 				titleLabel.setText(decodeString(""));
 				typeLabel.setFont(new Font(decodeString(""),Font.BOLD,12));
 				typeValue.setFont(new Font(decodeString(""),Font.BOLD,12));
-				nameValue.setText(String.valueOf((int)item.f()));
+				nameValue.setText(String.valueOf((int)item.getSelectedX()));
 				break;
 		}
 		
-		typeValue.setText(String.valueOf((int)point.a()));
-		sizeValue.setText(String.valueOf((int)point.b()));
-		headerValue.setText(item.d());
+		typeValue.setText(String.valueOf((int)point.getBaseValue()));
+		sizeValue.setText(String.valueOf((int)point.getValue()));
+		headerValue.setText(item.getName());
 		
 	}
 	

@@ -16,19 +16,19 @@ public class FeatureFlags extends AbstractTableModel {
     protected Vector rows = new Vector();
 
     /** Sets the column names. */
-    public void a(String[] names) {
+    public void setColumnNames(String[] names) {
         columnNames = names;
         fireTableStructureChanged();
     }
 
     /** Sets all rows (each a Vector of cell values). */
-    public void a(Vector newRows) {
+    public void setRows(Vector newRows) {
         rows = newRows;
         fireTableDataChanged();
     }
 
     /** Puts a row at the index: replaces the row there, or appends it when the index is the row count. */
-    public void a(Vector row, int index) {
+    public void setRow(Vector row, int index) {
         if (index >= rows.size()) {
             rows.addElement(row);
             fireTableRowsInserted(rows.size() - 1, rows.size() - 1);

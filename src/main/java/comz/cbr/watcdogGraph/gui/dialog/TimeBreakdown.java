@@ -122,8 +122,8 @@ public class TimeBreakdown extends JPanel{
 
    private JTable createTable() {
          fractionsPerHour = new FeatureFlags();
-         fractionsPerHour.a(columnNames);
-         fractionsPerHour.a(rowData);
+         fractionsPerHour.setColumnNames(columnNames);
+         fractionsPerHour.setRows(rowData);
          fractionsPerMinute = new DataTable();
          fractionsPerMinute.setModel( fractionsPerHour );
          return fractionsPerMinute;
@@ -221,7 +221,7 @@ public class TimeBreakdown extends JPanel{
            int count = fractionsPerHour.getRowCount();
 
            if(count == 0 ){
-               fractionsPerHour.a(newRow, fractionsPerHour.getRowCount());
+               fractionsPerHour.setRow(newRow, fractionsPerHour.getRowCount());
                return;
            }else{
                  for(int index = 0 ; index< rows; index++){
@@ -230,11 +230,11 @@ public class TimeBreakdown extends JPanel{
                          String oneMore =  (String)fractionsPerHour.getValueAt(index, 2);
                          String myMore = (String)newRow.elementAt(2);
                          if( s.equalsIgnoreCase(another)  && oneMore.equalsIgnoreCase(myMore)  ){
-                                  fractionsPerHour.a(newRow, index);
+                                  fractionsPerHour.setRow(newRow, index);
                                   return;
                          }
                  }
-                 fractionsPerHour.a(newRow, rows);
+                 fractionsPerHour.setRow(newRow, rows);
            }                           
     }
 
