@@ -86,7 +86,7 @@ public class SnmpWalker {
 		// Create and initialise the BlockPdu variable.
 		try {
 			pdu = new BlockPdu(context);
-			pdu.setPduType(2);
+			pdu.setPduType(BlockPdu.GETNEXT);
 			// Set the OID.
 			pdu.addOid(oid);
 		} catch (Exception e) {
@@ -135,7 +135,7 @@ public class SnmpWalker {
 							}
 							// Re-create the PDU to do a table walk with.
 							pdu = new BlockPdu(context);
-							pdu.setPduType(2);
+							pdu.setPduType(BlockPdu.GETNEXT);
 							pdu.addOid(next.toString());
 							walking = remaining;
 						} else {
@@ -194,7 +194,7 @@ public class SnmpWalker {
 								}
 								// Re-create the PDU to do a table walk with.
 								pdu = new BlockPdu(context);
-								pdu.setPduType(2);
+								pdu.setPduType(BlockPdu.GETNEXT);
 								pdu.addOid(next.toString());
 								walking = remaining;
 							} else {

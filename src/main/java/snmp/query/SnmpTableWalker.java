@@ -53,7 +53,7 @@ public class SnmpTableWalker {
     public void createPdu() {
         try {
             pdu = new BlockPdu(context);
-            pdu.setPduType(2);
+            pdu.setPduType(BlockPdu.GETNEXT);
             pdu.addOid(rootOid);
         } catch (Exception e) {
             System.out.println(decodeLiteral("")
@@ -98,7 +98,7 @@ public class SnmpTableWalker {
                             // create a new pdu to get the next item in the
                             // table.
                             pdu = new BlockPdu(context);
-                            pdu.setPduType(2);
+                            pdu.setPduType(BlockPdu.GETNEXT);
                             pdu.addOid(aoi.toString());
                             if (finished) {
                                 carryOn = false;

@@ -81,14 +81,14 @@ public class SnmpWalker {
     private void walkTable() {
         try {
             pdu = new BlockPdu(pool);
-            pdu.setPduType(0);
+            pdu.setPduType(BlockPdu.GET);
             pdu.addOid(textOf(""));
 
             AsnObject l_oRv = pdu.getResponseVariable();
             if (l_oRv != null) {
                 int rows = ((AsnInteger) l_oRv).getValue();
                 pdu = new BlockPdu(pool);
-                pdu.setPduType(2);
+                pdu.setPduType(BlockPdu.GETNEXT);
                 for (int i = 0; i < rows; i++) {
                     for (int j = 1; j <= maxIndex; j++) {
                         String temp = textOf("") + j + suffix + i;

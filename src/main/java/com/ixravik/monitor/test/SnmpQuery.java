@@ -115,14 +115,14 @@ public class SnmpQuery {
     private void walkTable() {
         try {
             pdu = new BlockPdu(pool);
-            pdu.setPduType(0);
+            pdu.setPduType(BlockPdu.GET);
             pdu.addOid(xorString(""));
             AsnObject var = pdu.getResponseVariable();
             // Without a response only the notice at the end is printed
             if (var != null || Settings.debugFlag != 0) {
                 int l = ((AsnInteger) var).getValue();
                 pdu = new BlockPdu(pool);
-                pdu.setPduType(2);
+                pdu.setPduType(BlockPdu.GETNEXT);
                 if (Settings.debugFlag == 0) {
                     for (int i = 0; i < l; i++) {
                         for (int j = 1; j <= 22; j++) {
