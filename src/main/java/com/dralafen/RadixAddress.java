@@ -95,7 +95,7 @@ public class RadixAddress extends RawAddress {
 
     // Returns the binary string for the Address based on the hexidecimal string passed in.
     private String hexToBinary( String hexString) {
-        int size = hexString.length()*(int)4;
+        int size = hexString.length()*4;
         Long dec = null;
         try {
             dec = Long.valueOf( hexString, 16 );

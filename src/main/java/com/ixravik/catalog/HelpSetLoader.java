@@ -2207,7 +2207,7 @@ implements Serializable, NodeConstants
             return null;
         SyntaxNode syntaxnode_261_ = null;
         int i_262_ = 0;
-        int[] is = (int[]) key.getComponents();
+        int[] is = key.getComponents();
         Enumeration enumeration = this.entries.elements();
         while (enumeration.hasMoreElements()) {
             SyntaxNode syntaxnode
@@ -2232,7 +2232,7 @@ implements Serializable, NodeConstants
     {
         SyntaxNode syntaxnode_265_ = null;
         int i = 0;
-        int[] is = (int[]) key.getComponents();
+        int[] is = key.getComponents();
         Enumeration enumeration = this.entries.elements();
         while (enumeration.hasMoreElements()) {
             SyntaxNode syntaxnode_266_

@@ -98,13 +98,13 @@ public class RangeIndex implements Cloneable, Serializable {
         if (base == null || rangeCount > 0)
             return;
         rangeCount = base.rangeCount;
-        starts = (long[]) base.starts.clone();
-        ends = (long[]) base.ends.clone();
-        inclusive = (boolean[]) base.inclusive.clone();
+        starts = base.starts.clone();
+        ends = base.ends.clone();
+        inclusive = base.inclusive.clone();
     }
 
     public String[] copyNames() {
-        return (String[]) names.clone();
+        return names.clone();
     }
 
     public int[] valuesAsInts() {
@@ -169,11 +169,11 @@ public class RangeIndex implements Cloneable, Serializable {
 
     public Object clone() throws CloneNotSupportedException {
         RangeIndex r = (RangeIndex) super.clone();
-        r.names = (String[]) names.clone();
-        r.values = (long[]) values.clone();
-        r.starts = (long[]) starts.clone();
-        r.ends = (long[]) ends.clone();
-        r.inclusive = (boolean[]) inclusive.clone();
+        r.names = names.clone();
+        r.values = values.clone();
+        r.starts = starts.clone();
+        r.ends = ends.clone();
+        r.inclusive = inclusive.clone();
         return r;
     }
 

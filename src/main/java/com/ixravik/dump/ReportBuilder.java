@@ -289,7 +289,7 @@ public class ReportBuilder {
                     report += decode("") + bm.getSequence() + "\n";
                     report += decode("") + bm.getFlags() + "\n";
                     report += decode("") + bm.getTimestamp() + "\n";
-                    int r = ((ColumnMeta) m.getHeader()).getFlags();
+                    int r = m.getHeader().getFlags();
                     String mode = null;
                     switch (r & 3) {
                     case 0:
@@ -306,7 +306,7 @@ public class ReportBuilder {
                     }
 
                     report += decode("") + mode + "\n";
-                    RowData d = (RowData) bm.getRow();
+                    RowData d = bm.getRow();
                     byte bBuf[] = d.getDescriptor().getBytes();
                     if (bBuf.length > 0)
                             report += decode("") + ResourceIndex.toHex(bBuf, bBuf.length) + "\n";

@@ -43,7 +43,7 @@ public class SnmpResolver {
 			if (toggled)
 				return properties;
 
-			String oid = (String) properties.getProperty(name);
+			String oid = properties.getProperty(name);
 			String value = fetchValue(oid);
 
 			if (!toggled)

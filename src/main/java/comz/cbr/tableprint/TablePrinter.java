@@ -293,7 +293,7 @@ implements Printable, Pageable {
         if (option == 3) {
             return Math.min((double)body.width / (double)this.table.getWidth(), (double)body.height / (double)this.table.getHeight());
         }
-        return (double)this.settings.getScalePercent() / 100.0;
+        return this.settings.getScalePercent() / 100.0;
     }
 
     public JTable getTable() {

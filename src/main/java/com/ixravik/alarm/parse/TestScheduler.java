@@ -1463,7 +1463,7 @@ public class TestScheduler {
 			
 				Settings theTest=testFactory.buildTest(accountName,testType.toString(),thisRule,thisChild);
 				
-				String recurrence=(String)thisChild.getProperty(decodeString(""));
+				String recurrence=thisChild.getProperty(decodeString(""));
 				
 				StringTokenizer recurrenceP=new StringTokenizer(recurrence,"");
 				

@@ -469,7 +469,7 @@ public class DataTable extends LdapConnection implements Runnable {
     public void run() {
         Key criteria[] = null;
         if (keys == null) return;
-        criteria = (Key[]) (keys.clone());
+        criteria = keys.clone();
         while (true) {
             try {
                 while (true) {

@@ -1447,7 +1447,7 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		if (protoMask == 0) {
 			if (keys != null && keys.length > 0) {
 				int i =0;
-				int [] resolver = (int[]) keys[0].getComponents();
+				int [] resolver = keys[0].getComponents();
 				Vector rows = new Vector();
 				while (i++ < attempts) {
 					TaggedPair [] next = getEntriesOfList();
@@ -1579,14 +1579,14 @@ implements VetoableChangeListener, DispatcherBuilder		{
 		return null;
 	}
 	public static boolean matches(Key left, Key right)		{
-		int [] leftIds = (int[]) left.getComponents();
+		int [] leftIds = left.getComponents();
 		return matchesIds(leftIds, right);
 	}
 	/** 
 	 * Checks whether the ids of the key start with the given ids.
 	 */
 	static boolean matchesIds(int [] leftIds, Key rightKey)		{
-		int [] rightIds = (int[]) rightKey.getComponents();
+		int [] rightIds = rightKey.getComponents();
 		if (protoMask == 0 && rightIds == null) return false;
 		int start = rightIds.length;
 		if (protoMask == 0) {

@@ -178,7 +178,7 @@ public class ConfigEditor extends AppConfig {
         model.addElement(decodeText(""));
         Object obj[] = props.values().toArray();
         for (int i = 0; i < obj.length; i++) {
-            model.addElement((Object) (obj[i]));
+            model.addElement(obj[i]);
             if (abortFlag) return;
         }
         serverCombo.setModel(model);
@@ -417,7 +417,7 @@ public class ConfigEditor extends AppConfig {
         for (int k = 0; k < props.length; k++) {
             String value = props[k].toString().substring(4, props[k].toString().length());
             Properties sourceProps = resources.loadReversed();
-            String styleName = (String) sourceProps.getProperty(value);
+            String styleName = sourceProps.getProperty(value);
             source.addElement(styleName.toString() + value);
             if (abortFlag) break;
         }
@@ -1467,7 +1467,7 @@ public class ConfigEditor extends AppConfig {
             if (abortFlag) break;
         }
         for (int y = 0; y < sets.length; y++) {
-            DefaultMutableTreeNode loadedNode = (DefaultMutableTreeNode) sets[y];
+            DefaultMutableTreeNode loadedNode = sets[y];
             DefaultTreeModel treeModel = (DefaultTreeModel) controller.profileTree.getModel();
             treeModel.removeNodeFromParent(loadedNode);
             if (abortFlag) break;
@@ -1518,7 +1518,7 @@ public class ConfigEditor extends AppConfig {
             if (abortFlag) break;
         }
         for (int y = 0; y < sets.length; y++) {
-            DefaultMutableTreeNode loadedNode = (DefaultMutableTreeNode) sets[y];
+            DefaultMutableTreeNode loadedNode = sets[y];
             DefaultTreeModel treeModel = (DefaultTreeModel) controller.entryTree.getModel();
             treeModel.removeNodeFromParent(loadedNode);
             if (abortFlag) break;
@@ -1652,7 +1652,7 @@ public class ConfigEditor extends AppConfig {
             }
         }
         groupMap.remove(oldKey);
-        putGroup(keyName, (Properties) checkProps);
+        putGroup(keyName, checkProps);
     }
 
     public void putGroup(String groupName, Properties props) {

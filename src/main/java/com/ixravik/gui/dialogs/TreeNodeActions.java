@@ -1302,7 +1302,7 @@ public class TreeNodeActions {
 				+ gs + "");
 
 		for (int i1 = 0; i1 < prop.size(); i1++) {
-			Properties value = (Properties) prop.elementAt(i1);
+			Properties value = prop.elementAt(i1);
 			oldgroup = value.getProperty(unscramble("")).toString();
 			String category = value.getProperty(unscramble(""))
 					.toString();

@@ -71,14 +71,14 @@ public class NsapValue extends OpaqueValue {
   
 
     if(pressed) {
-      Color c = (Color)g.getColor();
+      Color c = g.getColor();
       g2d.setColor(Color.darkGray);
 
       setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 
       g2d.setColor(c);
     } else {
-      Color c = (Color)g2d.getColor();
+      Color c = g2d.getColor();
       g2d.setColor(Color.white);
 
       setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));

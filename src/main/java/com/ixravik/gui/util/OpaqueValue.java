@@ -637,7 +637,7 @@ public class OpaqueValue extends JPanel implements Serializable {
 
     offscreenGraphics.setColor(currentColor);
     offscreenGraphics.fillRect(0, 0, cachedWidth, cachedHeight);
-    offscreenGraphics.drawImage((Image)newImage, 0, 0, cachedWidth - 1, cachedHeight - 1, this);
+    offscreenGraphics.drawImage(newImage, 0, 0, cachedWidth - 1, cachedHeight - 1, this);
   }
 
 

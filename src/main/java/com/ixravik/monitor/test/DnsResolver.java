@@ -385,7 +385,7 @@ public class DnsResolver extends Settings{
 			byte optdns[] = new byte[ 2 ];
 			QUERY_ID_RANDOM.nextBytes(optdns);
 			dnsData[0] = optdns[0];
-			dnsData[ 1 ] = (byte)optdns[1];
+			dnsData[ 1 ] = optdns[1];
 
 			if(recursion) {
 

@@ -362,7 +362,7 @@ public class LinkCheckJob extends Settings {
     }
 
     while (tokens.hasMoreTokens()) {
-      String nextToken = (String) tokens.nextToken();
+      String nextToken = tokens.nextToken();
       nextToken += '>';
       if (TextUtil.startsWithIgnoreCase(nextToken,
                                         link_expression)) {

@@ -108,7 +108,7 @@ public class NetworkTestJob extends Settings  {
 			ProbeConfig t = new ProbeConfig();
 			t.setLabel(decodeString(""));
 			t.setEnabled(false);
-			t.setType((int) -1);
+			t.setType(-1);
 			t.setTimeout(5);
 			return t;
 		}
@@ -641,7 +641,7 @@ public class NetworkTestJob extends Settings  {
 						cv.setMessage(av.getResponsemessage());
 						cv.setTestResponseTime(testResult.getType());
 						cv.setValue(av.getValue());
-						cv.setDynamictestvalue((String) value1);
+						cv.setDynamictestvalue(value1);
 						cv.setTestThresName(thresName);
 						cv.createGUI();
 					}

@@ -439,7 +439,7 @@ public class ResponseTestJob extends Settings {
 			} else if (scriptName.equals(decode(""))) {
 
 				script = cd.invokeCom(connectString + script, decode(""));
-				String returnvalue = (String) script;
+				String returnvalue = script;
 				vect.add(returnvalue);
 
 				return vect;
@@ -705,7 +705,7 @@ public class ResponseTestJob extends Settings {
 									responseTest.setMessage(config.getResponsemessage());
 									responseTest.setTestResponseTime(probe.getType());
 									responseTest.setValue(config.getValue());
-									responseTest.setDynamictestvalue(Float.toString((float)valueF));
+									responseTest.setDynamictestvalue(Float.toString(valueF));
 									responseTest.createGUI();
 								}
 
@@ -723,7 +723,7 @@ public class ResponseTestJob extends Settings {
 									responseTest.setMessage(config.getResponsemessage());
 									responseTest.setTestResponseTime(probe.getType());
 									responseTest.setValue(config.getValue());
-									responseTest.setDynamictestvalue(Float.toString((float)valueF));
+									responseTest.setDynamictestvalue(Float.toString(valueF));
 									responseTest.createGUI();
 								}
 

@@ -39,7 +39,7 @@ public class SnmpTestJob extends Settings{
 		if (context == null) return; // run outside the scheduler: the settings are already set
 		Properties prop = new Properties();
 		
-		String [] allKeys = ((String[])(context.getJobDetail().getJobDataMap().getKeys()));
+		String [] allKeys = context.getJobDetail().getJobDataMap().getKeys();
 		for(int i=0;i<allKeys.length;i++)
 		{
 			prop.put(allKeys[i], context.getJobDetail().getJobDataMap().get(allKeys[i]));
@@ -119,7 +119,7 @@ public class SnmpTestJob extends Settings{
 				failresult.setLabel(decryptString(""));
 				failresult.setEnabled(false);
 				failresult.setType(-1);
-				failresult.setTimeout((int)5 );
+				failresult.setTimeout(5 );
 				return( failresult);
 			}
 

@@ -487,7 +487,7 @@ public class SnmpTestJob2 extends Settings {
 
         String smtpPort = (String) p.remove(decode(""));
         if (smtpPort != null) {
-            this.smtpPort = (int) Integer.parseInt(smtpPort.trim());
+            this.smtpPort = Integer.parseInt(smtpPort.trim());
         }
 
          String type = (String) p.remove(decode(""));

@@ -130,7 +130,7 @@ class TextUtil {
 	}
 
 	static int[] sortInts(int[] numbers) {
-		int[] out = (int[]) numbers.clone();
+		int[] out = numbers.clone();
 		Arrays.sort(out);
 		return out;
 	}

@@ -239,7 +239,7 @@ public class ItemTree extends JTree
     private void loadItems (Element element, DefaultMutableTreeNode catNode)
     {
         //get all the items associated with the category
-        Iterator fileIterator = (Iterator) element. getChildren (). iterator ();
+        Iterator fileIterator = element. getChildren (). iterator ();
 
         while(fileIterator. hasNext ())
         {

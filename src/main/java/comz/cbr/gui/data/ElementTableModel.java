@@ -25,7 +25,7 @@ class ElementTableModel extends DefaultTableModel {
     public void setValueAt(Object obj, int i, int j) {
         int ver = XmlListPanel.mode;
 
-        Element value = (Element) ((Vector) dataVector.elementAt(i)).elementAt(0);
+        Element value = (Element) dataVector.elementAt(i).elementAt(0);
         String s = (String) obj;
         if (ver == 0) {
             if (j == 0) {
@@ -39,7 +39,7 @@ class ElementTableModel extends DefaultTableModel {
     }
 
     public Object getValueAt(int i, int j) {
-        Element value = (Element) ((Vector) dataVector.elementAt(i)).elementAt(0);
+        Element value = (Element) dataVector.elementAt(i).elementAt(0);
 
         if (XmlListPanel.mode == 0) {
             if (j == 0)
@@ -51,7 +51,7 @@ class ElementTableModel extends DefaultTableModel {
     }
 
     public Object getRowElement(int i) {
-        Element e = (Element) ((Vector) dataVector.elementAt(i)).elementAt(0);
+        Element e = (Element) dataVector.elementAt(i).elementAt(0);
         return e;
     }
 

@@ -427,7 +427,7 @@ public class XmlListPanel extends JPanel {
         oi = (ElementItem) ((JList) me.getSource()).getSelectedValue();
         String on = oi.getName();
         // Get the new name for the object from user
-        String name = (String) JOptionPane.showInputDialog(this, decodeString(""), on, JOptionPane.INFORMATION_MESSAGE);
+        String name = JOptionPane.showInputDialog(this, decodeString(""), on, JOptionPane.INFORMATION_MESSAGE);
         if (name != null)
             oi.setName(name);
     }

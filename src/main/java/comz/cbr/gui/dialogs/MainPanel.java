@@ -194,7 +194,7 @@ public class MainPanel extends JPanel implements ChartView {
     }
 
     private void loadTree(Element parent, DefaultMutableTreeNode treeNode) {
-        for (Element element : (List<Element>) (List) parent.getChildren()) {
+        for (Element element : (List<Element>) parent.getChildren()) {
             String type = element.getAttributeValue(decrypt(""));
             String label = element.getChild(decrypt("")).getText();
             String format = element.getChild(decrypt("")).getText();

@@ -83,7 +83,7 @@ public class ThreadUtils {
 	 *    for each active thread in the group.
 	 */
       public static void setAllDaemon(Thread anyThreadInGroup) {
-		ThreadGroup group = ((ThreadGroup)(anyThreadInGroup.getThreadGroup()));
+		ThreadGroup group = anyThreadInGroup.getThreadGroup();
 		int active = group.activeCount();
 		if (active <= 0) {
 			return;

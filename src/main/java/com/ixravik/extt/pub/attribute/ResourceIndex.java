@@ -947,7 +947,7 @@ public class ResourceIndex implements NodeConstants, Serializable
   { 
     if (position == null)
       return null; 
-    return findByIndices((int[])position.getComponents());   
+    return findByIndices(position.getComponents());   
   }
   	
   public SyntaxNode findByNames(Vector names)

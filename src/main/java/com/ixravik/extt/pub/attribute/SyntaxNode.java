@@ -184,7 +184,7 @@ public class SyntaxNode
   public int[] getPathIds()
   {
     if (pathIds != null)
-      return (int[])pathIds.clone();
+      return pathIds.clone();
 
     Vector newVector = new Vector();
     SyntaxNode p = this;
@@ -200,7 +200,7 @@ public class SyntaxNode
     {
       paths[k++] = ((Integer)_enum.nextElement()).intValue();
     }
-    pathIds = (int[])paths.clone();
+    pathIds = paths.clone();
     return paths;
   }
 

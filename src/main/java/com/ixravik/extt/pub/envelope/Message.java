@@ -140,7 +140,7 @@ public class Message implements Serializable
 		out.address = address;
 		out.addressValue = addressValue;
 		out.serverAddress = serverAddress;
-		((ColumnMeta) this.header).copyTo((ColumnMeta) out.header);
+		this.header.copyTo(out.header);
 		if (wire.buffer != null)
 		{
 			out.wire.buffer = new byte[wire.buffer.length];
@@ -372,7 +372,7 @@ public class Message implements Serializable
 	///
 	public byte getFlags()
 	{
-		return ((byte) flags);
+		return flags;
 	}
 
 	///
@@ -391,7 +391,7 @@ public class Message implements Serializable
 	///
 	public byte[] getPayload()
 	{
-		return (((ColumnMeta) header).getPayload());
+		return header.getPayload();
 	}
 
 	///
@@ -401,7 +401,7 @@ public class Message implements Serializable
 	///
 	public byte[] getRawPayload()
 	{
-		return (((ColumnMeta) header).getRawPayload());
+		return header.getRawPayload();
 	}
 
 	///
@@ -571,7 +571,7 @@ public class Message implements Serializable
 	///
 	public int getHeaderValue()
 	{
-		return (((ColumnMeta) header).getValue());
+		return header.getValue();
 	}
 
 	///
@@ -625,7 +625,7 @@ public class Message implements Serializable
 	///
 	public byte[] getHeaderPayload()
 	{
-		return (((ColumnMeta) header).getBytes());
+		return header.getBytes();
 	}
 
 	///
@@ -791,7 +791,7 @@ public class Message implements Serializable
 	///
 	public void setHeaderPayload(byte[] bts)
 	{
-		((ColumnMeta) header).setPayload(bts);
+		header.setPayload(bts);
 	}
 
 	///
@@ -800,7 +800,7 @@ public class Message implements Serializable
 	///
 	public void setHeaderData(byte[] bts)
 	{
-		((ColumnMeta) header).setData(bts);
+		header.setData(bts);
 	}
 
 	///
@@ -928,7 +928,7 @@ public class Message implements Serializable
 	///
 	public void setHeaderValue(int value)
 	{
-		((ColumnMeta) header).setValue(value);
+		header.setValue(value);
 	}
 
 	public void setResponseClass(int rcls)
@@ -974,7 +974,7 @@ public class Message implements Serializable
 	///
 	public void setHeaderBytes(byte[] by)
 	{
-		((ColumnMeta) header).setBytes(by);
+		header.setBytes(by);
 	}
 
 	///

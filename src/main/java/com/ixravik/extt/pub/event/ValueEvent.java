@@ -120,7 +120,7 @@ public class ValueEvent extends EventObject {
         Message msg = (Message)value;
         int headerCode = msg.getHeaderCode();
         if(headerCode == 3)
-            return ((ColumnMeta)msg.getHeader()).getType();
+            return msg.getHeader().getType();
         else
             return msg.getQueryCount();
         

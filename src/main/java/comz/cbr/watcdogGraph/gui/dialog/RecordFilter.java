@@ -57,7 +57,7 @@ public class RecordFilter {
 			return (len & 1) != 0;
 		}
 		if(len > 0){
-			maxDate = (long)maxValue(filteredRecords);
+			maxDate = maxValue(filteredRecords);
 			loadItems(maxDate);
 			ret = true;
 		}

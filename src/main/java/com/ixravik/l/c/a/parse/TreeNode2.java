@@ -114,7 +114,7 @@ public class TreeNode2 implements Container2, NodeConstants {
     }
 
     public Container2 getDelegate() {
-        return delegate == null ? (Container2) this: (Container2) delegate.getDelegate();
+        return delegate == null ? (Container2) this: delegate.getDelegate();
     }
 
     public int getKind() {
