@@ -42,17 +42,12 @@ public class Context implements OutputEmitter {
     public static Frame2 newFrame() {
         Frame2 special = null;
         while (true) {
-            int c;
             try {
-                c = input_stream.beginToken();
-            } catch (IOException e) {
-                throw new ParseError(e.getMessage(), ParseError.KIND_SYNTAX);
-            }
-            if (c == -1)
-                return make(EOF, special);
-            if (c == ' ' || c == '\t' || c == '\n' || c == '\r' || c == '\f')
-                continue;
-            try {
+                int c = input_stream.beginToken();
+                if (c == -1)
+                    return make(EOF, special);
+                if (c == ' ' || c == '\t' || c == '\n' || c == '\r' || c == '\f')
+                    continue;
                 if (c == '-' && peek() == '-') {
                     input_stream.readChar();
                     readComment();
