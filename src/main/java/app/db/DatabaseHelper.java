@@ -3,6 +3,7 @@ package app.db;
 import com.ixravik.gui.dialogs.SettingsManager;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -394,7 +395,7 @@ public class DatabaseHelper {
     	boolean res = true;
 
     	Vector columns = new Vector();
-        Statement stmt=null;
+        PreparedStatement stmt=null;
         Enumeration he = colPairs.elements();
         Set<Object> k = colPairs.keySet();
         Iterator it = k.iterator();
@@ -404,8 +405,8 @@ public class DatabaseHelper {
 		while(it.hasNext()){  
 		  ob = it.next();
 		  Object value = colPairs.get(ob);
-		  String item = new StringBuffer().append(ob).append(decodeString("")).append(value)
-		 .append("").toString();
+		  columns.addElement(value);
+		  String item = new StringBuffer().append(ob).append(decodeString("")).append("?").toString();
 		  	if(i == colPairs.size()-1)
 		  		cValues = new StringBuffer().append(cValues).append(item).toString();
 			else
@@ -422,8 +423,10 @@ public class DatabaseHelper {
 		    	System.out.println(new StringBuffer().append(decodeString(""))
 	    		.append(query).toString() );
 		    }
-	        stmt = conn.createStatement();
-	        stmt.executeUpdate(query);
+	        stmt = conn.prepareStatement(query);
+	        for (int j = 0; j < columns.size(); j++)
+	        	stmt.setString(j + 1, columns.elementAt(j).toString());
+	        stmt.executeUpdate();
 
 	            
 	    } catch (SQLException ex) {
@@ -548,18 +551,13 @@ public class DatabaseHelper {
     		int effectedRows = 0;
 
     		try{
-    			Statement stmt = conn.createStatement();
-	
 				String name;
 				int i =0;
 	
 	
 				columns = "";
 				while(i < values.size()){
-					name = values.elementAt(i).toString();
-					    columns = new StringBuffer().append(columns)
-	            		.append("") 
-	            		.append(quoteValue(name)).append("").toString();
+					    columns = new StringBuffer().append(columns).append("?").toString();
 					if(i != values.size() - 1)
 						columns = new StringBuffer().append(columns).append(decodeString("")).toString();
 	
@@ -584,8 +582,11 @@ public class DatabaseHelper {
 		      String query2 = new StringBuffer().append(decodeString(""))
 		      		.append(query).append(decodeString("")).append(this.values).append(decodeString(""))
 		      		.append(columns).append(decodeString("")).toString();
+		      PreparedStatement stmt = conn.prepareStatement(query2);
+		      for (int j = 0; j < values.size(); j++)
+		      	stmt.setString(j + 1, values.elementAt(j).toString());
 		      
-	          effectedRows = stmt.executeUpdate(query2);
+	          effectedRows = stmt.executeUpdate();
 
 	            
 		    } catch (SQLException ex) {
@@ -623,6 +624,7 @@ public class DatabaseHelper {
 		        Iterator it = k.iterator();
 		        int i=0;
 		        Object obc;
+		        Vector params = new Vector();
 				while(it.hasNext()){
 		
 				  obc = it.next();
@@ -632,8 +634,8 @@ public class DatabaseHelper {
 					  values = new StringBuffer().append(values).append(decodeString("")).toString();
 		
 				  Object value = fields.get(obc);
-				  columns = new StringBuffer().append(columns).append("")
-		            		.append(quoteValue(value.toString())).append("").toString();
+				  params.addElement(value);
+				  columns = new StringBuffer().append(columns).append("?").toString();
 		
 				  if(i != fields.size() - 1)
 					  columns = new StringBuffer().append(columns).append(decodeString("")).toString();
@@ -642,11 +644,12 @@ public class DatabaseHelper {
 				}
 		
 				
-		    	Statement stmt = conn.createStatement();
-
 	            String query2 =new StringBuffer().append(decodeString(""))
 		      		.append(query).append(decodeString("")).append(values).append(decodeString(""))
 		      		.append(columns).append(decodeString("")).toString();
+		    	PreparedStatement stmt = conn.prepareStatement(query2);
+		    	for (int j = 0; j < params.size(); j++)
+		    		stmt.setString(j + 1, params.elementAt(j).toString());
 
 				if( SettingsManager.getInstance().isEnabled() ){
 					System.out.println(new StringBuffer().append(decodeString(""))
@@ -663,7 +666,7 @@ public class DatabaseHelper {
 				      		.append(columns).append(decodeString("")).toString() );
 				}
 
-				effectedRows = stmt.executeUpdate(query2);
+				effectedRows = stmt.executeUpdate();
 			
 
 	            
@@ -708,12 +711,13 @@ public class DatabaseHelper {
 		        Iterator it = k.iterator();
 		        int i=0;
 		        Object obc;
+		        Vector params = new Vector();
 		        query= new StringBuffer().append(decodeString("")).append(tableName).append(decodeString("")).toString();
 				while(it.hasNext()){	
 					  obc = it.next();
 					  Object value = values.get(obc);
-					  String item = new StringBuffer().append(obc).append(decodeString("")).append(value)
-					 .append("").toString();
+					  params.addElement(value);
+					  String item = new StringBuffer().append(obc).append(decodeString("")).append("?").toString();
 					  	if(i == values.size()-1)
 					  		query = new StringBuffer().append(query).append(item).toString();
 						else
@@ -728,8 +732,8 @@ public class DatabaseHelper {
 				while(it.hasNext()){	
 					  obc = it.next();
 					  Object value = keys.get(obc);
-					  String item = new StringBuffer().append(obc).append(decodeString("")).append(value)
-					 .append("").toString();
+					  params.addElement(value);
+					  String item = new StringBuffer().append(obc).append(decodeString("")).append("?").toString();
 					  	if(i == keys.size()-1)
 					  		cValues = new StringBuffer().append(cValues).append(item).toString();
 						else
@@ -739,12 +743,14 @@ public class DatabaseHelper {
 
 
 		      String query2 =new StringBuffer().append(query).append(" ").append(cValues).toString() ;
-		    	Statement stmt = conn.createStatement();
+		    	PreparedStatement stmt = conn.prepareStatement(query2);
+		    	for (int j = 0; j < params.size(); j++)
+		    		stmt.setString(j + 1, params.elementAt(j).toString());
 
 		    	
 		    	
 		      
-	          effectedRows = stmt.executeUpdate(query2);
+	          effectedRows = stmt.executeUpdate();
 
 	            
 		    } catch (SQLException ex) {
