@@ -3,10 +3,10 @@ package app.db;
 import com.ixravik.monitor.test.Settings;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -21,13 +21,13 @@ public class QueryHelper {
 	}
 
 	/**
-	 * Builds an update statement from the table name and the elements of the
-	 * vector, executes it and closes the connection afterwards.
+	 * Builds an update statement from the table name with one parameter for each
+	 * element of the vector, executes it and closes the connection afterwards.
 	 *
 	 * @param tableName
 	 *            name of the table
 	 * @param vector
-	 *            elements whose string forms are appended to the statement
+	 *            elements whose string forms are the statement's parameters
 	 * @return the number of affected rows, or 0 on failure
 	 * @throws SQLException
 	 */
@@ -36,13 +36,12 @@ public class QueryHelper {
 		int result = 0;
 		int i = 0;
 		String element = null;
+		Vector params = new Vector();
 		try {
-			Statement sqlQuery = connection.createStatement();
-
 			while (i < vector.size()) {
 				element = vector.elementAt(i).toString();
-				sqlBuffer = new StringBuffer().append(sqlBuffer).append("")
-						.append(splitFirstToken(element)).append("").toString();
+				params.addElement(element);
+				sqlBuffer = new StringBuffer().append(sqlBuffer).append("?").toString();
 				if (flag == 0) {
 
 					if (i != (vector.size() - 1)) {
@@ -55,10 +54,14 @@ public class QueryHelper {
 					break;
 				}
 			}
-			result = sqlQuery.executeUpdate(new StringBuffer()
+			PreparedStatement sqlQuery = connection.prepareStatement(new StringBuffer()
 					.append(decode("")).append(tableName)
 					.append(decode("")).append(sqlBuffer)
 					.append(decode("")).toString());
+			for (int j = 0; j < params.size(); j++) {
+				sqlQuery.setString(j + 1, params.elementAt(j).toString());
+			}
+			result = sqlQuery.executeUpdate();
 
 			connection.close();
 		} catch (SQLException sqlexception) {
