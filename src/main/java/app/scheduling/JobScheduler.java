@@ -82,11 +82,7 @@ public class JobScheduler {
   public boolean scheduleJob(BaseJob job, int scheduleInterval) {
     JobDetail jobDetail;
     try {
-      jobDetail = new JobDetail(jobName(job), Scheduler.DEFAULT_GROUP,
-                                fallbackJobClass == null ?
-                                (fallbackJobClass = job.getClass()) :
-                                fallbackJobClass
-          );
+      jobDetail = new JobDetail(jobName(job), Scheduler.DEFAULT_GROUP, job.getClass());
 
       copyProperties(job.toProperties(), jobDetail.getJobDataMap());
     }
@@ -120,11 +116,7 @@ public class JobScheduler {
   public boolean scheduleRepeating(BaseJob job, int scheduleInterval) {
     JobDetail jobDetail;
     try {
-      jobDetail = new JobDetail(jobName(job), Scheduler.DEFAULT_GROUP,
-                                jobClass == null ?
-                                (jobClass = job.getClass()) :
-                                jobClass
-          );
+      jobDetail = new JobDetail(jobName(job), Scheduler.DEFAULT_GROUP, job.getClass());
 
       copyProperties(job.toProperties(), jobDetail.getJobDataMap());
     }

@@ -7,11 +7,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.quartz.Job;
 import org.quartz.JobExecutionContext;
 import org.quartz.JobExecutionException;
 import org.quartz.JobListener;
 import org.quartz.Scheduler;
 
+import app.task.BaseJob;
 import app.task.SyncJob;
 
 public class JobSchedulerTest {
@@ -53,5 +55,27 @@ public class JobSchedulerTest {
       assertEquals("0", seen[0].getMergedJobDataMap().getString("mode"));
       assertEquals("tests@localhost", seen[0].getResult());
       quartz.deleteJob("sync-test", Scheduler.DEFAULT_GROUP);
+   }
+
+   public static class FirstJob extends BaseJob implements Job {
+      public void execute(JobExecutionContext context) {
+      }
+   }
+
+   public static class SecondJob extends FirstJob {
+   }
+
+   /** Jobs of two classes, one-shot and repeating, each run as its own class. */
+   @Test
+   public void jobsOfTwoClassesRunAsTheirOwnClasses() throws Exception {
+      BaseJob[] jobs = { new FirstJob(), new SecondJob(), new FirstJob(), new SecondJob() };
+      Scheduler quartz = JobScheduler.getInstance().getScheduler();
+      for (int i = 0; i < jobs.length; i++) {
+         jobs[i].setHost("class-test-" + i);
+         assertTrue(i < 2 ? JobScheduler.getInstance().scheduleJob(jobs[i], 0)
+               : JobScheduler.getInstance().scheduleRepeating(jobs[i], 5));
+         assertEquals(jobs[i].getClass(), quartz.getJobDetail("class-test-" + i, Scheduler.DEFAULT_GROUP).getJobClass());
+         quartz.deleteJob("class-test-" + i, Scheduler.DEFAULT_GROUP);
+      }
    }
 }
