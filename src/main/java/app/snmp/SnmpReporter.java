@@ -48,8 +48,6 @@ public class SnmpReporter {
       }
 
       reportWriter.write(collector.collect(allMibs, getName(), getHost()));
-
-      reportWriter.write(collector.collect(allMibs, getName(), getHost()));
     }
 
     // resolve the field in the item selected .. 
@@ -89,8 +87,6 @@ public class SnmpReporter {
 
         return;
       }
-
-      reportWriter.write(collector.collect(allMibs, community, hostIP));
 
       reportWriter.write(collector.collect(allMibs, community, hostIP));
 
