@@ -179,7 +179,7 @@ public class SnmpWalker {
 								boolean remaining = true;
 								// Check the OID is still under the current OID branch...
 								if(next.toString().startsWith(oid)) {
-									if(next.toString().startsWith(childOid)) {
+									if((next.toString() + ".").startsWith(childOid + ".")) {
 										// We are still under the given child OID: Get the value of the OID
 										String respOid = next.toString();
 										SnmpResponseListener getter = new SnmpResponseListener(context, community, respOid);
@@ -270,8 +270,7 @@ public class SnmpWalker {
 			value = values.elementAt(index);
 			collection.addElement(value);
 			if(index == (boundary - 1)) {
-				value = values.elementAt(index);
-				allRows.addElement(value);
+				allRows.addElement(collection);
 				collection = new Vector();
 				boundary = boundary + (values.size() / columnCount);
 			}
