@@ -576,6 +576,7 @@ public class BerBuffer implements Serializable {
 
    public void readInto(byte[] data, byte[] extra, int count, Record record) throws AddressFormatException {
       int failure = -1;
+      int start = this.writePos;
       int end;
 
       try {
@@ -590,7 +591,7 @@ public class BerBuffer implements Serializable {
       }
 
       this.writePos = end;
-      this.fillZerosTo(4);
+      this.fillTo(start, (byte)4);
    }
 
    public void replaceBuffer(byte[] data, byte[] extra, int count, Record record) throws AddressFormatException {
