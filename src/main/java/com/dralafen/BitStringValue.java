@@ -32,6 +32,7 @@ public class BitStringValue extends TypedValue {
 	}
 	
 	public BitStringValue(byte[] b, int bitLength) throws AddressFormatException {
+		tag= 3;
 		if ((b.length * 8) < bitLength) {
 			TaskRunner.logError(decode(""));
 			throw new AddressFormatException(decode(""));			

@@ -28,4 +28,14 @@ public class BerBufferTest {
         byte[] b = wire.getBuffer();
         assertArrayEquals(new byte[] {4, 5, 1, 2, 3, 4, 5}, Arrays.copyOfRange(b, b.length - wire.remaining(), b.length));
     }
+
+    @Test
+    public void bitStringWithBitLengthReadsBackAsTheSameType() throws Exception {
+        BitStringValue value = new BitStringValue(new byte[] {(byte) 0xA0}, 3);
+        byte[] b = new byte[16];
+        int start = value.read(b, b.length);
+        TypedValue back = BerBuffer.parseValue(Arrays.copyOfRange(b, start, b.length));
+        assertEquals(back.getTag(), value.getTag());
+        assertArrayEquals(back.toBytes(), value.toBytes());
+    }
 }
