@@ -104,7 +104,8 @@ class TaskQueueThread extends Thread {
 	
 	synchronized void awaitWork() {
 		try {
-			wait();
+			if (messages.isEmpty() && requests.isEmpty() && !stopped)
+				wait();
 		}
 		catch (Exception e) {
 			TaskRunner.logInfo(decode("") + e.getMessage());
