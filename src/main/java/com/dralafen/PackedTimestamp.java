@@ -17,13 +17,13 @@ public class PackedTimestamp implements Serializable {
                     && timestampText.indexOf("") != -1) {
                 String trimmedText = timestampText.substring(1, timestampText.length() - 1);
                 StringTokenizer hexTokens = new StringTokenizer(trimmedText, "");
-                byte[] rawBytes = new byte[hexTokens.countTokens() * 2];
+                byte[] rawBytes = new byte[hexTokens.countTokens()];
                 int index = 0;
                 while (hexTokens.hasMoreTokens()) {
                     rawBytes[index] = (byte) Integer.parseInt(hexTokens.nextToken(), 16);
                     index++;
                 }
-                this.text = formatBytes(rawBytes);
+                this.text = formatBytes(splitNibbles(rawBytes));
                 this.data = new byte[rawBytes.length];
                 System.arraycopy(rawBytes, 0, this.data, 0, rawBytes.length);
                 return;

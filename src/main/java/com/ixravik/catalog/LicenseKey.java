@@ -43,7 +43,7 @@ public class LicenseKey implements Serializable
 			String code = string.substring(1, string.length() - 1);
 			StringTokenizer tokens
 				= new StringTokenizer(code, "");
-			byte[] nibbles = new byte[tokens.countTokens() * 2];
+			byte[] nibbles = new byte[tokens.countTokens()];
 			int tmp = 0;
 			while (tokens.hasMoreTokens())
 			{
@@ -51,8 +51,7 @@ public class LicenseKey implements Serializable
 				nibbles[tmp] = (byte)(Integer.parseInt(hex, 16));
 				tmp++;
 			}
-			nibbles = splitNibbles(nibbles);
-			this.code = encode(nibbles);
+			this.code = encode(splitNibbles(nibbles));
 			data = new byte[nibbles.length];
 			System.arraycopy(nibbles, 0, data, 0, nibbles.length);
 			return;
