@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -1611,6 +1612,9 @@ implements Serializable, NodeConstants
         try {
             ObjectInputStream objectinputstream
                 = new ObjectInputStream(inputstream);
+            // a book holds only the loader's own classes, their values and the JDK's numbers and collections
+            objectinputstream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                "com.ixravik.**;com.dralafen.**;java.lang.*;java.util.*;java.math.*;!*"));
             ResourceIndex resourceindex
                 = (ResourceIndex) objectinputstream.readObject();
             Enumeration enumeration
