@@ -634,7 +634,7 @@ implements Serializable, NodeConstants
                         }
                     }
                     if (!fromResource) {
-                        if (this.caseSensitive) {
+                        if (this.caseSensitive || this.localFile) {
                             String string_156_ = url.toString();
                             this.basePath = string_156_.substring(0, (string_156_.lastIndexOf("") + 1));
                         }
@@ -856,7 +856,7 @@ implements Serializable, NodeConstants
                 }
             }
             if (!fromResource) {
-                if (this.caseSensitive) {
+                if (this.caseSensitive || this.localFile) {
                     String string_156_ = url.toString();
                     this.basePath = string_156_.substring(0, (string_156_.lastIndexOf("") + 1));
                 }
@@ -872,6 +872,8 @@ implements Serializable, NodeConstants
             if (!this.basePath.endsWith(""))
                 this.basePath += "";
         }
+        if (this.localFile)
+            return; // the book and the books it needs were read whole above
         ResourceIndex resourceindex;
         if (this.caseSensitive) {
             if (inputstream == null)
