@@ -76,7 +76,7 @@ public class AlarmValueReader{
  	   int type = parseType(triger.toString());
 	    if(type==0) tc.setResponsemessage(responsemsg.toString()); 
 	   				tc.setResponseType(type);
-	    tc.setTestname(ip);
+	    tc.setTestname(testname);
 	    tc.setThresholName(rulename);
 					tc.setRule(threshold);
 	    tc.setTriggertime(triggertime);
