@@ -64,7 +64,7 @@ public class ServerConfig {
         } catch (Exception e) {
         }
 
-        String serverType = props.getProperty(xorDecode("")).trim();
+        String serverType = props.getProperty(xorDecode(""), "").trim();
         if (!serverType.equals(xorDecode(""))) {
 
             Properties props2 = null;

@@ -43,7 +43,7 @@ public class SiteSettings {
             System.out.println(xorDecode("")+e.toString());
         }
 
-        int env = globalProps.getProperty(xorDecode("")).trim().compareTo(xorDecode(""))==0 ? 0 : 1;
+        int env = globalProps.getProperty(xorDecode(""), "").trim().compareTo(xorDecode(""))==0 ? 0 : 1;
 
         if(env==0) {
             host            = globalProps.getProperty(xorDecode(""));
