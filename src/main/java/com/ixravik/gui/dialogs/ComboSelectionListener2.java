@@ -20,7 +20,7 @@ class ComboSelectionListener2 implements ActionListener{
 		if(owner.getSelectedName().startsWith(this.decodeString(""))){
 			int val = JOptionPane.showConfirmDialog(null,this.decodeString(""));
 			if(available){
-			if((val == 2) || (val == 1)){
+			if((val == 2) || (val == 1) || (val == -1)){
 				// restore the previous selection without firing this listener again
 				cb.removeActionListener(owner.groupListener);
 				cb.setSelectedItem(owner.selectedGroup);
