@@ -571,6 +571,14 @@ public class DataTable extends LdapConnection implements Runnable {
             catch (Exception e) {
                 System.err.println(decode("") + e);
                 e.printStackTrace();
+                if (delay <= 0) {
+                    return;
+                }
+                try {
+                    Thread.sleep(delay);
+                } catch (InterruptedException ie) {
+                    return;
+                }
             }
         }
     }

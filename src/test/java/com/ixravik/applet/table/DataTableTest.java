@@ -1,6 +1,7 @@
 package com.ixravik.applet.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixravik.extt.pub.attribute.ResourceIndex;
@@ -91,5 +92,22 @@ public class DataTableTest {
     String[][] index = table.getStringValues();
     assertEquals(rows, index.length);
     assertEquals("1", index[0][0]);
+  }
+
+  @Test
+  public void failingPassEndsThePollWhenNoDelayIsSet() throws Exception {
+    DataTable table = new DataTable();
+    new ResourceIndex(new ByteArrayInputStream(MIB.getBytes()), table.getHelpSetLoader());
+    table.setHostAddress("127.0.0.1");
+    table.setPort(70000);
+    table.loadTable("ifTable");
+    Thread poll = table.thread;
+    try {
+      // the port can't be sent to, so each pass fails; with no delay the first failure ends the poll
+      poll.join(10000);
+      assertFalse(poll.isAlive());
+    } finally {
+      table.stopThread();
+    }
   }
 }
