@@ -924,6 +924,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
         if ( ! hasIndex )
           {
             HelpSetLoader.log( decodeString( "" ) + consumer, 3 );
+            return null;
           }
         else
           {
@@ -1095,6 +1096,7 @@ class AttributeDef implements Serializable, NodeConstants, Cloneable
         if ( ! hasIndex )
           {
             HelpSetLoader.log( decodeString( "" ) + consumer, 3 );
+            return null;
           }
         else
           {

@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -16,6 +18,7 @@ import com.ixravik.catalog.HelpLoadException;
 import com.ixravik.catalog.HelpSetLoader;
 import com.ixravik.extt.pub.envelope.Key;
 import com.ixravik.extt.pub.envelope.TaggedPair;
+import com.ixravik.l.c.a.parse.Attribute;
 import com.ixravik.l.c.a.parse.Registry;
 import com.ixravik.l.c.a.parse.TreeSerializer;
 
@@ -149,5 +152,16 @@ public class ResourceIndexTest {
         } catch (HelpLoadException e) {
             assertTrue(loader.entries.isEmpty());
         }
+    }
+
+    @Test
+    public void compiledTypeWithoutAnyPartReadsAsNone() throws Exception {
+        HelpSetLoader loader = new HelpSetLoader();
+        ResourceIndex index = new ResourceIndex(getClass().getResourceAsStream(MODULE), loader);
+        // what the compiler writes for a type with no part: code 2, no type name, no constraint
+        ByteArrayOutputStream binary = new ByteArrayOutputStream();
+        Attribute.writeTo(null, new DataOutputStream(binary), new DataOutputStream(new ByteArrayOutputStream()));
+        assertNull(AttributeDef.readFrom(new DataInputStream(new ByteArrayInputStream(binary.toByteArray())),
+            new SyntaxNode(), index));
     }
 }
