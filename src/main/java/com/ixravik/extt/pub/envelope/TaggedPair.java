@@ -75,6 +75,8 @@ public class TaggedPair implements Serializable {
 
     public String toString() {
         int mode = TypedValue.guard;
+        if(mode == 0 && (name == null || value == null))
+            return null;
 		String text;
 		if(mode == 0 && value.tag == 2)
 			text = ((IntegerValue)value).toString();
@@ -87,8 +89,6 @@ public class TaggedPair implements Serializable {
 	                || name.toString().startsWith(decodeString(""))
 	                || name.toString().startsWith(decodeString(""))))
 	            text = ((RawAddress)value).toHexString();
-	        if(name == null || value == null)
-	            return null;
 		} else if(name == null) {
 			return null;
 		}
@@ -97,6 +97,8 @@ public class TaggedPair implements Serializable {
 
     public String describe() {
         int mode = TypedValue.guard;
+        if(mode == 0 && (name == null || value == null))
+            return null;
         String s;
         if(mode == 0 && value.tag == 2)
             s = ((IntegerValue)value).getText();
@@ -111,8 +113,6 @@ public class TaggedPair implements Serializable {
                     s = (new StringBuffer()).append(decodeString("")).append(((RawAddress)value).toHexString()).toString();
                 }
             }
-            if(name == null || value == null)
-                return null;
         } else if(name == null) {
             return null;
         }

@@ -96,4 +96,13 @@ public class MessageTest {
         } catch (com.dralafen.AddressFormatException expected) {
         }
     }
+
+    @Test
+    public void recordWithoutNameOrValueShowsAsNull() {
+        TaggedPair pair = new TaggedPair();
+        assertNull(pair.toString());
+        pair.setName(new Key("1.3.6.1.2.1.1.5.0"));
+        assertNull(pair.toString());
+        assertNull(pair.describe());
+    }
 }
