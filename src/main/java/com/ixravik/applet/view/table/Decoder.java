@@ -334,7 +334,7 @@ public class Decoder extends EventObject{
 
 	public String toString()
 	{
-		return new String(text);
+		return text==null ? "" : new String(text);
 	}
 	
 

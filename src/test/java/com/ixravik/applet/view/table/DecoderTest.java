@@ -24,4 +24,9 @@ public class DecoderTest {
     assertNull(copy.location);
     assertEquals(3, copy.priority);
   }
+
+  @Test
+  public void recordWithoutTextShowsBlank() {
+    assertEquals("", new Decoder(new MessageEvent(this)).toString());
+  }
 }
