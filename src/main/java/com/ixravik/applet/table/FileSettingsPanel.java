@@ -59,6 +59,7 @@ public class FileSettingsPanel implements PropertyEditor {
      */
    public void setAsText(String text) {
    		this.text = text;
+   		changeSupport.firePropertyChange(null, null, null);
    }
 
   /**

@@ -36,4 +36,14 @@ public class FileSettingsPanelTest {
     assertEquals("C:tempmibs", editor.getValue());
     assertEquals(1, changes[0]);
   }
+
+  @Test
+  public void textSetBySheetIsReportedToListeners() {
+    FileSettingsPanel editor = new FileSettingsPanel();
+    final int[] changes = new int[1];
+    editor.addPropertyChangeListener(e -> changes[0]++);
+    editor.setAsText("/usr/share/snmp/mibs");
+    assertEquals("/usr/share/snmp/mibs", editor.getValue());
+    assertEquals(1, changes[0]);
+  }
 }
