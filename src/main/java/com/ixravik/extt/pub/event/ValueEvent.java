@@ -40,7 +40,7 @@ public class ValueEvent extends EventObject {
 		return key;
 	}
     public int getType() {
-        if(value != null) 
+        if(value == null) 
             return -1;
         else
             return type;
