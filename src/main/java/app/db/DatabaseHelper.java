@@ -769,21 +769,6 @@ public class DatabaseHelper {
     	return effectedRows;
     }
 
-        private String quoteValue(String value){
-
-        	String v = value;
-        	  String[] t = value.split("", value.length());
-        	  if(t.length <= 1)
-        		  return value;
-        	  String f = t[0];
-        	  String s = t[1];
-        	  if(s.equals(""))
-        		  return new StringBuffer().append(f).append(decodeString("")).toString();
-        	  		
- 
-              return v;
-        }
-        
         
 
 

@@ -26,8 +26,6 @@ public class JobScheduler {
   private static Scheduler scheduler = null;
   private static boolean initialized = false;
   private static boolean running = false;
-  static Class jobClass;
-  static Class fallbackJobClass;
   public static boolean altMode;
   public static JobScheduler getInstance() {
 	  boolean mode = altMode;
