@@ -383,7 +383,10 @@ public class Calculator
                     } else
                     if(isOperator(token))
                     {
-                        push(vector, applyOperator(pop(vector), pop(vector), token));
+                        String result = applyOperator(pop(vector), pop(vector), token);
+                        if(result == null)
+                            return (-1F);
+                        push(vector, result);
                     } else
                     {
                         push(vector, (String)variables.get(token));
