@@ -476,11 +476,11 @@ public class OpaqueValue extends JPanel implements Serializable {
 
   public void setColorForValue(long element) {
     Color color = colorFor(String.valueOf(element));
-    if(color == currentColor) {
+    currentColor = color;
+    if(color == getBackground()) {
       return;
     }
 
-    currentColor = color;
     setBackground(currentColor);
     repaint();
   }
@@ -488,11 +488,11 @@ public class OpaqueValue extends JPanel implements Serializable {
 
   public void setColorByKey(String key) {
     Color color = colorFor(key);
-    if(color == currentColor) {
+    currentColor = color;
+    if(color == getBackground()) {
       return;
     }
 
-    currentColor = color;
     setBackground(currentColor);
     repaint();
   }

@@ -17,4 +17,14 @@ public class OpaqueValueTest {
         assertEquals(Color.red, panel.colorFor("down"));
         assertEquals(Color.green, panel.colorFor("up"));
     }
+
+    /** A key that no list holds still leaves the shown background at the current colour. */
+    @Test
+    public void unknownKeyShowsCurrentColour() {
+        OpaqueValue panel = new OpaqueValue();
+        panel.setRedKeys(new String[] {"down"});
+        panel.setColorByKey("down");
+        panel.setColorByKey("unknown");
+        assertEquals(panel.getCurrentColor(), panel.getBackground());
+    }
 }
