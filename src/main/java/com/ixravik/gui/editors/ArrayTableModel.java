@@ -5,8 +5,8 @@ import javax.swing.table.AbstractTableModel;
 class ArrayTableModel extends AbstractTableModel
 {
 	/** @associates Object[][] **/
-	final Object[][] data = (Object[][])null;
-	final String[] columnNames = (String[])null;
+	final Object[][] data = new Object[0][0];
+	final String[] columnNames = new String[0];
 
 	public int getColumnCount() { return columnNames.length; }
 	public int getRowCount() { return data.length; }

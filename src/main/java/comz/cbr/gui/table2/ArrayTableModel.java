@@ -75,8 +75,8 @@ class ArrayTableModel extends AbstractTableModel {
 
 
 
-    final Object data[][] = null;
+    final Object data[][] = new Object[0][0];
 
 
-    final String columnNames[] = null;
+    final String columnNames[] = new String[0];
 }

@@ -3,7 +3,7 @@ package comz.cbr.watcdogGraph.gui.editors;
 import javax.swing.table.AbstractTableModel;
 
 class ArrayTableModel extends AbstractTableModel {
-	final Object[][] cells = null;;
+	final Object[][] cells = new Object[0][0];;
 	
 	/* (non-Javadoc)
 	 * @see javax.swing.table.TableModel#getColumnCount()
@@ -54,7 +54,7 @@ System.out.println(decode("") + value);
 	public boolean isCellEditable(int row, int col) {
 		return true;
 	}
-	final String[] columnNames = null;;
+	final String[] columnNames = new String[0];;
 	private static String decode(String k) {
 		char[] d = k.toCharArray();
 		int i = 0;
