@@ -263,8 +263,6 @@ public class TimePicker extends JPanel implements PropertyChangeListener {
 
       locale = source.getLocale();
 
-      calendar = source.getCalendar();
-
       tCalendar = (Calendar) calendar.clone();
     }
 

@@ -49,4 +49,17 @@ public class TimePickerTest {
     hourBar.setValue(hourBar.getValue() - 1);
     assertEquals("Wed Jan 10 00:30:00 AM", String.format(Locale.US, "%ta %<tb %<td %<tT %<Tp", picker.getTime()));
   }
+
+  /** A time set by the caller keeps its date when the minute is then changed. */
+  @Test
+  public void aTimeSetByTheCallerKeepsItsDate() {
+    ButtonDemo source = new ButtonDemo();
+    TimePicker picker = new TimePicker(source);
+    Calendar time = Calendar.getInstance();
+    time.set(2024, Calendar.MARCH, 5, 4, 20);
+    picker.setTime(time);
+    picker.getMinuteSpinner().getTextField().setText("35");
+    picker.getMinuteSpinner().getTextField().postActionEvent();
+    assertEquals("Tue Mar 05 04:35:00 AM", String.format(Locale.US, "%ta %<tb %<td %<tT %<Tp", picker.getTime()));
+  }
 }
