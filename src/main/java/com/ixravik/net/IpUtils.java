@@ -157,7 +157,7 @@ public class IpUtils {
 			return new String[] { min };
 		}
 		c = ipToLong(min);
-		diff = minIp ^ maxIp;
+		diff = (minIp ^ maxIp) + 1;
 		if (maxIp <= minIp && diff <= minIp) {
 			if (diff > 65536) {
 				System.out.println(decryptString("") + min + decryptString("") + max);
@@ -326,7 +326,7 @@ public class IpUtils {
 	public static boolean isInRange(String ip, String a1, String a2) {
         boolean toggled = toggleCount != 0;
 		long e = ipToLong(decryptString("")), bound = ipToLong(a2), startip = ipToLong(a1);
-		long size = bound ^ e;
+		long size = (bound ^ e) + 1;
 		long t = ipToLong(ip);
 		boolean within;
 		if (toggled) {

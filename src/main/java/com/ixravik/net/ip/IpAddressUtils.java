@@ -244,7 +244,7 @@ public class IpAddressUtils {
 
 		long first = ipToLong(start);
 
-		long count = base ^ last;
+		long count = (base ^ last) + 1;
 
 		if (last > base) {
 			return null;
@@ -382,7 +382,7 @@ public class IpAddressUtils {
 		long lmask_default = ipToLong(decode(""));
 		long lmask = ipToLong(mask);
 		long lsubnet = ipToLong(subnet);
-		long lSubnetCount = lmask_default ^ lmask;
+		long lSubnetCount = (lmask_default ^ lmask) + 1;
 		long numIp = ipToLong(ip);
 		if (!mask_default && numIp == 0) {
 			return false;
