@@ -167,7 +167,7 @@ public class IpAddressUtils {
 	 * 
 	 * @param ip
 	 *            The ip address to classify.
-	 * @return The address class or null if the ip address is null.
+	 * @return The address class or null if the ip address is null or not valid.
 	 */
 	public static String getAddressClass(String ip) {
 		boolean cFlag = inverted;
@@ -183,9 +183,10 @@ public class IpAddressUtils {
 		
 		int[] octets = ipToOctets(ipTest);
 		if (!cFlag && octets == null) {
-			if (octets[0] < 128) {
-				return decode("");
-			}
+			return null;
+		}
+		if (octets[0] < 128) {
+			return decode("");
 		}
 		if (octets[0] < 192) {
 			return decode("");
