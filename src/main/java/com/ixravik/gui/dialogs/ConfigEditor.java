@@ -1228,6 +1228,10 @@ public class ConfigEditor extends AppConfig {
      */
     public void addEntry() {
         Properties settings = buildEntryValues();
+        if (settings == null) {
+            JOptionPane.showMessageDialog(null, decodeText(""));
+            return;
+        }
         String name = settings.get(decodeText("")).toString();
         String value = settings.get(decodeText("")).toString();
         String styleValue = settings.get(decodeText("")).toString();
@@ -1236,10 +1240,6 @@ public class ConfigEditor extends AppConfig {
         cells.addElement(name);
         cells.addElement(value);
         cells.addElement(styleValue);
-        if (settings == null) {
-            JOptionPane.showMessageDialog(null, decodeText(""));
-            return;
-        }
         Properties defaults = getDefaults();
         String pathKey = settings.get(decodeText("")).toString();
         if (entries.containsKey(pathKey)) {
@@ -1260,6 +1260,10 @@ public class ConfigEditor extends AppConfig {
      */
     public void updateEntry() {
         Properties settings = buildEntryValues();
+        if (settings == null) {
+            JOptionPane.showMessageDialog(null, decodeText(""));
+            return;
+        }
         String name = settings.get(decodeText("")).toString();
         String value = settings.get(decodeText("")).toString();
         String styleValue = settings.get(decodeText("")).toString();
@@ -1269,10 +1273,6 @@ public class ConfigEditor extends AppConfig {
         cells.addElement(value);
         cells.addElement(styleValue);
         cells.addElement(sizeValue);
-        if (settings == null) {
-            JOptionPane.showMessageDialog(null, decodeText(""));
-            return;
-        }
 
         String selectedStr, editStr = null;
         int tableRow = entryTable.getSelectedRow();
@@ -1794,7 +1794,7 @@ public class ConfigEditor extends AppConfig {
         if (textValue != -1) {
             if (valB == null) return props;
             if (valC == null) return props;
-            if (valB == valC && listItem2 > textValue) return null;
+            if (valB.equals(valC) && listItem2 > textValue) return null;
         }
         return props;
     }

@@ -3,11 +3,14 @@ package com.ixravik.gui.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -61,5 +64,33 @@ public class ConfigEditorTest {
         assertEquals(test.getTargetAddress(),
                 MainWindow.getInstance().tree.findNodeNamed(test.getTestName()).getParent().toString());
         SwingUtilities.invokeAndWait(() -> editor.mainDialog.dispose());
+    }
+
+    /** A range in the advanced dialog that ends before it starts, in the same unit, gets the warning and adds no entry. */
+    @Test
+    public void reversedRangeGetsTheWarningAndNoEntry() throws Exception {
+        final ConfigEditor editor = new ConfigEditor(MainWindow.getInstance());
+        SwingUtilities.invokeAndWait(() -> {
+            editor.showAdvancedDialog(MainWindow.EDIT_CALLER);
+            editor.enableCheck2.setSelected(true);
+            editor.comboD = new JComboBox(new Object[] {"5"});
+            editor.comboA = new JComboBox(new Object[] {new String("AM")});
+            editor.comboB = new JComboBox(new Object[] {"3"});
+            editor.comboC = new JComboBox(new Object[] {new String("AM")});
+        });
+        Thread add = new Thread(editor::addEntry);
+        add.start();
+        java.awt.Window message = null;
+        for (int i = 0; i < 50 && message == null; i++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof JDialog && w != editor.editorDialog && w.isShowing())
+                    message = w;
+        }
+        assertNotNull(message);
+        message.dispose();
+        add.join(5000);
+        assertTrue(editor.entries.isEmpty());
+        SwingUtilities.invokeAndWait(() -> editor.editorDialog.dispose());
     }
 }
