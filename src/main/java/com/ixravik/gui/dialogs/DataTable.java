@@ -102,7 +102,6 @@ public class DataTable extends JTable{
 		boolean available = true;
 		int i = 0;
 		int j = 0;
-		Object[][] data = new Object[model.getRowCount()-1][model.getColumnCount()];
 		
 		System.out.println(this.decodeString("")+row);
 		
@@ -138,6 +137,7 @@ public class DataTable extends JTable{
 			}else{break;}
 			
 		}
+		Object[][] data = new Object[newRows.size()][model.getColumnCount()];
 		for(j=0;j < newRows.size();j++){
 			Vector rowx = (Vector)newRows.elementAt(j);
 			data[j][0] = rowx.elementAt(0);
