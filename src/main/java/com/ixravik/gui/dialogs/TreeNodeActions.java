@@ -797,7 +797,7 @@ public class TreeNodeActions {
 
 	// Delete group
 	public void deleteChildren(DefaultMutableTreeNode gr) {
-		for (int i = 0; i < gr.getChildCount(); i++) {
+		for (int i = gr.getChildCount() - 1; i >= 0; i--) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) gr
 					.getChildAt(i);
 			deleteNode(node);

@@ -86,4 +86,20 @@ public class TreeNodeActionsTest {
             }
         });
     }
+
+    /** Deleting a group takes each of its tests out of the tree, and the emptied group with the last one. */
+    @Test
+    public void deleteChildrenRemovesEveryTestAndTheGroup() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainWindow window = MainWindow.getInstance();
+            ProfileTree tree = window.pathTree;
+            DefaultMutableTreeNode site = tree.insertChild(tree.rootNode(), "site", false, tree.groupIcon);
+            DefaultMutableTreeNode host = tree.insertChild(site, "10.0.0.1", false, tree.folderIcon);
+            DefaultMutableTreeNode group = tree.insertChild(host, "web", false, tree.groupIcon);
+            for (String name : new String[] {"one", "two", "three"})
+                tree.insertChild(group, name, false, tree.valueIcon);
+            window.nodeOps.deleteChildren(group);
+            assertEquals(0, host.getChildCount());
+        });
+    }
 }
