@@ -398,7 +398,7 @@ public class TestEditDialog
       if (bool) {
         return localObject1;
       }
-      TestConfig localTestConfig = (TestConfig)localObject1.elementAt(i);
+      TestConfig localTestConfig = i < localObject1.size() ? (TestConfig)localObject1.elementAt(i) : null;
       ResultRecord localResultRecord2 = localResultRecord1;
       handled:
       {

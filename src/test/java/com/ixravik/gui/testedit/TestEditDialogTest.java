@@ -1,8 +1,11 @@
 package com.ixravik.gui.testedit;
 
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -14,6 +17,7 @@ import com.ixravik.alarm.parse.TestScheduler;
 import com.ixravik.gui.dialogs.MainWindow;
 import com.ixravik.gui.tree.ProfileTree;
 import com.ixravik.monitor.test.LinkCheckJob;
+import com.ixravik.monitor.test.ResultRecord;
 
 public class TestEditDialogTest {
 
@@ -48,5 +52,28 @@ public class TestEditDialogTest {
         assertNotSame(stored, copy);
         assertEquals(1, host[0].getChildCount());
         assertEquals(NAME, host[0].getChildAt(0).toString());
+    }
+
+    /** A test with more thresholds than alarms is copied with each of its thresholds. */
+    @Test
+    public void copyKeepsThresholdsThatHaveNoAlarm() throws Exception {
+        LinkCheckJob stored = new LinkCheckJob();
+        stored.setTestName(NAME);
+        stored.setTestType("");
+        stored.setTargetAddress("127.0.0.1");
+        stored.setTestednodeselectioncreteria("");
+        stored.setState(false);
+        ResultRecord threshold = new ResultRecord("limit");
+        threshold.setPurename("");
+        Vector thresholds = new Vector();
+        thresholds.addElement(threshold);
+        LinkCheckJob copy = new LinkCheckJob();
+        SwingUtilities.invokeAndWait(() -> {
+            TestEditDialog dialog = new TestEditDialog(MainWindow.getInstance(), NAME);
+            dialog.sendTest(thresholds, new Vector(), stored, copy);
+            dialog.dispose();
+        });
+        assertEquals(1, copy.getThresholdVector().size());
+        assertSame(copy, TestScheduler.getInstance().getTests().get(NAME));
     }
 }
