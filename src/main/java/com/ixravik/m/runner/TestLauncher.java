@@ -52,9 +52,9 @@ public class TestLauncher {
 			ProfileTree.Entry nodeData=null;
 			try{
 			 nodeData=(ProfileTree.Entry)node.getUserObject();
+				nodeData.icon = icon;
 			}catch(Exception e)
 			{e.printStackTrace();}
-				nodeData.icon = icon;
 		
 			MainWindow.getInstance().tree.repaint();
 			
