@@ -407,7 +407,7 @@ public class DbConnectionProbe extends Settings {
 
         // driver name
         String driverName = props.getProperty(decodeString(""));
-        if (driverName != null || props.getProperty(decodeString("")).length() != 0) {
+        if (driverName != null && driverName.length() != 0) {
             System.out.println(decodeString("") + driverName);
             dbProbe.setDriverName(driverName);
         } else if (databaseType.equalsIgnoreCase(decodeString(""))) {

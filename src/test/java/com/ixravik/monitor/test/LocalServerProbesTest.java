@@ -39,6 +39,12 @@ public class LocalServerProbesTest {
 		assertEquals(4, refused.getSeverity());
 	}
 
+	/** Without the driver option the tool falls back to its default driver instead of failing. */
+	@Test(timeout = 60000)
+	public void databaseToolRunsWithoutTheDriverOption() throws Exception {
+		DbConnectionProbe.main(new String[0]);
+	}
+
 	@Test
 	public void dnsProbeGetsTheAddress() {
 		DnsResolver dns = new DnsResolver();
