@@ -172,14 +172,6 @@ public class NtpTest
 
 			socket.send( packet );
 
-			try
-			{
-				Thread.sleep( 1000 );
-			}
-			catch (Exception a)
-			{
-			}
-
 			byte[] recv = new byte[100];
 			DatagramPacket recvPack = new DatagramPacket( recv, recv.length );
 
@@ -189,8 +181,7 @@ public class NtpTest
 
 			long whatTheTime = System.currentTimeMillis() - t;
 
-			// subtract the deliberate one second wait
-			int roundTripTime = (int) whatTheTime - 1000;
+			int roundTripTime = (int) whatTheTime;
 
 			return roundTripTime;
 

@@ -9,6 +9,8 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 
 import org.junit.Test;
@@ -65,6 +67,32 @@ public class LocalServerProbesTest {
 		ProbeConfig r = ntp.test();
 		assertTrue(r.isSuccess());
 		assertTrue(r.getResponseTime() >= 0);
+	}
+
+	/** A server that answers after 300 ms gives a round trip of at least 300 ms. */
+	@Test
+	public void ntpProbeMeasuresTheRoundTrip() throws Exception {
+		try (DatagramSocket server = new DatagramSocket(0)) {
+			Thread ntpd = new Thread(() -> {
+				try {
+					DatagramPacket p = new DatagramPacket(new byte[48], 48);
+					server.receive(p);
+					Thread.sleep(300);
+					server.send(p);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			});
+			ntpd.start();
+			NtpTest ntp = new NtpTest();
+			ntp.setTargetAddress("127.0.0.1");
+			ntp.setTimeout(5);
+			ntp.setNtpPortNo(server.getLocalPort());
+			ProbeConfig r = ntp.test();
+			assertTrue(r.isSuccess());
+			assertTrue(String.valueOf(r.getResponseTime()), r.getResponseTime() >= 300);
+			ntpd.join(5000);
+		}
 	}
 
 	@Test
