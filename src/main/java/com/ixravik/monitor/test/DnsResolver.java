@@ -647,7 +647,8 @@ public class DnsResolver extends Settings{
 
 						recordstart++;
 					} else {
-						recordstart++;
+						// an address is passed already; the data of other types is skipped by its length
+						recordstart += type == 1 ? 1 : length + 1;
 					}
 				}
 			}

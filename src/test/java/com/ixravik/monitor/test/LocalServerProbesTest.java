@@ -8,9 +8,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 import org.junit.Test;
@@ -57,6 +59,44 @@ public class LocalServerProbesTest {
 		assertTrue(r.isSuccess());
 		assertEquals(2, r.getSeverity());
 		assertEquals(1, dns.getHostAddress().size());
+	}
+
+	/** An answer whose additional section holds an IPv6 record before an address record is read record by record. */
+	@Test
+	public void dnsProbeSkipsRecordsOfOtherTypes() throws Exception {
+		try (DatagramSocket server = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+			Thread dnsd = new Thread(() -> {
+				try {
+					DatagramPacket q = new DatagramPacket(new byte[512], 512);
+					server.receive(q);
+					byte[] header = { (byte) 0x81, (byte) 0x80, 0, 1, 0, 1, 0, 1, 0, 2 };
+					byte[] a = { (byte) 0xc0, 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 127, 0, 0, 1 };
+					byte[] ns = { (byte) 0xc0, 12, 0, 2, 0, 1, 0, 0, 0, 60, 0, 5, 2, 'n', 's', (byte) 0xc0, 12 };
+					byte[] aaaa = { (byte) 0xc0, 12, 0, 28, 0, 1, 0, 0, 0, 60, 0, 16, 0x20, 1, 0x0d, (byte) 0xb8, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1 };
+					ByteArrayOutputStream reply = new ByteArrayOutputStream();
+					reply.write(q.getData(), 0, 2);
+					reply.write(header);
+					reply.write(q.getData(), 12, q.getLength() - 12);
+					reply.write(a);
+					reply.write(ns);
+					reply.write(aaaa);
+					reply.write(a);
+					server.send(new DatagramPacket(reply.toByteArray(), reply.size(), q.getSocketAddress()));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			});
+			dnsd.start();
+			DnsResolver dns = new DnsResolver();
+			dns.setTargetAddress("127.0.0.1");
+			dns.setDnsPort(server.getLocalPort());
+			dns.setTimeout(5);
+			dns.setLookUpAddress("probe");
+			ProbeConfig r = dns.test();
+			assertTrue(r.getMessage(), r.isSuccess());
+			assertEquals(1, dns.getHostAddress().size());
+			dnsd.join(5000);
+		}
 	}
 
 	@Test
