@@ -589,6 +589,7 @@ public class DnsResolver extends Settings{
 
 				if (type == 12 || type == 5) {
 					boolean ipPointer = false;
+					int dataStart = recordstart;
 
 					if (isPointer(setResponse[recordstart + 1])) {
 						recordstart += 2;
@@ -612,7 +613,7 @@ public class DnsResolver extends Settings{
 					}
 
 					if (ipPointer) {
-						recordstart = recordstart - length + 1;
+						recordstart = dataStart + length;
 					}
 
 					recordstart++;
