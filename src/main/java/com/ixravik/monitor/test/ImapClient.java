@@ -281,7 +281,7 @@ public ImapResponse status() {
 }
 public ImapResponse search(String item, String value) {
 	ImapResponse resp = new ImapResponse();
-	if (this.state != STATE_AUTHENTICATED) {
+	if (this.state != STATE_SELECTED) {
 		resp.lines = new String[1];
 		resp.lines[0] = decode("");
 		this.printResponse(resp);
