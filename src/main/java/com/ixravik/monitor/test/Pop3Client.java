@@ -308,7 +308,6 @@ public class Pop3Client {
 				return result;
 			}
 		}
-		result.success = true;
 		return result;
 	}
 	//parse status line returned from the server
