@@ -577,7 +577,7 @@ public class ProbeJob extends Settings {
 				return;	
 			}
 		} else {
-			test.setPort(25); // default
+			test.setPort(161); // default
 		}
 
 		str = prop.getProperty(decryptString(""));
