@@ -235,8 +235,9 @@ public class ResponseTestJob extends Settings {
 			catch(Exception e){}
 		}
 		
-		while(true){
-			if(worker.isAlive()){
+		//wait for it to end, at most the timeout once more: a call that ignores the interrupt is left behind
+		for(int waited = 0; ; waited++){
+			if(worker.isAlive() && waited < getTimeout()){
 			try {
 			   Thread.sleep(1000);
 			}

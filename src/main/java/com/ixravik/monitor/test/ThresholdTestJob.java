@@ -290,9 +290,9 @@ public class ThresholdTestJob extends Settings {
 					}
 				}
 
-				// wait until the probe thread has ended
+				// wait until the probe thread has ended, at most the timeout once more: a call that ignores the interrupt is left behind
 				flag = probeThread.isAlive();
-				while (flag) {
+				for (int waited = 0; flag && waited < this.getTimeout(); waited++) {
 					try {
 						Thread.sleep(1000L);
 					} catch (Exception ex) {

@@ -222,14 +222,14 @@ public class ThresholdTestJob2 extends Settings  {
 	            }
 	            catch (Exception e) {
 	            }
-	            while(true){
+	            for(int waited = 0; waited < getTimeout(); waited++){
 	            try {
 	            	if(!this.worker.isAlive())break;
 	            	if(this.worker.isAlive())
 	            	  Thread.sleep(1000L);
 	            }
 	            catch (Exception e) {
-	              // keep waiting until the worker has finished
+	              // keep waiting until the worker has finished, at most the timeout once more
 	            }
 	            }
 	            this.worker = null;

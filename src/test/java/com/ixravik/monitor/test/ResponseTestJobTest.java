@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
@@ -51,6 +54,30 @@ public class ResponseTestJobTest {
                         new SimpleTrigger("remote", "monitorB"), null, false, null, null, null, null),
                 test);
         ProbeConfig result = test.test();
+        assertFalse(result.isSuccess());
+        assertEquals(1, result.getTimeout());
+    }
+
+    @Test(timeout = 30000)
+    public void aQueryThatIgnoresTheInterruptEndsAtTheTimeout() {
+        final CountDownLatch release = new CountDownLatch(1);
+        ResponseTestJob test = new ResponseTestJob() {
+            @Override
+            public Vector Test(String host, String script) {
+                // a remote call that does not react to the interrupt
+                while (release.getCount() > 0) {
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                    }
+                }
+                return null;
+            }
+        };
+        test.setTargetAddress("127.0.0.1");
+        test.setTimeout(1);
+        ProbeConfig result = test.test();
+        release.countDown();
         assertFalse(result.isSuccess());
         assertEquals(1, result.getTimeout());
     }

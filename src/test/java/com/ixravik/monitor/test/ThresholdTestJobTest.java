@@ -1,0 +1,37 @@
+package com.ixravik.monitor.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.Test;
+
+/** The remote threshold query test, run alone outside a job. */
+public class ThresholdTestJobTest {
+
+    @Test(timeout = 30000)
+    public void aQueryThatIgnoresTheInterruptEndsAtTheTimeout() {
+        final CountDownLatch release = new CountDownLatch(1);
+        ThresholdTestJob test = new ThresholdTestJob() {
+            @Override
+            public Vector resolveTargets(String method, String server) {
+                // a remote call that does not react to the interrupt
+                while (release.getCount() > 0) {
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                    }
+                }
+                return null;
+            }
+        };
+        test.setTargetAddress("127.0.0.1");
+        test.setTimeout(1);
+        ProbeConfig result = test.test();
+        release.countDown();
+        assertFalse(result.isSuccess());
+        assertEquals(1, result.getTimeout());
+    }
+}
