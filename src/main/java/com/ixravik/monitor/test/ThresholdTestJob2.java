@@ -552,17 +552,8 @@ public class ThresholdTestJob2 extends Settings  {
 		      }
 		     }
 		    }else{
-		        TestConfig configRecord = this.getResponseFromVector(record.getPurenameFull(),rcrdList);
-		        boolean isNew = checkForAlarm(configRecord);
-		        if (isNew){
-		         configRcrd.setEnabled(false);
-		         configRecord.setType(record.getResponseType());
-		         configRecord.setMessage(record.getResponsemessage());       
-		         configRecord.setTestResponseTime(configRcrd.getType());
-		         configRecord.setValue(record.getValue());
-		         configRecord.setTestThresName(nameOfTestPropertyPure);
-		         configRecord.createGUI();
-		        }
+		        // a number: compared with the threshold by its rule, and the alarm raised when the rule holds
+		        super.checkForThreshold(record, record.getPurename(), configRcrd, rcrdList);
 		    } 
 		   }
 	}
