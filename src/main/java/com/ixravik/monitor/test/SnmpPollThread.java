@@ -32,7 +32,7 @@ class SnmpPollThread extends Thread
                 oid = target.getOID();
             }
             
-            if ((dbg == 0) && (oid == "" || oid==null))
+            if ((dbg == 0) && (oid == null || oid.isEmpty()))
             {
                 for (int i=0; i < target.getOidList().size(); i++)
                 {

@@ -1,5 +1,6 @@
 package com.ixravik.monitor.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -36,5 +37,21 @@ public class SnmpTestJob3Test {
         assertTrue(result.getLabel(), result.isEnabled());
         assertTrue(result.getProperties().toString(),
                 Integer.parseInt(result.getProperties().getProperty("1.3.6.1.2.1.2.1.0")) >= 1);
+    }
+
+    @Test
+    public void anEmptyOidPollsTheOidList() {
+        SnmpTestJob3 test = new SnmpTestJob3();
+        test.setTargetAddress("127.0.0.1");
+        test.setCommunity("public");
+        test.setPort(161);
+        test.settings.getProperties().put("interfaces", "1.3.6.1.2.1.2.1.0");
+        Vector names = new Vector();
+        names.add("interfaces");
+        test.setOidList(names);
+        test.setOID(new String("")); // as read from a settings file, not the literal
+        new SnmpPollThread(test).run();
+        assertEquals(1, test.values.size());
+        assertTrue(SnmpTestJob3.getElapsedTime(test) >= 0);
     }
 }
