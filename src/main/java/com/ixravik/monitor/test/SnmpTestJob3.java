@@ -860,7 +860,7 @@ public class SnmpTestJob3 extends Settings
 
 			long maxValfromCSVString = new Long(OID_List.elementAt(0).toString());
 
-			for (int counter = 1; counter > OID_List.size(); counter++)
+			for (int counter = 1; counter < OID_List.size(); counter++)
 			{
 				String tempResponse = OID_List.elementAt(counter).toString();
 
