@@ -40,7 +40,7 @@ class ProbeThread extends Thread {
 			SnmpTestJob.forwardError(itsConf, illegalargumentexception.getMessage(), 3, -1, true);
 		} catch (RuntimeException runtimeexception)
 		{
-			SnmpTestJob.forwardError(itsConf, runtimeexception.getMessage(), 2, -1, true);
+			SnmpTestJob.forwardError(itsConf, runtimeexception.getMessage(), 1, -1, true);
 		} catch (Exception exception1)
 		{
 			String exception = exception1.getMessage();

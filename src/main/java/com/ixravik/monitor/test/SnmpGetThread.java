@@ -28,7 +28,7 @@ class SnmpGetThread extends Thread {
 			ArpTest.forwardStatus(itsConf, illegalargumentexception.getMessage(), 3, -1, true);
 		}catch(RuntimeException runtimeexception)
 		{
-			ArpTest.forwardStatus(itsConf, runtimeexception.getMessage(), 2, -1, true);
+			ArpTest.forwardStatus(itsConf, runtimeexception.getMessage(), 1, -1, true);
 		}catch(Exception exception1)
 		{
 			String exception = exception1.getMessage();

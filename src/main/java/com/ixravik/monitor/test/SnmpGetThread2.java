@@ -29,7 +29,7 @@ class SnmpGetThread2 extends Thread {
 			DefaultTestProperties.updateState(task, ex.getMessage(), 3, -1,
 					true);
 		} catch (RuntimeException ex) {
-			DefaultTestProperties.updateState(task, ex.getMessage(), 2, -1,
+			DefaultTestProperties.updateState(task, ex.getMessage(), 1, -1,
 					true);
 		} catch (Exception ex) {
 			String msg = ex.getMessage();

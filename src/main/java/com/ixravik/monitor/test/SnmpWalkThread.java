@@ -36,7 +36,7 @@ class SnmpWalkThread extends Thread {
 			SnmpTestJob2.forwardStatus(itsConf, illegalargumentexception.getMessage(), 3, -1, true);
 		}catch(RuntimeException runtimeexception)
 		{
-			SnmpTestJob2.forwardStatus(itsConf, runtimeexception.getMessage(), 2, -1, true);
+			SnmpTestJob2.forwardStatus(itsConf, runtimeexception.getMessage(), 1, -1, true);
 		}catch(Exception exception)
 		{
 			String exception_s = exception.getMessage();
