@@ -672,7 +672,7 @@ public class SnmpTestJob3 extends Settings
 			}
 		} else
 		{
-			props.setPort(25);
+			props.setPort(161);
 		}
 
 		String community = prop.getProperty(decodeString(""));
