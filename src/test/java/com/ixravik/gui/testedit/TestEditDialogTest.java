@@ -26,12 +26,7 @@ public class TestEditDialogTest {
     /** The window's copy dialog rebuilds the selected test as a new one of its kind and hands it back to the window. */
     @Test
     public void okCopiesTheTestIntoTheWindowsTree() throws Exception {
-        LinkCheckJob stored = new LinkCheckJob();
-        stored.setTestName(NAME);
-        stored.setTestType("");
-        stored.setTargetAddress("127.0.0.1");
-        stored.setTestednodeselectioncreteria("");
-        stored.setState(false);
+        LinkCheckJob stored = storedTest();
         TestScheduler.getInstance().scheduleSimpleTest(stored, 60);
 
         final TestEditDialog[] dialog = new TestEditDialog[1];
@@ -57,12 +52,7 @@ public class TestEditDialogTest {
     /** A test with more thresholds than alarms is copied with each of its thresholds. */
     @Test
     public void copyKeepsThresholdsThatHaveNoAlarm() throws Exception {
-        LinkCheckJob stored = new LinkCheckJob();
-        stored.setTestName(NAME);
-        stored.setTestType("");
-        stored.setTargetAddress("127.0.0.1");
-        stored.setTestednodeselectioncreteria("");
-        stored.setState(false);
+        LinkCheckJob stored = storedTest();
         ResultRecord threshold = new ResultRecord("limit");
         threshold.setPurename("");
         Vector thresholds = new Vector();
@@ -75,5 +65,16 @@ public class TestEditDialogTest {
         });
         assertEquals(1, copy.getThresholdVector().size());
         assertSame(copy, TestScheduler.getInstance().getTests().get(NAME));
+    }
+
+    /** The stored test that the copy dialog starts from. */
+    private static LinkCheckJob storedTest() {
+        LinkCheckJob stored = new LinkCheckJob();
+        stored.setTestName(NAME);
+        stored.setTestType("");
+        stored.setTargetAddress("127.0.0.1");
+        stored.setTestednodeselectioncreteria("");
+        stored.setState(false);
+        return stored;
     }
 }

@@ -64,14 +64,7 @@ public class ResponseTestJobTest {
         ResponseTestJob test = new ResponseTestJob() {
             @Override
             public Vector Test(String host, String script) {
-                // a remote call that does not react to the interrupt
-                while (release.getCount() > 0) {
-                    try {
-                        release.await();
-                    } catch (InterruptedException e) {
-                    }
-                }
-                return null;
+                return ignoringTheInterrupt(release);
             }
         };
         test.setTargetAddress("127.0.0.1");
@@ -80,5 +73,16 @@ public class ResponseTestJobTest {
         release.countDown();
         assertFalse(result.isSuccess());
         assertEquals(1, result.getTimeout());
+    }
+
+    /** A remote call that does not react to the interrupt: it ends only when released. */
+    static Vector ignoringTheInterrupt(CountDownLatch release) {
+        while (release.getCount() > 0) {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+            }
+        }
+        return null;
     }
 }

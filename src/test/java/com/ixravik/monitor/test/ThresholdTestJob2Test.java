@@ -19,14 +19,7 @@ public class ThresholdTestJob2Test {
         ThresholdTestJob2 test = new ThresholdTestJob2() {
             @Override
             public Vector queryServer(String name) {
-                // a remote call that does not react to the interrupt
-                while (release.getCount() > 0) {
-                    try {
-                        release.await();
-                    } catch (InterruptedException e) {
-                    }
-                }
-                return null;
+                return ResponseTestJobTest.ignoringTheInterrupt(release);
             }
         };
         test.setTargetAddress("127.0.0.1");

@@ -17,14 +17,7 @@ public class ThresholdTestJobTest {
         ThresholdTestJob test = new ThresholdTestJob() {
             @Override
             public Vector resolveTargets(String method, String server) {
-                // a remote call that does not react to the interrupt
-                while (release.getCount() > 0) {
-                    try {
-                        release.await();
-                    } catch (InterruptedException e) {
-                    }
-                }
-                return null;
+                return ResponseTestJobTest.ignoringTheInterrupt(release);
             }
         };
         test.setTargetAddress("127.0.0.1");
