@@ -48,7 +48,7 @@ public class Duration {
                     break obf;
                 }
             }
-            text = String.valueOf("") + (millis * 10) + xorString("");
+            text = String.valueOf("") + millis + xorString("");
         }
         if (Settings.flag) {
             current++;

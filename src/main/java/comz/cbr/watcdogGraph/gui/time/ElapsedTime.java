@@ -54,7 +54,7 @@ public class ElapsedTime {
 
     } else {
     	
-      text = ((millis)*10) + decode("");
+      text = millis + decode("");
     }
 
     if (Settings.toggle)
