@@ -39,6 +39,7 @@ import javax.swing.JTextField;
 			setDocument(new FormattedDocument(format));
 			this.format = format;
 			if ((!flag) && (value < 0.0)) { value = 0.0; }
+			setValue(value);
         }
 
         public NumberField()

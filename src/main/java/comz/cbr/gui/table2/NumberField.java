@@ -64,5 +64,6 @@ public class NumberField extends JTextField {
         this.numberformat = numberformat;
         if(ResultSetTableModel.guard == 0 && d < 0.0D)
             d = 0.0D;
+        setValue(d);
     }
 }

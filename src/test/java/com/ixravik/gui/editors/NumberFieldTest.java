@@ -1,10 +1,13 @@
 package com.ixravik.gui.editors;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.text.NumberFormat;
+import java.util.Locale;
 
 import javax.swing.JTextField;
 
@@ -46,5 +49,11 @@ public class NumberFieldTest {
     assertTrue(typed(field, '-'));
     assertFalse(typed(field, ' '));
     assertFalse(typed(field, '/'));
+  }
+
+  @Test
+  public void startsWithTheGivenValue() {
+    NumberField field = new NumberField(42, 5, NumberFormat.getNumberInstance(Locale.US));
+    assertEquals(42.0, field.getValue(), 0.0);
   }
 }
