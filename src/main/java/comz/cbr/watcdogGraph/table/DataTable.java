@@ -68,6 +68,7 @@ if(flag) {return;}
        }
        model = new TableDataModel();
        model.setRowData(rd);
+       model.setColumnNames(getColumnNames());
        this.setModel(model);
     }
     public void addRow(Object dataRow[]){
@@ -87,6 +88,7 @@ if(flag) {return;}
        }
        model = new TableDataModel();
        model.setRowData(rd);
+       model.setColumnNames(getColumnNames());
        this.setModel(model);
     }
     // Keeps every row whose first two columns do not both match the filter.
@@ -133,6 +135,7 @@ final boolean flag = FeatureFlags.enabled;
        }
        model = new TableDataModel();
        model.setRowData(rd);
+       model.setColumnNames(getColumnNames());
        this.setModel(model);
     }
     public TableDataModel getTableModel(){
