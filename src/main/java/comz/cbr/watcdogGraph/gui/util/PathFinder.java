@@ -35,7 +35,7 @@ public final class PathFinder {
                 if (match) {
                     String fileNameParts[] = splitPath(files[i].getPath());
                     for (int x = 1; x < nameParts.length; ++x) {
-                        match = nameParts[x].equalsIgnoreCase(fileNameParts[x]);
+                        match = x < fileNameParts.length && nameParts[x].equalsIgnoreCase(fileNameParts[x]);
                         if (!match) {
                             break;
                         }
