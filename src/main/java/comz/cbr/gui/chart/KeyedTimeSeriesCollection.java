@@ -3,7 +3,6 @@ package comz.cbr.gui.chart;
 import com.jrefinery.data.BasicTimeSeries;
 import com.jrefinery.data.TimeSeriesCollection;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.TimeZone;
 
@@ -49,7 +48,7 @@ public class KeyedTimeSeriesCollection
     }
 
     public int indexOfSeries(BasicTimeSeries series) {
-        int result = Collections.binarySearch(this.data, series);
+        int result = this.data.indexOf(series);
         return result;
     }
 

@@ -3,7 +3,6 @@ package comz.cbr.gui.chart2;
 import com.jrefinery.data.BasicTimeSeries;
 import com.jrefinery.data.TimeSeriesCollection;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.TimeZone;
 
@@ -50,7 +49,7 @@ public class KeyedSeriesCollection extends TimeSeriesCollection {
      * @return The index of the specified series, or a negative value if the series is not found.
      */
     public int indexOfSeries(BasicTimeSeries series) {
-        return Collections.binarySearch(this.data, series);
+        return this.data.indexOf(series);
     }
 
     public BasicTimeSeries getSeriesByKey(Object key) throws SeriesNotFoundException {

@@ -56,6 +56,17 @@ public class TimeSeriesChartPanelTest {
         assertEquals(entity.getToolTipText(), panel.getControls().getEditorPanel().getText(0));
     }
 
+    /** A series added with its key is found at the place it was added. */
+    @Test
+    public void indexOfSeriesFindsAnAddedSeries() {
+        KeyedTimeSeriesCollection dataset = new KeyedTimeSeriesCollection();
+        DataSeries first = new DataSeries("b", "first", com.jrefinery.data.Millisecond.class, Color.red, Color.orange);
+        DataSeries second = new DataSeries("a", "second", com.jrefinery.data.Millisecond.class, Color.blue, Color.cyan);
+        dataset.addSeriesWithKey(first, "b");
+        dataset.addSeriesWithKey(second, "a");
+        assertEquals(1, dataset.indexOfSeries(second));
+    }
+
     /** Moving the slider scrolls the time axis; a moved axis (panning) moves the slider back. */
     @Test
     public void sliderAndTimeAxisFollowEachOther() {
