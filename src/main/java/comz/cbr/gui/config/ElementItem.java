@@ -34,7 +34,7 @@ class ElementItem {
             code = Integer.parseInt(id);
         }
         catch (NumberFormatException e) {
-            System.out.println(new StringBuffer().append(decodeString("")).append(toString()).toString());
+            System.out.println(new StringBuffer().append(decodeString("")).append(getName()).toString());
         }
         return code;
     }
