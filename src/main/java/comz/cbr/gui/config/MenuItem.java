@@ -107,8 +107,8 @@ public class MenuItem {
 	
 	public boolean isEffectivelyEnabled() {
 		boolean result = enabled;
-		if (! XmlEditorPanel.testMode) {
-			// Reverse the setting outside test mode
+		if (XmlEditorPanel.testMode) {
+			// Reverse the setting in test mode only
 			result = ! result;
 		}
 		return result;
