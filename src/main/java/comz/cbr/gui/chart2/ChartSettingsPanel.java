@@ -82,11 +82,13 @@ public class ChartSettingsPanel extends ChartPropertyEditPanel {
         // anti-aliasing
         this.antiAliasBox = new JCheckBox(decode(""));
         this.antiAliasBox.setSelected(chart.getAntiAlias());
+        this.antiAliasCheckBox = this.antiAliasBox;
         settingPanel.add(this.antiAliasBox);
         settingPanel.add(new JLabel(""));
         settingPanel.add(new JLabel(""));
         settingPanel.add(new JLabel(decode("")));
         this.backgroundSample = new PaintSample(chart.getBackgroundPaint());
+        super.backgroundSample = this.backgroundSample;
         settingPanel.add(this.backgroundSample);
         JButton backgroundButton = new JButton(decode(""));
         backgroundButton.setActionCommand(decode(""));
