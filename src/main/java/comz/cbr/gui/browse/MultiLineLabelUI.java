@@ -305,10 +305,16 @@ class MultiLineLabelUI extends BasicLabelUI {
         }
 
         String[] result = lines = new String[nlines];
-        StringTokenizer tok = new StringTokenizer(text, "*");
+        StringTokenizer tok = new StringTokenizer(text, "*", true);
         nlines = 0;
+        result[0] = "";
         while (tok.hasMoreTokens()) {
-            result[nlines++] = tok.nextToken();
+            String token = tok.nextToken();
+            if (token.equals("*")) {
+                result[++nlines] = "";
+            } else {
+                result[nlines] = token;
+            }
         }
         return result;
     }

@@ -286,10 +286,16 @@ class MnemonicLabelUI extends BasicLabelUI {
       }
     }
     parts = new String[count];
-    final StringTokenizer tokens = new StringTokenizer(text, "*");
+    final StringTokenizer tokens = new StringTokenizer(text, "*", true);
     int k = 0;
+    parts[0] = "";
     while (tokens.hasMoreTokens()) {
-      parts[k++] = tokens.nextToken();
+      final String token = tokens.nextToken();
+      if (token.equals("*")) {
+        parts[++k] = "";
+      } else {
+        parts[k] = token;
+      }
     }
     return parts;
   }
