@@ -75,4 +75,14 @@ public class ScheduleDialogTest {
 		assertFalse(dialog.okEnabled());
 		dialog.dispose();
 	}
+
+	@Test
+	public void clearingTheSelectionIsAccepted() {
+		Dialog dialog = new Dialog(model(new CacheOwner("web", "/probes/web", "Web", "owner", 60)));
+		ItemTree tree = ScheduleDialog.getTreeView(dialog);
+		tree.setSelectionPath(new TreePath(itemNode.getPath()));
+		tree.clearSelection();
+		assertTrue(tree.isSelectionEmpty());
+		dialog.dispose();
+	}
 }
