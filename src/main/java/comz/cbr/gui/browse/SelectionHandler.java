@@ -33,6 +33,8 @@ class SelectionHandler implements TreeSelectionListener {
 		if (apath != null)
 			System.out.println(new StringBuffer().append(decode("")).append(
 					apath.length).toString());
+		else
+			return;
 		String msg = "";
 		CacheOwner cacheowner;
 		for (int l = 0; l < apath.length; l++) {
