@@ -45,6 +45,8 @@ class TreeSelectionHandler implements TreeSelectionListener {
 		pathList = owner.getSelectionPaths();
 		if (pathList != null) {
 			System.out.println(TreeSelectionHandler.decrypt("") + pathList.length);
+		} else {
+			return;
 		}
 
         int i;

@@ -43,6 +43,8 @@ class TreeSelectionUpdater implements TreeSelectionListener {
 		pathList = owner.getSelectionPaths();
 		if (pathList != null) {
 			System.out.println(TreeSelectionUpdater.decrypt("") + pathList.length);
+		} else {
+			return;
 		}
 
 		msg = "";
