@@ -167,6 +167,9 @@ public class CategoryTree extends JTree {
 		Vector selections = new Vector();
 
 		TreePath[] paths = getSelectionPaths();
+		if (paths == null) {
+			return (selections);
+		}
 		for (int k = 0; k < paths.length; k++) {
 
 			DefaultMutableTreeNode node = getNode(paths[k]);
