@@ -51,6 +51,7 @@ public class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
       g.drawRect(offset, 0, getWidth() - 1 - offset,
           getHeight() - 1);
     }
+    super.paintComponent(g);
   }
 
   public Component getTreeCellRendererComponent(JTree tree, Object value,

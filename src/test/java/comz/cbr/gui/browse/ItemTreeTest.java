@@ -2,6 +2,10 @@ package comz.cbr.gui.browse;
 
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -10,7 +14,7 @@ import org.junit.Test;
 
 import comz.cbr.gui.dialogs.SchedulerDialog;
 
-/** The item tree of the run dialog: its selection listener. */
+/** The item tree of the run dialog: its selection listener and its cell renderer. */
 public class ItemTreeTest {
 
 	@Test
@@ -27,4 +31,20 @@ public class ItemTreeTest {
 		dialog.dispose();
 	}
 
+	@Test
+	public void rendererDrawsTheNodesText() {
+		TreeNodeRenderer renderer = new TreeNodeRenderer();
+		renderer.getTreeCellRendererComponent(new JTree(),
+				new DefaultMutableTreeNode(new NodeData(null, null, "WWWW")), false, false, true, 0, false);
+		renderer.setForeground(Color.black);
+		renderer.setBackground(Color.white);
+		renderer.setSize(renderer.getPreferredSize());
+		BufferedImage image = new BufferedImage(renderer.getWidth(), renderer.getHeight(), BufferedImage.TYPE_INT_RGB);
+		renderer.paint(image.getGraphics());
+		boolean drawn = false;
+		for (int x = 0; x < image.getWidth() - 1; x++)
+			for (int y = 0; y < image.getHeight() - 1; y++)
+				drawn |= image.getRGB(x, y) != Color.white.getRGB();
+		assertTrue(drawn);
+	}
 }
