@@ -281,6 +281,8 @@ public class CategoryTree
       {
         int[] idx = new int[1];
         int size = getItemNames().size();
+        if (getSelectedItem() == null)
+          return new int[0];
         for (int i = 0; i < size; i++)
         {
           if (((String)getItemNames().elementAt(i)).equals(getSelectedItem().getName()))

@@ -372,6 +372,7 @@ public class ItemTree extends JTree
     boolean bool = guard;
     int[] arrayOfInt = new int[1];
     int i = getItemNames().size();
+    if (getSelectedItem() == null) return new int[0];
     for (int j = 0; j < i; j++) {
       String str = (String)getItemNames().elementAt(j);
       if (bool) break;

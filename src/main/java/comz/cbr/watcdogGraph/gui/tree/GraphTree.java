@@ -360,6 +360,8 @@ public class GraphTree extends JTree {
         boolean flag = NodeData.flag;
         int[] indexes = new int[1];
         int size = getNodeNames().size();
+        if(getSelectedData() == null)
+            return new int[0];
         String s;        
         for(int i = 0; i < size; i++)
         {            

@@ -72,4 +72,11 @@ public class ItemTreeTest {
     assertNotNull(label.getToolTipText());
     assertTrue(label.getToolTipText().endsWith("tip"));
   }
+
+  @Test
+  public void nothingSelectedHasNoSelectedIndexes() {
+    ItemTree tree = new ItemTree();
+    tree.addItemWithIcon("routers", "r1", "routers");
+    assertEquals(0, tree.getSelectedIndexes().length);
+  }
 }
