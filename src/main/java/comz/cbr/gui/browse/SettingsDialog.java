@@ -214,7 +214,12 @@ public abstract class SettingsDialog extends JFrame {
                 this.buttonPanel.add(this.cancelButton, buttonPanelConst);
 
                 GridBagConstraints center = new GridBagConstraints();
+                center.gridx = 0;
+                center.gridy = 1;
+                center.fill = GridBagConstraints.BOTH;
                 center.insets = new Insets(0, 0, 0, 0);
+                this.jScrollPane1.setViewportView(this.infoTextArea);
+                this.contentPanel.add(this.jScrollPane1, center);
 
                 buttonPanelConst = new GridBagConstraints();
                 buttonPanelConst.gridx = 0;

@@ -211,8 +211,12 @@ public abstract class AbstractPrefsFrame extends JFrame{
         buttonPanel.add(secondButton, gridBagConstraints);
         
         gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.insets = new java.awt.Insets(0, 0, 0, 0);
-        
+        messageScroll.setViewportView(messageArea);
+        mainPanel.add(messageScroll, gridBagConstraints);
         
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
