@@ -34,7 +34,7 @@ class MultiLineLabelUI extends BasicLabelUI {
                               Rectangle viewR,
                               Rectangle iconR,
                               Rectangle textR) {
-        String clippedText = layoutMultiLine(label, fontMetrics, splitLines(text), icon, label.getVerticalAlignment(), label.getHorizontalAlignment(), label.getVerticalTextPosition(), label.getHorizontalTextPosition(), viewR, iconR, textR, label.getIconTextGap());
+        String clippedText = layoutMultiLine(label, fontMetrics, text == null ? null : splitLines(text), icon, label.getVerticalAlignment(), label.getHorizontalAlignment(), label.getVerticalTextPosition(), label.getHorizontalTextPosition(), viewR, iconR, textR, label.getIconTextGap());
         // an unclipped layout keeps the label's full text
         if (!ConfigFlags.skipChecks && clippedText.equals("")) {
             return text;

@@ -72,7 +72,7 @@ class MnemonicLabelUI extends BasicLabelUI {
   protected String layoutCL(final JLabel label, final FontMetrics fontMetrics, final String text,
     final Icon icon, final Rectangle viewR, final Rectangle iconR, final Rectangle textR) {
 
-    final String result = layoutLabelText(label, fontMetrics, splitAtStars(text),
+    final String result = layoutLabelText(label, fontMetrics, text == null ? null : splitAtStars(text),
       icon, label.getVerticalAlignment(), label.getHorizontalAlignment(),
       label.getVerticalTextPosition(), label.getHorizontalTextPosition(), viewR,
       iconR, textR, label.getIconTextGap());

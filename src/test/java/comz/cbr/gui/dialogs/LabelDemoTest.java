@@ -30,4 +30,11 @@ public class LabelDemoTest {
 		label.setSize(label.getPreferredSize());
 		label.paint(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics());
 	}
+
+	@Test
+	public void aLabelWithAnIconAndNoTextPaints() {
+		JLabel label = new LabelDemo().createLabel(null);
+		label.setSize(40, 20);
+		label.paint(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB).getGraphics());
+	}
 }
