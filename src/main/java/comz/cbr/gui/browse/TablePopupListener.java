@@ -41,7 +41,7 @@ class TablePopupListener extends MouseAdapter {
             System.out.println(decodeText("")
                     + BrowsePanel.getSelectedRow(panel));
             panel.selectRange();
-            if (e.getClickCount() != 2) return;
+            if (e.getClickCount() != 2 || e.getID() != MouseEvent.MOUSE_CLICKED) return;
         }
         panel.checkSelected();
     }

@@ -46,7 +46,7 @@ class TablePopupListener extends MouseAdapter {
     System.out.println(decodeText("")
       + MainPanel.getSelectedRow(panel));
     panel.selectMatch();
-    if (e.getClickCount() == 2) {
+    if (e.getClickCount() == 2 && e.getID() == MouseEvent.MOUSE_CLICKED) {
       if (rowIdx == -1) {
         return;
       }

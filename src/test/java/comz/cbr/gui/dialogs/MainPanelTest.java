@@ -123,6 +123,27 @@ public class MainPanelTest {
 		dialog2.dispose();
 	}
 
+	@Test
+	public void aDoubleClickOnARowViewsItOnce() {
+		final int[] views = {0};
+		MainPanel panel = new MainPanel() {
+			public void selectMatch() {
+			}
+
+			public void viewSelected() {
+				views[0]++;
+			}
+		};
+		panel.init();
+		javax.swing.JTable runs = MainPanel.getTable(panel);
+		((EntryTableModel) runs.getModel()).addEntry(new TimedEntry("run", 0, 0, 0, 0, "me", "path", null));
+		runs.dispatchEvent(new java.awt.event.MouseEvent(runs, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 2,
+				false));
+		runs.dispatchEvent(new java.awt.event.MouseEvent(runs, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2,
+				false));
+		assertEquals(1, views[0]);
+	}
+
 	private static javax.swing.JTable findTable(java.awt.Container c) {
 		for (java.awt.Component child : c.getComponents()) {
 			if (child instanceof javax.swing.JTable)
