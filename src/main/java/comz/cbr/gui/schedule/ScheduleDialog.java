@@ -321,6 +321,7 @@ public class ScheduleDialog extends BaseDialog {
                         decode(""),
                         decode(""),
                         JOptionPane.ERROR_MESSAGE);
+                return;
             }
 
             count = 0;
