@@ -339,7 +339,7 @@ public class RecordDialog extends JDialog {
         Container pane = frame.getContentPane();
         pane.setLayout(new BorderLayout());
         pane.add(createTable(rows, columnNames), BorderLayout.CENTER);
-        pane.add(null, BorderLayout.SOUTH);
+        pane.add(new JPanel(), BorderLayout.SOUTH);
         return frame;
         
     }
