@@ -67,6 +67,11 @@ public class ResponseTestJobTest {
                 return ignoringTheInterrupt(release);
             }
         };
+        assertEndsAtTheTimeout(test, release);
+    }
+
+    /** Runs the test against a call that ignores the interrupt: it fails, with the timeout, once the timeout is up. */
+    static void assertEndsAtTheTimeout(Settings test, CountDownLatch release) {
         test.setTargetAddress("127.0.0.1");
         test.setTimeout(1);
         ProbeConfig result = test.test();

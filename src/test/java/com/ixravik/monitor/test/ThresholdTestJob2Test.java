@@ -1,7 +1,5 @@
 package com.ixravik.monitor.test;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,12 +20,7 @@ public class ThresholdTestJob2Test {
                 return ResponseTestJobTest.ignoringTheInterrupt(release);
             }
         };
-        test.setTargetAddress("127.0.0.1");
-        test.setTimeout(1);
-        ProbeConfig result = test.test();
-        release.countDown();
-        assertFalse(result.isSuccess());
-        assertEquals(1, result.getTimeout());
+        ResponseTestJobTest.assertEndsAtTheTimeout(test, release);
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.ixravik.monitor.test;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
@@ -20,11 +17,6 @@ public class ThresholdTestJobTest {
                 return ResponseTestJobTest.ignoringTheInterrupt(release);
             }
         };
-        test.setTargetAddress("127.0.0.1");
-        test.setTimeout(1);
-        ProbeConfig result = test.test();
-        release.countDown();
-        assertFalse(result.isSuccess());
-        assertEquals(1, result.getTimeout());
+        ResponseTestJobTest.assertEndsAtTheTimeout(test, release);
     }
 }
