@@ -378,10 +378,10 @@ public class ItemTree extends JTree
       if (bool) break;
       if (str.equals(getSelectedItem().getName())) {
         arrayOfInt[0] = j;
-        break;
+        return arrayOfInt;
       }
     }
-    return arrayOfInt;
+    return new int[0];
   }
 
   public DateNode getSelectedGroup() {

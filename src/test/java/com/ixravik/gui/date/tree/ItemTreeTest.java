@@ -79,4 +79,12 @@ public class ItemTreeTest {
     tree.addItemWithIcon("routers", "r1", "routers");
     assertEquals(0, tree.getSelectedIndexes().length);
   }
+
+  @Test
+  public void selectedGroupHasNoSelectedIndexes() {
+    ItemTree tree = new ItemTree();
+    tree.addItemWithIcon("routers", "r1", "routers");
+    tree.setSelectionRow(1);
+    assertEquals(0, tree.getSelectedIndexes().length);
+  }
 }
