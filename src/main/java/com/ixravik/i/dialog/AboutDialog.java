@@ -426,7 +426,8 @@ public class AboutDialog extends JDialog
 			setStatus(getText(node));
 	
 		Element footnoteNode = findElement(configRoot, decode(""));
-		setFootnote(getText(footnoteNode));
+		if (footnoteNode != null)
+			setFootnote(getText(footnoteNode));
 	}
 	
 	//	--------------------------------------------------------------------------
