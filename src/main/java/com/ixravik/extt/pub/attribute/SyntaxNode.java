@@ -452,7 +452,11 @@ public class SyntaxNode
 
     Vector codeIDs = new Vector();
     String codeName = null;
-    Enumeration choids = parent.choices.elements();
+    // a row that AUGMENTS another takes the INDEX of its base
+    SyntaxNode indexed = parent;
+    while (indexed.choices == null || indexed.choices.size() == 0)
+      indexed = indexed.getSource();
+    Enumeration choids = indexed.choices.elements();
     while (choids.hasMoreElements())
     {
       codeName = (String)choids.nextElement();

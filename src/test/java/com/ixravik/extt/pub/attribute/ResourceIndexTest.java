@@ -108,6 +108,29 @@ public class ResourceIndexTest {
     }
 
     @Test
+    public void augmentingRowDefinedBeforeItsBaseTakesItsIndex() throws Exception {
+        String text = "AUG2-MIB DEFINITIONS ::= BEGIN\n"
+            + "IMPORTS OBJECT-TYPE, Integer32 FROM SNMPv2-SMI;\n"
+            + "augRoot OBJECT IDENTIFIER ::= { iso 3 6 1 4 1 4242 }\n"
+            + "extEntry OBJECT-TYPE SYNTAX ExtEntry MAX-ACCESS not-accessible STATUS current\n"
+            + "    DESCRIPTION \"r\" AUGMENTS { baseEntry } ::= { augRoot 2 }\n"
+            + "ExtEntry ::= SEQUENCE { extValue Integer32 }\n"
+            + "extValue OBJECT-TYPE SYNTAX Integer32 MAX-ACCESS read-only STATUS current\n"
+            + "    DESCRIPTION \"v\" ::= { extEntry 1 }\n"
+            + "baseEntry OBJECT-TYPE SYNTAX BaseEntry MAX-ACCESS not-accessible STATUS current\n"
+            + "    DESCRIPTION \"r\" INDEX { baseIndex } ::= { augRoot 1 }\n"
+            + "BaseEntry ::= SEQUENCE { baseIndex Integer32 }\n"
+            + "baseIndex OBJECT-TYPE SYNTAX Integer32 MAX-ACCESS read-only STATUS current\n"
+            + "    DESCRIPTION \"i\" ::= { baseEntry 1 }\n"
+            + "END\n";
+        HelpSetLoader loader = new HelpSetLoader();
+        new ResourceIndex(new ByteArrayInputStream(text.getBytes()), loader);
+        loader.reloadAll();
+        assertEquals("1.3.6.1.4.1.4242.2.1.3",
+            loader.lookupTopic("extValue", new String[] { "3" }, null).getName().toString());
+    }
+
+    @Test
     public void importingModuleIsMergedAndRegisteredOnceItsImportIsIn() throws Exception {
         HelpSetLoader loader = new HelpSetLoader();
         ResourceIndex imported = new ResourceIndex(new ByteArrayInputStream(
