@@ -692,7 +692,7 @@ implements Container2, NodeConstants, OutputEmitter
               }
               break pathLoop;
           }
-          parsePath(path);
+          path = parsePath(path);
         } while (!flag);
         if (prefix != null) {
           path = new StringBuffer().append(prefix.text).append(name.text).append(path).toString();
@@ -1262,14 +1262,14 @@ implements Container2, NodeConstants, OutputEmitter
 
   public static final void startHook() {}
 
-  public static final void parsePath(String prefix)
+  public static final String parsePath(String prefix)
       throws ParseException2 {
     Object unused = null;
     Object spare = null;
     Frame2 separator = pushState(90);
     Frame2 name = pushState(76);
     String joined = new StringBuffer().append(prefix).append(separator.text).toString();
-    new StringBuffer().append(joined).append(name.text).toString();
+    return new StringBuffer().append(joined).append(name.text).toString();
   }
 
   public static final void endHook() {}

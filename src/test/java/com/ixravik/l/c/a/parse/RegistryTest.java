@@ -93,6 +93,16 @@ public class RegistryTest {
     }
 
     @Test
+    public void dottedDefaultValueKeepsEveryPart() throws Exception {
+        String text = "DV-MIB DEFINITIONS ::= BEGIN\n"
+            + "dvValue OBJECT-TYPE SYNTAX OBJECT IDENTIFIER MAX-ACCESS read-only STATUS current\n"
+            + "    DESCRIPTION \"v\" DEFVAL { 1.2.3 } ::= { iso 3 }\n"
+            + "END\n";
+        Registry.loadStream(module(text), new Vector());
+        assertEquals("1.2.3", ((Node2) Registry.getSymbolTable().get("dvValue")).getSummary());
+    }
+
+    @Test
     public void syntaxErrorReportsWhereItIs() throws Exception {
         String text = "BROKEN-MIB DEFINITIONS ::= BEGIN\n"
             + "brokenRoot OBJECT IDENTIFIER ::= { iso 3 }\n"
