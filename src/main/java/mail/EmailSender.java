@@ -125,7 +125,7 @@ public class EmailSender
 
                     }
                 }
-            } while((exception = ((MessagingException)exception).getNextException()) != null);
+            } while(exception instanceof MessagingException && (exception = ((MessagingException)exception).getNextException()) != null);
         }
     }
 

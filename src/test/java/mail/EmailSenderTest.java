@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Properties;
+
+import javax.mail.Session;
 
 import org.junit.Test;
 
@@ -21,5 +24,15 @@ public class EmailSenderTest {
             delivered = box.exists() && new String(Files.readAllBytes(box.toPath())).indexOf(subject) >= 0;
         }
         assertTrue(delivered);
+    }
+
+    /** Nothing listens on 127.0.0.2:25: the failure is reported, not thrown. */
+    @Test
+    public void anUnreachableServerIsReported() throws Exception {
+        EmailSender mail = new EmailSender("127.0.0.2", "root@localhost", "root@localhost", "s");
+        Properties props = new Properties();
+        props.put("mail.smtp.host", "127.0.0.2");
+        mail.session = Session.getInstance(props, null);
+        mail.send("alarm text");
     }
 }
