@@ -38,11 +38,13 @@ public class PopTestThread extends Thread {
                 return;
             }
             if (!authResult.isOk()) {
+                this.pop.disconnect();
                 PopTester.recordStatusOf(this.owner, authResult.message, 4, -1, false);
                 return;
             }
             authResult = this.pop.list();
             if (!authResult.isOk()) {
+                this.pop.disconnect();
                 PopTester.recordStatusOf(this.owner, authResult.message, 4, -1, false);
                 return;
             }
@@ -50,12 +52,14 @@ public class PopTestThread extends Thread {
             if (this.messageCount <= 0) {
                 String temp = decode("") + authResult.responseText();
 
+                this.pop.disconnect();
                 PopTester.recordStatusOf(this.owner, temp, 1, -1, false);
                 return;
             }
             for (int i = 1; i <= this.messageCount; i++) {
                 authResult = this.pop.top(i);
                 if (!authResult.isOk()) {
+                    this.pop.disconnect();
                     PopTester.recordStatusOf(this.owner, authResult.message, 4, -1, false);
 
                     return;
@@ -89,6 +93,7 @@ public class PopTestThread extends Thread {
                 if (matched == this.headers.length) {
                     authResult = this.pop.retrieveMessage(i);
                     if (!authResult.isOk()) {
+                        this.pop.disconnect();
                         PopTester.recordStatusOf(this.owner, authResult.message, 4, -1, false);
 
                         return;
@@ -98,6 +103,7 @@ public class PopTestThread extends Thread {
                 if (i == this.messageCount) {
                     String tempb = decode("") + this.messageCount + " " + authResult.responseText();
 
+                    this.pop.disconnect();
                     PopTester.recordStatusOf(this.owner, tempb, 1, -1, false);
 
                     return;

@@ -49,6 +49,21 @@ public class PopTesterTest {
         assertEquals(-1, result.getResponseTime());
     }
 
+    /** An empty mailbox: the LIST answer holds no message. The server ends its side, then must see the client end its own. */
+    @Test
+    public void aMessageCheckThatFailsClosesItsConnection() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> new PopTester().mail("127.0.0.1", server.getLocalPort(), 10, null, null, null)).start();
+            try (Socket s = server.accept()) {
+                s.getOutputStream().write("+OK ready\r\n+OK 0 messages\r\n.\r\n".getBytes());
+                s.shutdownOutput();
+                s.setSoTimeout(5000);
+                while (s.getInputStream().read() != -1) {
+                }
+            }
+        }
+    }
+
     private static ProbeConfig pop(int port, String passWord, int timeout) {
         PopTester test = new PopTester();
         test.setTargetAddress("127.0.0.1");
