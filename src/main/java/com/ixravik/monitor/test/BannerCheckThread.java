@@ -32,6 +32,7 @@ class BannerCheckThread extends Thread {
         } catch (Exception ex) {
             PopTester.setFinished(this.owner, false); } catch (Error err) {
             PopTester.setFinished(this.owner, false); } finally {
+            cancel();
             this.socket = null;
             System.gc();
         }
