@@ -269,6 +269,10 @@ public class MySqlProbe
 			{
 				// the host counts as unreachable
 			}
+			finally
+			{
+				try { if (socket != null) socket.close(); } catch (IOException e) {}
+			}
 		return( ((retValue) ? (byte)1 : (byte)0 & 1) != 0 );
 	}
 
