@@ -59,6 +59,8 @@ public class SnmpTestJob extends Settings{
 			} catch (Exception e) {
 				
 				e.printStackTrace();
+				result = new ProbeConfig();
+				result.setLabel(e.getMessage());
 			}
 		Vector v= new AlarmValueReader().getByKeySuffix(getTestName());
 		Vector configRecord = new AlarmConfigReader().getByKeySuffix(getTestName());

@@ -1,0 +1,28 @@
+package com.ixravik.monitor.test;
+
+import static org.junit.Assert.assertFalse;
+
+import java.util.Observer;
+import java.util.Vector;
+
+import org.junit.Test;
+
+/** The SNMP counter walk against the local snmpd (community public). */
+public class SnmpTestJobTest {
+
+    /** The walk meets a text value (its root OID is blank), so the probe throws: the run is handed on as failed. */
+    @Test
+    public void aProbeThatThrowsGivesAFailedResult() throws Exception {
+        SnmpTestJob test = new SnmpTestJob();
+        test.setTestName("counters 127.0.0.1 agent walk");
+        test.setTargetAddress("127.0.0.1");
+        test.setCommunity("public");
+        test.setTimeout(20);
+        final Vector events = new Vector();
+        Vector observers = new Vector();
+        observers.add((Observer) (o, event) -> events.add(event));
+        ObserverRegistry.getInstance().register(test.getTestName(), observers);
+        test.execute(null);
+        assertFalse(((TestEvent) events.get(0)).getResult().isSuccess());
+    }
+}
