@@ -52,6 +52,7 @@ public class DatabaseExporter {
 		{
             System.err.print(e);
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }		
 	}	
 	

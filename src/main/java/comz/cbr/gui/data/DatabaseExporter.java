@@ -39,6 +39,7 @@ public class DatabaseExporter {
         } catch (Exception error) {
             System.err.print(error);
             error.printStackTrace();
+            throw new IllegalStateException(error);
         }
     }
     
