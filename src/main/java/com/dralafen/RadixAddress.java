@@ -94,13 +94,13 @@ public class RadixAddress extends RawAddress {
     }
 
     // Returns the binary string for the Address based on the hexidecimal string passed in.
-    private String hexToBinary( String hexString) {
+    private String hexToBinary( String hexString) throws AddressFormatException {
         int size = hexString.length()*4;
         Long dec = null;
         try {
             dec = Long.valueOf( hexString, 16 );
         } catch(NumberFormatException nfe) {
-            System.out.println(decodeSymbol("") + nfe.getMessage());
+            throw new AddressFormatException(decodeSymbol("") + nfe.getMessage());
         }
         
         String binary = Long.toBinaryString(dec);
