@@ -1026,7 +1026,11 @@ public class SeriesChartPanel extends ChartPanel
       BufferedInputStream inputStream = new BufferedInputStream(fileInputStream);
  
       DOMBuilder builder = new DOMBuilder(decode(""));
-      Document document = builder.build(inputStream);
+      Document document;
+      try
+      { document = builder.build(inputStream); }
+      finally
+      { inputStream.close(); }
       Element root = document.getRootElement();
       Element settings = root.getChild(decode(""));
       boolean names = parseFlag(settings.getChild(decode("")).getText());
@@ -1040,6 +1044,8 @@ public class SeriesChartPanel extends ChartPanel
       return true;
     }
     catch(FileNotFoundException e)
+    { e.printStackTrace(); }
+    catch(IOException e)
     { e.printStackTrace(); }
     catch(JDOMException e)
     { e.printStackTrace(); }

@@ -1053,7 +1053,10 @@ public class InteractiveChartPanel extends ChartPanel
 			} else return false; // if no file exists due to fresh install
 			
 			// build a JDOM document from the stream
-			doc = (new DOMBuilder(decode(""))).build(stream);
+			try
+			{ doc = (new DOMBuilder(decode(""))).build(stream); }
+			finally
+			{ stream.close(); }
 			// get the root element of the new document
 			root = doc.getRootElement();
 			// find the settings entry
@@ -1070,6 +1073,10 @@ public class InteractiveChartPanel extends ChartPanel
 		catch (FileNotFoundException e) 
 		{ 
 			// trouble opening the file stream
+			e.printStackTrace();
+		} 
+		catch (IOException e) 
+		{	// trouble closing the file stream
 			e.printStackTrace();
 		} 
 		catch (JDOMException e) 
