@@ -508,7 +508,9 @@ public class DataTable extends LdapConnection implements Runnable {
                                     for (int fr = 0; fr < records.length; ++fr) {
                                         if (records[fr][fcolumn] == null) {
                                             recordFound = true;
-                                            for (int fcol = 0; fcol < keys.length; ++fcol) {
+                                            // no whole record in the block: the table ends here
+                                            mismatch = fcolumn == 0;
+                                            for (int fcol = 0; !mismatch && fcol < keys.length; ++fcol) {
                                                 keys[fcol] = records[fcol][fcolumn - 1].getName();
                                             }
                                             break;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixravik.extt.pub.attribute.ResourceIndex;
+import com.ixravik.extt.pub.envelope.Key;
+import com.ixravik.extt.pub.envelope.TaggedPair;
 import com.ixravik.extt.pub.event.TableEvent;
 
 import java.io.ByteArrayInputStream;
@@ -109,5 +111,22 @@ public class DataTableTest {
     } finally {
       table.stopThread();
     }
+  }
+
+  @Test
+  public void blockWithoutAWholeFirstRecordEndsThePass() throws Exception {
+    DataTable table = new DataTable() {
+      public TaggedPair[][] getGridRows() {
+        return new TaggedPair[][] { { null } };
+      }
+    };
+    table.setHostAddress("127.0.0.1");
+    table.setKeys(new Key[] { new Key("1.3.6.1.2.1.2.2.1.1") });
+    table.setEnabled(false);
+    table.setProtocolVersion(1);
+    Pass pass = new Pass();
+    table.addListener(pass);
+    table.run();
+    assertEquals(0, pass.done.getCount());
   }
 }
