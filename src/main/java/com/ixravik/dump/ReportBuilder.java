@@ -70,6 +70,7 @@ public class ReportBuilder {
                         return false;
                 }
 
+                bm = m.getHeader();
                 return appendDetails(m);
 
         }

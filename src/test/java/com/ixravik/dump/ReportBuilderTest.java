@@ -2,6 +2,7 @@ package com.ixravik.dump;
 
 import static org.junit.Assert.*;
 
+import com.dralafen.ColumnMeta;
 import com.ixravik.extt.pub.envelope.Key;
 import com.ixravik.extt.pub.envelope.Message;
 
@@ -84,6 +85,11 @@ public class ReportBuilderTest {
         assertTrue(report, report.contains("ab ab ab ab ab ab ab ab ab ab ab ab "));
         assertTrue(report, report.contains("\nctx\n"));
         assertTrue(report, report.contains("1.3.6.1.2.1.1.1.0"));
+
+        // the message itself, given to a fresh builder, gives the same report
+        ReportBuilder fresh = new ReportBuilder();
+        assertTrue(fresh.getError(), fresh.buildReport(new ColumnMeta(msg, null).getMessage()));
+        assertEquals(report, fresh.getReport());
     }
 
     @Test
