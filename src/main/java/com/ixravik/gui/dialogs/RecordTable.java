@@ -59,7 +59,6 @@ public class RecordTable extends JTable
   
   // Drops the rows whose first two columns match the given row.
   public void removeRow(Vector row) {
-    Object[][] temp = new Object[model.getRowCount() - 1][model.getColumnCount()];
     System.out.println(decode("") + row);
     Vector c = new Vector();
     
@@ -78,6 +77,7 @@ public class RecordTable extends JTable
         break;
       }
     }
+    Object[][] temp = new Object[c.size()][model.getColumnCount()];
     for (int x = 0; x < c.size(); x++) {
       Vector iRow = (Vector)c.elementAt(x);
       temp[x][0] = iRow.elementAt(0);

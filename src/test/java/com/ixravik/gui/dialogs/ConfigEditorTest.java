@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -92,5 +94,18 @@ public class ConfigEditorTest {
         add.join(5000);
         assertTrue(editor.entries.isEmpty());
         SwingUtilities.invokeAndWait(() -> editor.editorDialog.dispose());
+    }
+
+    /** Removing an entry that is not in the table leaves it as it was; removing one drops it and its double. */
+    @Test
+    public void removingAnEntryDropsOnlyItsRows() throws Exception {
+        EditableTable table = new ConfigEditor(MainWindow.getInstance()).createEntryTable(null, new String[] {"a", "b"});
+        for (String name : new String[] {"h1", "h2", "h1"})
+            table.addRow(new Object[] {name, "t"});
+        table.removeRow(new Vector(Arrays.asList("h9", "t")));
+        assertEquals(3, table.getRowCount());
+        table.removeRow(new Vector(Arrays.asList("h1", "t")));
+        assertEquals(1, table.getRowCount());
+        assertEquals("h2", table.getValueAt(0, 0));
     }
 }
