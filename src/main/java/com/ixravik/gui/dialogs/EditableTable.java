@@ -91,6 +91,8 @@ public class EditableTable extends JTable
       {
         iRow.addElement(rowURL);
         iRow.addElement(rowType);
+        for (int y = 2; y < model.getColumnCount(); y++)
+          iRow.addElement(getValueAt(x, y));
         c.addElement(iRow);
       }
       if (AppConfig.abortFlag) {
@@ -100,8 +102,7 @@ public class EditableTable extends JTable
     Object[][] temp = new Object[c.size()][model.getColumnCount()];
     for (int x = 0; x < c.size(); x++) {
       Vector iRow = (Vector)c.elementAt(x);
-      temp[x][0] = iRow.elementAt(0);
-      temp[x][1] = iRow.elementAt(1);
+      iRow.copyInto(temp[x]);
       if (AppConfig.abortFlag)
         return;
     }

@@ -96,16 +96,17 @@ public class ConfigEditorTest {
         SwingUtilities.invokeAndWait(() -> editor.editorDialog.dispose());
     }
 
-    /** Removing an entry that is not in the table leaves it as it was; removing one drops it and its double. */
+    /** Removing an entry that is not in the table leaves it as it was; removing one drops it and its double, the other rows whole. */
     @Test
     public void removingAnEntryDropsOnlyItsRows() throws Exception {
-        EditableTable table = new ConfigEditor(MainWindow.getInstance()).createEntryTable(null, new String[] {"a", "b"});
+        EditableTable table = new ConfigEditor(MainWindow.getInstance()).createEntryTable(null, new String[] {"a", "b", "c"});
         for (String name : new String[] {"h1", "h2", "h1"})
-            table.addRow(new Object[] {name, "t"});
+            table.addRow(new Object[] {name, "t", name + "v"});
         table.removeRow(new Vector(Arrays.asList("h9", "t")));
         assertEquals(3, table.getRowCount());
         table.removeRow(new Vector(Arrays.asList("h1", "t")));
         assertEquals(1, table.getRowCount());
         assertEquals("h2", table.getValueAt(0, 0));
+        assertEquals("h2v", table.getValueAt(0, 2));
     }
 }
