@@ -832,7 +832,7 @@ public class ConfigEditor extends AppConfig {
      * Removes each row of the profile table.
      */
     public void refreshRows() {
-        for (int i = 0; i < profileTable.getRowCount(); i++) {
+        for (int i = 0; i < profileTable.getRowCount();) {
             Vector vec = new Vector();
             vec.addElement(profileTable.getValueAt(i, 0));
             vec.addElement(profileTable.getValueAt(i, 1));
@@ -854,8 +854,8 @@ public class ConfigEditor extends AppConfig {
                 cacheMap.remove(profileTable.getValueAt(i, 0));
                 profileTable.removeRow(vec);
                 profileTable.validate();
-            }
-            i++;
+            } else
+                i++;
             if (abortFlag) return;
         }
     }

@@ -109,4 +109,17 @@ public class ConfigEditorTest {
         assertEquals("h2", table.getValueAt(0, 0));
         assertEquals("h2v", table.getValueAt(0, 2));
     }
+
+    /** Removing the profile rows by a prefix, or all of them, leaves none of them behind. */
+    @Test
+    public void profileRowsAreAllRemoved() throws Exception {
+        ConfigEditor editor = new ConfigEditor(MainWindow.getInstance());
+        editor.profileTable = editor.createTable(null, new String[] {"a", "b"});
+        for (String name : new String[] {"x1", "x2", "y", "z"})
+            editor.profileTable.addRow(new Object[] {name, "t"});
+        editor.removeRowsByPrefix("x");
+        assertEquals(2, editor.profileTable.getRowCount());
+        editor.refreshRows();
+        assertEquals(0, editor.profileTable.getRowCount());
+    }
 }
