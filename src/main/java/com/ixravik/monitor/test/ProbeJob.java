@@ -114,6 +114,8 @@ public class ProbeJob extends Settings {
 			result = this.test();
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = new ProbeConfig();
+			result.setMessage(e.getMessage());
 		} 
 		AlarmValueReader read = new AlarmValueReader();
 		Vector records = read.getByKeySuffix(getTestName());
