@@ -95,6 +95,8 @@ public class SnmpTestJob3 extends Settings
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			result = new ProbeConfig();
+			result.setLabel(e.getMessage());
 		}
 		AlarmValueReader avr = new AlarmValueReader();
 		Vector AlarmValueOfTest = avr.getByKeySuffix(getTestName());

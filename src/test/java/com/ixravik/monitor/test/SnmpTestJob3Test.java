@@ -1,8 +1,10 @@
 package com.ixravik.monitor.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Observer;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -53,5 +55,23 @@ public class SnmpTestJob3Test {
         new SnmpPollThread(test).run();
         assertEquals(1, test.values.size());
         assertTrue(SnmpTestJob3.getElapsedTime(test) >= 0);
+    }
+
+    /** A one-character value is too short for the trim of the list's joined text: the poll throws, the run is handed on failed. */
+    @Test
+    public void aPollThatThrowsGivesAFailedResult() throws Exception {
+        SnmpTestJob3 test = new SnmpTestJob3("poll");
+        test.setTestName("list 127.0.0.1 agent poll");
+        test.setTargetAddress("127.0.0.1");
+        test.setCommunity("public");
+        test.setTimeout(20);
+        test.settings.getProperties().put("loStatus", "1.3.6.1.2.1.2.2.1.7.1");
+        Vector names = new Vector(), events = new Vector(), observers = new Vector();
+        names.add("loStatus");
+        test.setOidList(names);
+        observers.add((Observer) (o, event) -> events.add(event));
+        ObserverRegistry.getInstance().register(test.getTestName(), observers);
+        test.execute(null);
+        assertFalse(((TestEvent) events.get(0)).getResult().isSuccess());
     }
 }
