@@ -3,7 +3,6 @@ package com.ixravik.monitor.test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Observer;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -45,10 +44,6 @@ public class ProbeJobTest {
         options.add("1.3.6.1.2.1.2.1.0");
         options.add("1.3.6.1.2.1.2.2.1.7.1");
         test.setOptions(options);
-        Vector events = new Vector(), observers = new Vector();
-        observers.add((Observer) (o, event) -> events.add(event));
-        ObserverRegistry.getInstance().register(test.getTestName(), observers);
-        test.execute(null);
-        assertFalse(((TestEvent) events.get(0)).getResult().isSuccess());
+        assertFalse(SnmpTestJobTest.executeOnce(test).getResult().isSuccess());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Observer;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -66,12 +65,9 @@ public class SnmpTestJob3Test {
         test.setCommunity("public");
         test.setTimeout(20);
         test.settings.getProperties().put("loStatus", "1.3.6.1.2.1.2.2.1.7.1");
-        Vector names = new Vector(), events = new Vector(), observers = new Vector();
+        Vector names = new Vector();
         names.add("loStatus");
         test.setOidList(names);
-        observers.add((Observer) (o, event) -> events.add(event));
-        ObserverRegistry.getInstance().register(test.getTestName(), observers);
-        test.execute(null);
-        assertFalse(((TestEvent) events.get(0)).getResult().isSuccess());
+        assertFalse(SnmpTestJobTest.executeOnce(test).getResult().isSuccess());
     }
 }

@@ -18,11 +18,16 @@ public class SnmpTestJobTest {
         test.setTargetAddress("127.0.0.1");
         test.setCommunity("public");
         test.setTimeout(20);
+        assertFalse(executeOnce(test).getResult().isSuccess());
+    }
+
+    /** Runs the test once, outside the scheduler, and gives the event its observers got. */
+    static TestEvent executeOnce(Settings test) throws Exception {
         final Vector events = new Vector();
         Vector observers = new Vector();
         observers.add((Observer) (o, event) -> events.add(event));
         ObserverRegistry.getInstance().register(test.getTestName(), observers);
         test.execute(null);
-        assertFalse(((TestEvent) events.get(0)).getResult().isSuccess());
+        return (TestEvent) events.get(0);
     }
 }
